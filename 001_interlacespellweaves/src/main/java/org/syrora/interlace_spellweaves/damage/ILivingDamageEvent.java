@@ -1,0 +1,4 @@
+package org.syrora.interlace_spellweaves.damage;
+
+public class ILivingDamageEvent {
+}
