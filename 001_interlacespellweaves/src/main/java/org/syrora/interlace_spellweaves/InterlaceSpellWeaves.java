@@ -1,0 +1,45 @@
+package org.syrora.interlace_spellweaves;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.config.CompatConfig;
+import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
+import org.syrora.interlace_spellweaves.config.SOMConfig;
+import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
+import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
+import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
+import org.syrora.interlace_spellweaves.registries.RegistryEffect;
+import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.registries.RegistrySound;
+import org.syrora.interlace_spellweaves.registries.RegistrySpell;
+
+@Mod("iss_csw")
+public class InterlaceSpellWeaves {
+    public static ResourceLocation id(String path) {
+        return new ResourceLocation("iss_csw", path);
+    }
+
+    public InterlaceSpellWeaves() {
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        RegistryAttribute.register(modBus);
+        RegistrySound.register(modBus);
+        RegistryEffect.register(modBus);
+        RegistryItem.register(modBus);
+        RegistryCreativeTab.register(modBus);
+        RegistrySpell.register(modBus);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CompatConfig.SPEC, "iss_csw-compat.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, NameLessWizardConfig.SPEC, "iss_csw-nameless_wizard.toml");
+
+        MinecraftForge.EVENT_BUS.addListener(BypassHurtConfig::onAddReloadListeners);
+        MinecraftForge.EVENT_BUS.addListener(SlashRecastConfig::onAddReloadListeners);
+    }
+}

@@ -1,0 +1,91 @@
+package org.syrora.interlace_spellweaves;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import org.junit.jupiter.api.Test;
+import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.config.CompatConfig;
+import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
+import org.syrora.interlace_spellweaves.config.SOMConfig;
+import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
+import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
+import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
+import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
+import org.syrora.interlace_spellweaves.registries.RegistryEffect;
+import org.syrora.interlace_spellweaves.registries.RegistryItem;
+
+class StartTest {
+    /** S1: the loader constructs the mod; registries, configs and handlers are in place. */
+    @Test
+    void modLoads() {
+        ModContainer container = TestMod.load();
+        assertInstanceOf(InterlaceSpellWeaves.class, container.getMod());
+        assertEquals(List.of(SOMConfig.SPEC, CompatConfig.SPEC, NameLessWizardConfig.SPEC),
+                container.getConfigs().stream().map(ModConfig::getSpec).toList());
+        assertInstanceOf(MithrilNugget.class, RegistryItem.MITHRIL_NUGGET.get());
+        assertEquals(InterlaceSpellWeaves.id("power_improve"), RegistryAttribute.POWER_IMPROVE.getId());
+        assertTrue(RegistryAttribute.HEAL_MUL.isPresent() && RegistryEffect.WANTED.isPresent());
+        List<ItemStack> tab = RegistryCreativeTab.ITEM_TAB.get().buildContents();
+        assertEquals(RegistryItem.MITHRIL_NUGGET.get(), tab.get(0).m_41720_());
+
+        AddReloadListenerEvent reload = new AddReloadListenerEvent();
+        MinecraftForge.EVENT_BUS.post(reload);
+        assertTrue(reload.getListeners().containsAll(List.of(BypassHurtConfig.instance(), SlashRecastConfig.instance())));
+    }
+
+    /** S2: a config copies its values on its own spec's event only. */
+    @Test
+    void configsCopyOnTheirOwnEvent() {
+        ModContainer container = TestMod.load();
+        SOMConfig.BASE_MANA.set(55.0);
+        NameLessWizardConfig.HURT_LIMIT.set(0.1);
+        CompatConfig.THE_INCINERATOR_COOlDOWN.set(120);
+        ModConfig som = container.getConfigs().get(0);
+        ModConfig compat = container.getConfigs().get(1);
+        ModConfig wizard = container.getConfigs().get(2);
+
+        container.getEventBus().post(new ModConfigEvent.Reloading(compat));
+        assertEquals(40.0, SOMConfig.base_mana);
+        assertEquals(0.05, NameLessWizardConfig.hurtLimit);
+        assertEquals(120, CompatConfig.flameStrikeCooldow);
+
+        container.getEventBus().post(new ModConfigEvent.Reloading(som));
+        container.getEventBus().post(new ModConfigEvent.Reloading(wizard));
+        assertEquals(55.0, SOMConfig.base_mana);
+        assertEquals(0.1, NameLessWizardConfig.hurtLimit);
+    }
+
+    /** S3: the datapack configs load on reload and answer from the shipped files. */
+    @Test
+    void datapackConfigsLoad() {
+        TestMod.load();
+        ModLoader.reloadData();
+        assertTrue(BypassHurtConfig.isBypass(source("irons_spellbooks:fire_magic")));
+        assertFalse(BypassHurtConfig.isBypass(source("minecraft:generic")));
+        assertTrue(SlashRecastConfig.isConfigured("irons_spellbooks:flaming_strike"));
+        assertFalse(SlashRecastConfig.isConfigured("irons_spellbooks:fireball"));
+    }
+
+    private static DamageSource source(String type) {
+        ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(type));
+        return new DamageSource(new Holder.Reference<>(key, new DamageType(type, 0.1F)));
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's Holder: a registered value with its key and the tags bound to it.
+package net.minecraft.core;
+
+import java.util.HashSet;
+import java.util.Optional;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+public interface Holder<T> {
+    /** value */
+    T m_203334_();
+
+    /** unwrapKey */
+    Optional<ResourceKey<T>> m_203543_();
+
+    /** is(TagKey) */
+    boolean m_203656_(TagKey<T> tag);
+
+    /** direct */
+    static <T> Holder<T> m_205709_(T value) {
+        return new Reference<>(null, value);
+    }
+
+    class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+        private final Set<TagKey<T>> tags = new HashSet<>();
+
+        public Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        @Override
+        public T m_203334_() {
+            return value;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> m_203543_() {
+            return Optional.ofNullable(key);
+        }
+
+        @Override
+        public boolean m_203656_(TagKey<T> tag) {
+            return tags.contains(tag);
+        }
+
+        /** bindTags: adds the tags read from data files. */
+        public void bindTags(Set<TagKey<T>> bound) {
+            tags.addAll(bound);
+        }
+    }
+}

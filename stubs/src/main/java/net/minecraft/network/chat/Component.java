@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Component: a text made of a translation key and its arguments, or a literal.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** translatable */
+    static MutableComponent m_237115_(String key) {
+        return new MutableComponent(key, true, new Object[0]);
+    }
+
+    /** translatable with arguments */
+    static MutableComponent m_237110_(String key, Object... args) {
+        return new MutableComponent(key, true, args);
+    }
+
+    /** literal */
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text, false, new Object[0]);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's MutableComponent: key or literal text, arguments and formatting.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final boolean translatable;
+    private final Object[] args;
+    private final List<ChatFormatting> style = new ArrayList<>();
+
+    MutableComponent(String text, boolean translatable, Object[] args) {
+        this.text = text;
+        this.translatable = translatable;
+        this.args = args;
+    }
+
+    /** withStyle */
+    public MutableComponent m_130940_(ChatFormatting format) {
+        style.add(format);
+        return this;
+    }
+
+    /** The translation key, or the literal text. */
+    public String getKey() {
+        return text;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+
+    public boolean isTranslatable() {
+        return translatable;
+    }
+
+    @Override
+    public String toString() {
+        return translatable ? text + java.util.Arrays.toString(args) : text;
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for Minecraft's MinecraftServer: one overworld, tasks run on the next tick, players logging in.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+public class MinecraftServer {
+    private final ServerLevel overworld;
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final List<ServerPlayer> players = new ArrayList<>();
+    private volatile boolean stopped;
+    private int tickCount;
+
+    public MinecraftServer() {
+        this.overworld = new ServerLevel(this, Level.f_46428_);
+        ServerLifecycleHooks.setCurrentServer(this);
+    }
+
+    /** overworld */
+    public ServerLevel m_129783_() {
+        return overworld;
+    }
+
+    /** getAllLevels */
+    public Iterable<ServerLevel> m_129785_() {
+        return List.of(overworld);
+    }
+
+    /** isStopped */
+    public boolean m_129918_() {
+        return stopped;
+    }
+
+    /** getTickCount */
+    public int m_129921_() {
+        return tickCount;
+    }
+
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** A player logs in: it joins the overworld, then Forge's PlayerLoggedInEvent is posted. */
+    public void login(ServerPlayer player) {
+        players.add(player);
+        overworld.m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** tickServer: queued tasks, then each level. */
+    public void m_5705_(java.util.function.BooleanSupplier hasTimeLeft) {
+        tickCount++;
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
+        for (ServerLevel level : m_129785_()) {
+            level.m_8793_(hasTimeLeft);
+        }
+    }
+
+    public void stop() {
+        stopped = true;
+        ServerLifecycleHooks.setCurrentServer(null);
+    }
+}

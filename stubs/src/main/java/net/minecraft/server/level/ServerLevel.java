@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ServerLevel: a server-side level that its server ticks.
+package net.minecraft.server.level;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, false);
+        this.server = server;
+    }
+
+    /** getServer */
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    /** getEntity(UUID) */
+    public Entity m_8791_(UUID id) {
+        return getEntityByUuid(id);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<ServerPlayer> m_6907_() {
+        return (List<ServerPlayer>) super.m_6907_();
+    }
+
+    /** tick */
+    public void m_8793_(BooleanSupplier hasTimeLeft) {
+        tickEntities();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ServerPlayer: a player on the server, in survival.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    /** server */
+    public final MinecraftServer f_8924_;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, BlockPos.f_121853_, 0.0F, profile);
+        this.f_8924_ = server;
+    }
+
+    @Override
+    public boolean m_7500_() {
+        return false;
+    }
+
+    @Override
+    public boolean m_5833_() {
+        return false;
+    }
+}

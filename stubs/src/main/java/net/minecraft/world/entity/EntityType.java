@@ -1,0 +1,88 @@
+// Stand-in for Minecraft's EntityType: a factory, a category and a size.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    /** PLAYER: players are made by the server, not by this factory. */
+    public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final float width;
+    private final float height;
+    private final String name;
+
+    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
+        this.factory = factory;
+        this.category = category;
+        this.width = width;
+        this.height = height;
+        this.name = name;
+    }
+
+    /** create(Level) */
+    public T m_20615_(Level level) {
+        return factory.m_20721_(this, level);
+    }
+
+    /** getCategory */
+    public MobCategory m_20674_() {
+        return category;
+    }
+
+    /** getWidth */
+    public float m_20678_() {
+        return width;
+    }
+
+    /** getHeight */
+    public float m_20679_() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        return "EntityType[" + name + "]";
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        /** create */
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        /** of */
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        /** createNothing */
+        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
+            return new Builder<>((type, level) -> null, category);
+        }
+
+        /** sized */
+        public Builder<T> m_20699_(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        /** build */
+        public EntityType<T> m_20712_(String name) {
+            return new EntityType<>(factory, category, width, height, name);
+        }
+    }
+}

@@ -1,0 +1,178 @@
+// Stand-in for Minecraft's LivingEntity: health in synched data, attributes, and hurt posting Forge's attack, hurt,
+// damage and death events, with invulnerability time and armour. No movement, AI or equipment yet.
+package net.minecraft.world.entity;
+
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+
+public abstract class LivingEntity extends Entity {
+    /** DATA_HEALTH_ID */
+    protected static final EntityDataAccessor<Float> f_20961_ = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
+
+    private final AttributeMap attributes;
+    /** hurtTime */
+    public int f_20916_;
+    /** hurtDuration */
+    public int f_20917_;
+    /** deathTime */
+    public int f_20919_;
+    /** lastHurt */
+    protected float f_20898_;
+    /** dead */
+    protected boolean f_20890_;
+    /** useItemRemaining */
+    protected int f_20936_;
+
+    @SuppressWarnings("unchecked")
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = new AttributeMap(DefaultAttributes.m_22297_(type));
+        m_21153_(m_21233_());
+    }
+
+    /** createLivingAttributes */
+    public static AttributeSupplier.Builder m_21183_() {
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
+    }
+
+    @Override
+    protected void m_8097_() {
+        f_19804_.m_135372_(f_20961_, 1.0F);
+    }
+
+    /** getAttributes */
+    public AttributeMap m_21204_() {
+        return attributes;
+    }
+
+    /** getAttribute */
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.m_22146_(attribute);
+    }
+
+    /** getAttributeValue */
+    public double m_21133_(Attribute attribute) {
+        return attributes.m_22181_(attribute);
+    }
+
+    /** getHealth */
+    public float m_21223_() {
+        return f_19804_.m_135370_(f_20961_);
+    }
+
+    /** setHealth: clamped to [0, max health]. */
+    public void m_21153_(float health) {
+        f_19804_.m_135381_(f_20961_, Math.max(0.0F, Math.min(m_21233_(), health)));
+    }
+
+    /** getMaxHealth */
+    public float m_21233_() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    /** getArmorValue */
+    public int m_21230_() {
+        return (int) Math.floor(m_21133_(Attributes.f_22284_));
+    }
+
+    /** isDeadOrDying */
+    public boolean m_21224_() {
+        return m_21223_() <= 0.0F;
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return !m_213877_() && m_21223_() > 0.0F;
+    }
+
+    /**
+     * hurt: Forge's LivingAttackEvent first; within the invulnerability time only the part above the last hit lands.
+     */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (m_9236_().f_46443_ || m_21224_()) {
+            return false;
+        }
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+            return false;
+        }
+        if (f_19802_ > 10) {
+            if (amount <= f_20898_) {
+                return false;
+            }
+            m_6475_(source, amount - f_20898_);
+            f_20898_ = amount;
+        } else {
+            f_20898_ = amount;
+            f_19802_ = 20;
+            m_6475_(source, amount);
+            f_20917_ = 10;
+            f_20916_ = f_20917_;
+        }
+        if (m_21224_()) {
+            m_6667_(source);
+        }
+        return true;
+    }
+
+    /** actuallyHurt: LivingHurtEvent, armour, LivingDamageEvent, then health. */
+    protected void m_6475_(DamageSource source, float amount) {
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        amount = MinecraftForge.EVENT_BUS.post(hurt) ? 0 : hurt.getAmount();
+        if (amount <= 0) {
+            return;
+        }
+        amount = m_21161_(source, amount);
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
+        amount = MinecraftForge.EVENT_BUS.post(damage) ? 0 : damage.getAmount();
+        if (amount != 0.0F) {
+            m_21153_(m_21223_() - amount);
+        }
+    }
+
+    /** getDamageAfterArmorAbsorb */
+    protected float m_21161_(DamageSource source, float amount) {
+        if (source.m_269533_(DamageTypeTags.f_268490_)) {
+            return amount;
+        }
+        float armor = m_21230_();
+        float toughness = (float) m_21133_(Attributes.f_22285_);
+        float f = 2.0F + toughness / 4.0F;
+        float reduced = Math.max(armor - amount / f, armor * 0.2F);
+        return amount * (1.0F - Math.min(reduced, 20.0F) / 25.0F);
+    }
+
+    /** die: Forge's LivingDeathEvent can stop it. */
+    public void m_6667_(DamageSource source) {
+        if (m_213877_() || f_20890_ || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+            return;
+        }
+        f_20890_ = true;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_20916_ > 0) {
+            f_20916_--;
+        }
+        if (m_21224_() && ++f_20919_ >= 20 && !m_213877_()) {
+            m_142687_(RemovalReason.KILLED);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for Minecraft's AttributeInstance: a base value and modifiers, combined by their operations.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class AttributeInstance {
+    private final Attribute attribute;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute) {
+        this.attribute = attribute;
+        this.baseValue = attribute.m_22082_();
+    }
+
+    /** getAttribute */
+    public Attribute m_22099_() {
+        return attribute;
+    }
+
+    /** getBaseValue */
+    public double m_22115_() {
+        return baseValue;
+    }
+
+    /** setBaseValue */
+    public void m_22100_(double value) {
+        baseValue = value;
+    }
+
+    /** getModifier */
+    public AttributeModifier m_22111_(UUID id) {
+        return modifiers.get(id);
+    }
+
+    /** hasModifier */
+    public boolean m_22109_(AttributeModifier modifier) {
+        return modifiers.containsKey(modifier.m_22209_());
+    }
+
+    /** getModifiers */
+    public Set<AttributeModifier> m_22122_() {
+        return Set.copyOf(modifiers.values());
+    }
+
+    /** addTransientModifier */
+    public void m_22118_(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
+            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        }
+    }
+
+    /** addPermanentModifier */
+    public void m_22125_(AttributeModifier modifier) {
+        m_22118_(modifier);
+    }
+
+    /** removeModifier(AttributeModifier) */
+    public void m_22130_(AttributeModifier modifier) {
+        modifiers.remove(modifier.m_22209_());
+    }
+
+    /** removeModifier(UUID) */
+    public void m_22120_(UUID id) {
+        modifiers.remove(id);
+    }
+
+    /** getValue: base, plus additions, times (1 + sum of MULTIPLY_BASE), times each (1 + MULTIPLY_TOTAL); then sanitized. */
+    public double m_22135_() {
+        double base = baseValue;
+        for (AttributeModifier m : modifiers.values()) {
+            if (m.m_22217_() == AttributeModifier.Operation.ADDITION) base += m.m_22218_();
+        }
+        double value = base;
+        for (AttributeModifier m : modifiers.values()) {
+            if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE) value += base * m.m_22218_();
+        }
+        for (AttributeModifier m : modifiers.values()) {
+            if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) value *= 1.0 + m.m_22218_();
+        }
+        return attribute.m_6740_(value);
+    }
+}

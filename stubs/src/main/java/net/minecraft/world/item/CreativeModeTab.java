@@ -1,0 +1,92 @@
+// Stand-in for Minecraft's CreativeModeTab: a title, an icon and the items its generator lists.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component title;
+    private final Supplier<ItemStack> icon;
+    private final DisplayItemsGenerator generator;
+
+    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+        this.title = title;
+        this.icon = icon;
+        this.generator = generator;
+    }
+
+    /** builder */
+    public static Builder m_257815_() {
+        return new Builder();
+    }
+
+    /** getDisplayName */
+    public Component m_40786_() {
+        return title;
+    }
+
+    /** getIconItem */
+    public ItemStack m_40787_() {
+        return icon.get();
+    }
+
+    /** The stacks the tab shows: its own generator's, then what BuildCreativeModeTabContentsEvent adds. */
+    public List<ItemStack> buildContents() {
+        List<ItemStack> items = new ArrayList<>();
+        generator.m_257865_(new ItemDisplayParameters(), items::add);
+        return items;
+    }
+
+    public static class ItemDisplayParameters {
+    }
+
+    public interface Output {
+        /** accept(ItemStack) */
+        void m_246342_(ItemStack stack);
+
+        /** accept(ItemLike) */
+        default void m_246326_(ItemLike item) {
+            m_246342_(new ItemStack(item));
+        }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        /** accept */
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public static class Builder {
+        private Component title;
+        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator generator = (parameters, output) -> {
+        };
+
+        /** title */
+        public Builder m_257941_(Component title) {
+            this.title = title;
+            return this;
+        }
+
+        /** icon */
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        /** displayItems */
+        public Builder m_257501_(DisplayItemsGenerator generator) {
+            this.generator = generator;
+            return this;
+        }
+
+        /** build */
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(title, icon, generator);
+        }
+    }
+}
