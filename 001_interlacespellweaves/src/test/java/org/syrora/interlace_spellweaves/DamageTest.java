@@ -1,0 +1,130 @@
+package org.syrora.interlace_spellweaves;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.syrora.interlace_spellweaves.api.event.BeforeHurtEvent;
+import org.syrora.interlace_spellweaves.damage.IDamageEvent;
+import org.syrora.interlace_spellweaves.damage.IDamageSource;
+import org.syrora.interlace_spellweaves.util.tryhurt.noInvincibilityFramesHurt;
+
+class DamageTest {
+    private static int posted;
+    private static float newAmount;
+    private static boolean cancel;
+
+    /** Its hurt calls hurt again on the same entity. */
+    static class Rehurting extends TestMod.Dummy {
+        Rehurting(EntityType<? extends TestMod.Dummy> type, Level level) {
+            super(type, level);
+        }
+
+        @Override
+        public boolean m_6469_(DamageSource source, float amount) {
+            return super.m_6469_(source, amount);
+        }
+    }
+
+    @BeforeAll
+    static void listen() {
+        TestMod.server();
+        MinecraftForge.EVENT_BUS.addListener((BeforeHurtEvent event) -> {
+            posted++;
+            if (!Float.isNaN(newAmount)) event.setAmount(newAmount);
+            event.setCanceled(cancel);
+        });
+    }
+
+    @BeforeEach
+    void reset() {
+        posted = 0;
+        newAmount = Float.NaN;
+        cancel = false;
+    }
+
+    /** D1: one BeforeHurtEvent per outermost hurt; its amount is dealt; cancelling stops the hit. */
+    @Test
+    void beforeHurtIsPostedOnceAndDecides() {
+        Rehurting entity = new Rehurting(TestMod.DUMMY, TestMod.server().m_129783_());
+        TestMod.server().m_129783_().m_7967_(entity);
+        newAmount = 3.0F;
+        assertTrue(entity.hurt(TestMod.source(), 8.0F));
+        assertEquals(1, posted);
+        assertEquals(17.0F, entity.m_21223_());
+
+        entity.f_19802_ = 0;
+        cancel = true;
+        assertFalse(entity.m_6469_(TestMod.source(), 5.0F));
+        assertEquals(2, posted);
+        assertEquals(17.0F, entity.m_21223_());
+    }
+
+    /** D3: the flags the mixins add, through the code that reads them. */
+    @Test
+    void damageSourceFlags() {
+        DamageSource source = TestMod.source();
+        IDamageSource flags = (IDamageSource) source;
+        assertFalse(source.m_269533_(DamageTypeTags.f_268490_));
+        flags.isscsw$setBypassSpell(true);
+        assertTrue(source.m_269533_(DamageTypeTags.f_268437_) && source.m_269533_(DamageTypeTags.f_268630_));
+        assertFalse(source.m_269533_(DamageTypeTags.f_268731_));
+
+        TestMod.Dummy armored = TestMod.dummy();
+        armored.m_21051_(Attributes.f_22284_).m_22100_(20.0);
+        armored.m_6469_(TestMod.source(), 10.0F);
+        assertTrue(armored.m_21223_() > 15.0F);
+        armored.f_19802_ = 0;
+        flags.isscsw$setBypassArmor(true);
+        float before = armored.m_21223_();
+        armored.m_6469_(source, 10.0F);
+        assertEquals(before - 10.0F, armored.m_21223_(), 1e-4);
+    }
+
+    /** D3: uncancelable events, a minimum amount and no raise on the living damage events. */
+    @Test
+    void damageEventFlags() {
+        TestMod.Dummy entity = TestMod.dummy();
+        LivingHurtEvent hurt = new LivingHurtEvent(entity, TestMod.source(), 4.0F);
+        ((IDamageEvent) hurt).isscsw$setUnCancelable(true);
+        hurt.setCanceled(true);
+        assertFalse(hurt.isCanceled());
+        ((IDamageEvent) hurt).isscsw$setMinAmount(3.0F);
+        hurt.setAmount(1.0F);
+        assertEquals(3.0F, hurt.getAmount());
+
+        LivingDamageEvent damage = new LivingDamageEvent(entity, TestMod.source(), 4.0F);
+        IDamageEvent flags = (IDamageEvent) damage;
+        flags.isscsw$setMoreAmountAddition(2.0F);
+        damage.setAmount(6.0F);
+        assertEquals(6.0F, damage.getAmount());
+        flags.isscsw$setMinAmount(1.0F);
+        damage.setAmount(7.0F);
+        assertEquals(9.0F, damage.getAmount());
+        assertEquals(2.0F, flags.isscsw$getAddCount());
+        flags.isscsw$setisNoImproveAble(true);
+        damage.setAmount(20.0F);
+        assertEquals(9.0F, damage.getAmount());
+    }
+
+    /** D3: noInvincibilityFramesHurt lands a hit inside the invulnerability time. */
+    @Test
+    void hurtsThroughInvulnerability() {
+        TestMod.Dummy entity = TestMod.dummy();
+        entity.m_6469_(TestMod.source(), 5.0F);
+        assertFalse(entity.m_6469_(TestMod.source(), 5.0F));
+        assertTrue(noInvincibilityFramesHurt.hurt(entity, TestMod.source(), 5.0F));
+        assertEquals(10.0F, entity.m_21223_());
+    }
+}
