@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.ItemStack;
@@ -43,6 +47,8 @@ class StartTest {
         assertInstanceOf(MithrilNugget.class, RegistryItem.MITHRIL_NUGGET.get());
         assertEquals(InterlaceSpellWeaves.id("power_improve"), RegistryAttribute.POWER_IMPROVE.getId());
         assertTrue(RegistryAttribute.HEAL_MUL.isPresent() && RegistryEffect.WANTED.isPresent());
+        ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.server().m_129783_(), new GameProfile(UUID.randomUUID(), "P"));
+        assertEquals(0.0, player.m_21133_(RegistryAttribute.POWER_IMPROVE.get()));
         List<ItemStack> tab = RegistryCreativeTab.ITEM_TAB.get().buildContents();
         assertEquals(RegistryItem.MITHRIL_NUGGET.get(), tab.get(0).m_41720_());
 

@@ -40,11 +40,6 @@ public class MinecraftServer {
         return stopped;
     }
 
-    /** getTickCount */
-    public int m_129921_() {
-        return tickCount;
-    }
-
     public void execute(Runnable task) {
         tasks.add(task);
     }

@@ -29,6 +29,8 @@ import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -74,11 +76,13 @@ public class ModLoader {
         return container;
     }
 
-    /** Registration (blocks and items first, then the other registries in the order they were made), configs, setup. */
+    /** Registration (blocks and items first, then the other registries by name), entity attributes, configs, setup. */
     public static void postModBus(ModContainer container) {
         for (var key : ForgeRegistry.keysInOrder()) {
             container.getEventBus().post(new RegisterEvent(key));
         }
+        container.getEventBus().post(new EntityAttributeCreationEvent());
+        container.getEventBus().post(new EntityAttributeModificationEvent());
         for (ModConfig config : container.getConfigs()) {
             container.getEventBus().post(new ModConfigEvent.Loading(config));
         }

@@ -25,11 +25,6 @@ public class MobEffect {
         return this;
     }
 
-    /** getAttributeModifiers */
-    public Map<Attribute, AttributeModifier> m_19485_() {
-        return attributeModifiers;
-    }
-
     /** applyEffectTick */
     public void m_6742_(LivingEntity entity, int amplifier) {
     }
@@ -37,16 +32,6 @@ public class MobEffect {
     /** isDurationEffectTick */
     public boolean m_6584_(int duration, int amplifier) {
         return false;
-    }
-
-    /** getCategory */
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    /** getColor */
-    public int m_19484_() {
-        return color;
     }
 
     /** isBeneficial */

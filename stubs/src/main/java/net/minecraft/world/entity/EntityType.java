@@ -27,21 +27,6 @@ public class EntityType<T extends Entity> {
         return factory.m_20721_(this, level);
     }
 
-    /** getCategory */
-    public MobCategory m_20674_() {
-        return category;
-    }
-
-    /** getWidth */
-    public float m_20678_() {
-        return width;
-    }
-
-    /** getHeight */
-    public float m_20679_() {
-        return height;
-    }
-
     @Override
     public String toString() {
         return "EntityType[" + name + "]";

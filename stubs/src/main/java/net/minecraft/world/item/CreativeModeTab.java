@@ -24,16 +24,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** getDisplayName */
-    public Component m_40786_() {
-        return title;
-    }
-
-    /** getIconItem */
-    public ItemStack m_40787_() {
-        return icon.get();
-    }
-
     /** The stacks the tab shows: its own generator's, then what BuildCreativeModeTabContentsEvent adds. */
     public List<ItemStack> buildContents() {
         List<ItemStack> items = new ArrayList<>();

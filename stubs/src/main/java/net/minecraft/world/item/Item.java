@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item (with Forge's IForgeItem defaults): properties and the hooks this mod overrides.
+// Stand-in for Minecraft's Item (with Forge's IForgeItem defaults): the hooks this mod overrides.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -9,27 +9,12 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 public class Item implements ItemLike {
-    private final int maxStackSize;
-    private final int maxDamage;
-
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
     }
 
     @Override
     public Item m_5456_() {
         return this;
-    }
-
-    /** getMaxStackSize */
-    public int m_41459_() {
-        return maxStackSize;
-    }
-
-    /** getMaxDamage */
-    public int m_41462_() {
-        return maxDamage;
     }
 
     /** appendHoverText */
@@ -38,16 +23,11 @@ public class Item implements ItemLike {
 
     /** isEnchantable */
     public boolean m_8120_(ItemStack stack) {
-        return maxStackSize == 1 && maxDamage > 0;
-    }
-
-    /** getEnchantmentValue */
-    public int m_6473_() {
-        return 0;
+        return false;
     }
 
     public int getEnchantmentValue(ItemStack stack) {
-        return m_6473_();
+        return 0;
     }
 
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
@@ -55,20 +35,5 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
-        int maxDamage;
-
-        /** stacksTo */
-        public Properties m_41487_(int size) {
-            maxStackSize = size;
-            return this;
-        }
-
-        /** durability */
-        public Properties m_41503_(int damage) {
-            maxDamage = damage;
-            maxStackSize = 1;
-            return this;
-        }
     }
 }

@@ -27,14 +27,4 @@ public final class ItemStack {
     public boolean m_41619_() {
         return item == null || count <= 0;
     }
-
-    /** getCount */
-    public int m_41613_() {
-        return m_41619_() ? 0 : count;
-    }
-
-    /** setCount */
-    public void m_41764_(int count) {
-        this.count = count;
-    }
 }

@@ -2,6 +2,4 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    /** isAdvanced */
-    boolean m_7050_();
 }

@@ -1,7 +1,10 @@
 package org.syrora.interlace_spellweaves.api.registry;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -12,6 +15,18 @@ public class RegistryAttribute {
 
     public static void register(IEventBus eventBus) {
         ATTRIBUTES.register(eventBus);
+        eventBus.addListener(RegistryAttribute::addToEntities);
+    }
+
+    /** Players and mobs carry every attribute of the mod; EntityEvent reads POWER_IMPROVE on any attacker. */
+    private static void addToEntities(EntityAttributeModificationEvent event) {
+        for (EntityType<? extends LivingEntity> type : event.getTypes()) {
+            for (RegistryObject<Attribute> attribute : ATTRIBUTES.getEntries()) {
+                if (!event.has(type, attribute.get())) {
+                    event.add(type, attribute.get());
+                }
+            }
+        }
     }
 
     public static final RegistryObject<Attribute> POWER_IMPROVE = register("power_improve", 0, 0, 1024);

@@ -1,22 +1,15 @@
-// Stand-in for Minecraft's Enchantment: a named enchantment with a maximum level.
+// Stand-in for Minecraft's Enchantment: a named enchantment.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {
     private final String descriptionId;
-    private final int maxLevel;
 
-    protected Enchantment(String descriptionId, int maxLevel) {
+    protected Enchantment(String descriptionId) {
         this.descriptionId = descriptionId;
-        this.maxLevel = maxLevel;
     }
 
-    /** getMaxLevel */
-    public int m_6586_() {
-        return maxLevel;
-    }
-
-    /** getDescriptionId */
-    public String m_44704_() {
+    @Override
+    public String toString() {
         return descriptionId;
     }
 }

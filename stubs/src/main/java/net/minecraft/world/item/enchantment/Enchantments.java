@@ -2,5 +2,5 @@
 package net.minecraft.world.item.enchantment;
 
 public class Enchantments {
-    public static final Enchantment f_44977_ = new Enchantment("enchantment.minecraft.f_44977_", 1);
+    public static final Enchantment f_44977_ = new Enchantment("enchantment.minecraft.f_44977_");
 }

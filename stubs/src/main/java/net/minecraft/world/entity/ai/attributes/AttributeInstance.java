@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class AttributeInstance {
@@ -14,16 +13,6 @@ public class AttributeInstance {
     public AttributeInstance(Attribute attribute) {
         this.attribute = attribute;
         this.baseValue = attribute.m_22082_();
-    }
-
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double m_22115_() {
-        return baseValue;
     }
 
     /** setBaseValue */
@@ -41,11 +30,6 @@ public class AttributeInstance {
         return modifiers.containsKey(modifier.m_22209_());
     }
 
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() {
-        return Set.copyOf(modifiers.values());
-    }
-
     /** addTransientModifier */
     public void m_22118_(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
@@ -61,11 +45,6 @@ public class AttributeInstance {
     /** removeModifier(AttributeModifier) */
     public void m_22130_(AttributeModifier modifier) {
         modifiers.remove(modifier.m_22209_());
-    }
-
-    /** removeModifier(UUID) */
-    public void m_22120_(UUID id) {
-        modifiers.remove(id);
     }
 
     /** getValue: base, plus additions, times (1 + sum of MULTIPLY_BASE), times each (1 + MULTIPLY_TOTAL); then sanitized. */

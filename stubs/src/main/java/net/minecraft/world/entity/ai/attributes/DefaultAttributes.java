@@ -1,26 +1,33 @@
-// Stand-in for Minecraft's DefaultAttributes: the suppliers given to entity types at EntityAttributeCreationEvent.
+// Stand-in for Minecraft's DefaultAttributes: the players' set and the sets given to entity types at
+// EntityAttributeCreationEvent.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
-    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+    private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = new LinkedHashMap<>();
+
+    static {
+        SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+    }
 
     /** getSupplier: an entity type without one gets the living attributes. */
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
         return SUPPLIERS.getOrDefault(type, LivingEntity.m_21183_().m_22265_());
     }
 
-    /** hasSupplier */
-    public static boolean m_22301_(EntityType<?> type) {
-        return SUPPLIERS.containsKey(type);
+    public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
+        SUPPLIERS.put(type, supplier);
     }
 
-    public static void put(EntityType<?> type, AttributeSupplier supplier) {
-        SUPPLIERS.put(type, supplier);
+    public static List<EntityType<? extends LivingEntity>> types() {
+        return new ArrayList<>(SUPPLIERS.keySet());
     }
 }
