@@ -24,9 +24,10 @@ public class EventBus implements IEventBus {
 
     @Override
     public void register(Object target) {
+        // A class registers its own static handlers; an object its instance handlers, inherited ones included.
         boolean isClass = target instanceof Class<?>;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = type; c != null && c != Object.class; c = isClass ? null : c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 SubscribeEvent sub = method.getAnnotation(SubscribeEvent.class);
                 if (sub == null || Modifier.isStatic(method.getModifiers()) != isClass || method.getParameterCount() != 1) {
@@ -44,10 +45,6 @@ public class EventBus implements IEventBus {
                     }
                 });
             }
-            if (!isClass) {
-                continue;
-            }
-            break;
         }
     }
 
