@@ -53,11 +53,19 @@ public class ModLoader {
         return container;
     }
 
+    /** Constructs the @Mod class, then registers the mod's subscribers for this side, as FML does. */
     public static ModContainer construct(String modId) {
         List<Found> found = scan(rootOf(modId));
         ModContainer container = new ModContainer(modId);
         ModList.get().add(modId);
         ModLoadingContext.get().setActiveContainer(container);
+        Found mod = found.stream().filter(f -> f.isMod() && f.modId().equals(modId)).findFirst()
+                .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
+        try {
+            container.setMod(classFor(mod.className()).getConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to construct " + mod.className(), e);
+        }
         String dist = FMLEnvironment.dist.name();
         for (Found f : found) {
             if (f.isMod() || !(f.modId().isEmpty() || f.modId().equals(modId)) || !f.dists().isEmpty() && !f.dists().contains(dist)) {
@@ -65,13 +73,6 @@ public class ModLoader {
             }
             Class<?> type = classFor(f.className());
             ("MOD".equals(f.bus()) ? container.getEventBus() : MinecraftForge.EVENT_BUS).register(type);
-        }
-        Found mod = found.stream().filter(f -> f.isMod() && f.modId().equals(modId)).findFirst()
-                .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
-        try {
-            container.setMod(classFor(mod.className()).getConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Failed to construct " + mod.className(), e);
         }
         return container;
     }
