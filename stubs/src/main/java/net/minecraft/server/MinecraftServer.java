@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: one overworld, tasks run on the next tick, players logging in.
 package net.minecraft.server;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -16,9 +15,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class MinecraftServer {
     private final ServerLevel overworld;
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private final List<ServerPlayer> players = new ArrayList<>();
     private volatile boolean stopped;
-    private int tickCount;
 
     public MinecraftServer() {
         this.overworld = new ServerLevel(this, Level.f_46428_);
@@ -46,14 +43,12 @@ public class MinecraftServer {
 
     /** A player logs in: it joins the overworld, then Forge's PlayerLoggedInEvent is posted. */
     public void login(ServerPlayer player) {
-        players.add(player);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     /** tickServer: queued tasks, then each level. */
     public void m_5705_(java.util.function.BooleanSupplier hasTimeLeft) {
-        tickCount++;
         for (Runnable task; (task = tasks.poll()) != null; ) {
             task.run();
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a factory, a category and a size.
+// Stand-in for Minecraft's EntityType: a named factory of entities.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;
@@ -9,16 +9,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
-    private final float width;
-    private final float height;
     private final String name;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String name) {
+    private EntityType(EntityFactory<T> factory, String name) {
         this.factory = factory;
-        this.category = category;
-        this.width = width;
-        this.height = height;
         this.name = name;
     }
 
@@ -39,35 +33,29 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F;
-        private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         /** of */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         /** createNothing */
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
-            return new Builder<>((type, level) -> null, category);
+            return new Builder<>((type, level) -> null);
         }
 
-        /** sized */
+        /** sized: no physics here, so the size is not kept. */
         public Builder<T> m_20699_(float width, float height) {
-            this.width = width;
-            this.height = height;
             return this;
         }
 
         /** build */
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, category, width, height, name);
+            return new EntityType<>(factory, name);
         }
     }
 }
