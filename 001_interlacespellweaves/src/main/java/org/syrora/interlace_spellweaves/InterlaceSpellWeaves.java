@@ -9,6 +9,8 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
+import org.syrora.interlace_spellweaves.api.spells.UnUseAbleSpell;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
 import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
@@ -16,6 +18,7 @@ import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 import org.syrora.interlace_spellweaves.registries.RegistrySound;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
@@ -34,6 +37,8 @@ public class InterlaceSpellWeaves {
         RegistryItem.register(modBus);
         RegistryCreativeTab.register(modBus);
         RegistrySpell.register(modBus);
+        RegistrySchool.register(modBus);
+        RegistryEntity.register(modBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CompatConfig.SPEC, "iss_csw-compat.toml");
@@ -41,5 +46,6 @@ public class InterlaceSpellWeaves {
 
         MinecraftForge.EVENT_BUS.addListener(BypassHurtConfig::onAddReloadListeners);
         MinecraftForge.EVENT_BUS.addListener(SlashRecastConfig::onAddReloadListeners);
+        MinecraftForge.EVENT_BUS.addListener(UnUseAbleSpell::onItemAttributeModifiers);
     }
 }

@@ -1,46 +1,11 @@
 // Stand-in for Minecraft's BlockPos: integer coordinates.
 package net.minecraft.core;
 
-public class BlockPos {
+public class BlockPos extends Vec3i {
     /** ZERO */
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
-    private final int x;
-    private final int y;
-    private final int z;
 
     public BlockPos(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    /** getX */
-    public int m_123341_() {
-        return x;
-    }
-
-    /** getY */
-    public int m_123342_() {
-        return y;
-    }
-
-    /** getZ */
-    public int m_123343_() {
-        return z;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
-    }
-
-    @Override
-    public int hashCode() {
-        return (y + z * 31) * 31 + x;
-    }
-
-    @Override
-    public String toString() {
-        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+        super(x, y, z);
     }
 }

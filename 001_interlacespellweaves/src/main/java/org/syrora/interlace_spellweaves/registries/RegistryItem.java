@@ -1,12 +1,23 @@
 package org.syrora.interlace_spellweaves.registries;
 
+import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
+import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
+import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
+import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
 
 public class RegistryItem {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "iss_csw");
@@ -16,4 +27,23 @@ public class RegistryItem {
     }
 
     public static final RegistryObject<Item> MITHRIL_NUGGET = ITEMS.register("mithril_nugget", () -> new MithrilNugget(new Item.Properties()));
+
+    static {
+        school("fire", SchoolRegistry.FIRE_RESOURCE, AttributeRegistry.FIRE_SPELL_POWER);
+        school("ice", SchoolRegistry.ICE_RESOURCE, AttributeRegistry.ICE_SPELL_POWER);
+        school("lightning", SchoolRegistry.LIGHTNING_RESOURCE, AttributeRegistry.LIGHTNING_SPELL_POWER);
+        school("holy", SchoolRegistry.HOLY_RESOURCE, AttributeRegistry.HOLY_SPELL_POWER);
+        school("ender", SchoolRegistry.ENDER_RESOURCE, AttributeRegistry.ENDER_SPELL_POWER);
+        school("blood", SchoolRegistry.BLOOD_RESOURCE, AttributeRegistry.BLOOD_SPELL_POWER);
+        school("evocation", SchoolRegistry.EVOCATION_RESOURCE, AttributeRegistry.EVOCATION_SPELL_POWER);
+        school("nature", SchoolRegistry.NATURE_RESOURCE, AttributeRegistry.NATURE_SPELL_POWER);
+        school("eldritch", SchoolRegistry.ELDRITCH_RESOURCE, AttributeRegistry.ELDRITCH_SPELL_POWER);
+        school("fusion", RegistrySchool.FUSION_RESOURCE, RegistryAttribute.F_SPELL_POWER);
+    }
+
+    /** A cloak and a mithril staff of the school. */
+    private static void school(String name, ResourceLocation school, Supplier<Attribute> power) {
+        ITEMS.register(name + "_cloak", () -> new SchoolCloakItem(new Item.Properties(), school, power));
+        ITEMS.register("mithril_" + name + "_staff", () -> new MithrilSchoolStaffItem(new Item.Properties(), school, power));
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Iron's DamageSources: applying spell damage goes through hurt.
+// Stand-in for Iron's DamageSources: applying spell damage goes through hurt; a spell source then sets the target's
+// invulnerability frames.
 package io.redspace.ironsspellbooks.damage;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -6,6 +7,10 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
     public static boolean applyDamage(Entity target, float baseAmount, DamageSource damageSource) {
-        return target.m_6469_(damageSource, baseAmount);
+        boolean hit = target.m_6469_(damageSource, baseAmount);
+        if (hit && damageSource instanceof SpellDamageSource spellSource && spellSource.getIFrames() >= 0) {
+            target.f_19802_ = spellSource.getIFrames();
+        }
+        return hit;
     }
 }

@@ -24,6 +24,11 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** The colour its formatting gives (getStyle().getColor()), or null. */
+    public Integer getColor() {
+        return style.stream().map(ChatFormatting::m_126665_).filter(java.util.Objects::nonNull).reduce((a, b) -> b).orElse(null);
+    }
+
     /** The translation key, or the literal text. */
     public String getKey() {
         return text;

@@ -26,6 +26,22 @@ public class SynchedEntityData {
         return new EntityDataAccessor<>(id, serializer);
     }
 
+    public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        return m_135353_(owner, serializer);
+    }
+
+    public <T> void define(EntityDataAccessor<T> accessor, T value) {
+        m_135372_(accessor, value);
+    }
+
+    public <T> T get(EntityDataAccessor<T> accessor) {
+        return m_135370_(accessor);
+    }
+
+    public <T> void set(EntityDataAccessor<T> accessor, T value) {
+        m_135381_(accessor, value);
+    }
+
     /** define */
     public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
         if (values.containsKey(accessor.m_135015_())) {

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -26,6 +27,15 @@ public class ServerLevel extends Level {
     /** getEntity(UUID) */
     public Entity m_8791_(UUID id) {
         return getEntityByUuid(id);
+    }
+
+    public Entity getEntity(UUID id) {
+        return m_8791_(id);
+    }
+
+    /** sendParticles: nothing is drawn here; answers how many it would send. */
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return count;
     }
 
     @Override

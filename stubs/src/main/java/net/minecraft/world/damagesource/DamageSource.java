@@ -2,14 +2,34 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.tags.TagKey;
 
 public class DamageSource {
     /** type */
     public final Holder<DamageType> f_268495_;
 
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
     public DamageSource(Holder<DamageType> type) {
+        this(type, null, null);
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.f_268495_ = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    /** getEntity: who caused it. */
+    public Entity m_7639_() {
+        return causingEntity;
+    }
+
+    /** getDirectEntity: what hit. */
+    public Entity m_7640_() {
+        return directEntity;
     }
 
     public boolean is(TagKey<DamageType> tag) {

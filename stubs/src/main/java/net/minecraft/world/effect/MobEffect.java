@@ -7,6 +7,8 @@ import java.util.UUID;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
@@ -23,6 +25,32 @@ public class MobEffect {
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), uuid, amount, operation));
         return this;
+    }
+
+    /** addAttributeModifiers: each modifier scaled by the amplifier, as getAttributeModifierValue says. */
+    public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) {
+        attributeModifiers.forEach((attribute, modifier) -> {
+            AttributeInstance instance = map.m_22146_(attribute);
+            if (instance != null) {
+                instance.m_22130_(modifier);
+                instance.m_22125_(new AttributeModifier(modifier.m_22209_(), modifier.m_22209_().toString(), m_7048_(amplifier, modifier), modifier.m_22217_()));
+            }
+        });
+    }
+
+    /** removeAttributeModifiers */
+    public void m_6386_(LivingEntity entity, AttributeMap map, int amplifier) {
+        attributeModifiers.forEach((attribute, modifier) -> {
+            AttributeInstance instance = map.m_22146_(attribute);
+            if (instance != null) {
+                instance.m_22130_(modifier);
+            }
+        });
+    }
+
+    /** getAttributeModifierValue */
+    public double m_7048_(int amplifier, AttributeModifier modifier) {
+        return modifier.m_22218_() * (amplifier + 1);
     }
 
     /** applyEffectTick */

@@ -1,14 +1,23 @@
-// Stand-in for Minecraft's Entity: position, synched data, tick count, removal. No physics.
+// Stand-in for Minecraft's Entity: position, motion, rotation, size, synched data, tick count, riding, NBT and
+// removal. No physics: motion moves nothing unless a subclass moves itself. ManaProjectileEntity calls the readable
+// names, so a member with two names has one body and the other name calling it.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
@@ -30,39 +39,70 @@ public abstract class Entity {
     }
 
     private final EntityType<?> type;
-    private Level level;
+    /** level */
+    public Level f_19853_;
+    protected Level level;
     private int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID f_19820_ = UUID.randomUUID();
     /** entityData */
     protected final SynchedEntityData f_19804_;
+    protected final SynchedEntityData entityData;
+    /** random */
+    protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    protected final RandomSource random = f_19796_;
     /** tickCount */
     public int f_19797_;
+    public int tickCount;
     /** invulnerableTime */
     public int f_19802_;
+    /** hurtMarked */
+    public boolean f_19864_;
+    /** xOld, yOld, zOld */
+    public double f_19790_, f_19791_, f_19792_;
+    public double xOld, yOld, zOld;
     private double x;
     private double y;
     private double z;
+    private float yRot;
+    private float xRot;
+    private Vec3 deltaMovement = Vec3.f_82478_;
+    private EntityDimensions dimensions;
+    private boolean noGravity;
+    private Entity vehicle;
+    private final List<Entity> passengers = new ArrayList<>();
     private RemovalReason removalReason;
     /** levelCallback */
     public EntityInLevelCallback f_146801_ = EntityInLevelCallback.f_156799_;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
-        this.level = level;
+        m_284535_(level);
         this.f_19804_ = new SynchedEntityData(this);
+        this.entityData = f_19804_;
         m_8097_();
+        this.dimensions = type.m_20680_();
+        m_6210_();
     }
 
     /** defineSynchedData */
-    protected abstract void m_8097_();
+    protected void m_8097_() {
+        defineSynchedData();
+    }
+
+    protected void defineSynchedData() {
+    }
 
     /** onSyncedDataUpdated */
     public void m_7350_(EntityDataAccessor<?> accessor) {
+        onSyncedDataUpdated(accessor);
+    }
+
+    public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
     }
 
     /** level */
     public Level m_9236_() {
-        return level;
+        return f_19853_;
     }
 
     public Level level() {
@@ -71,6 +111,7 @@ public abstract class Entity {
 
     /** setLevel */
     public void m_284535_(Level level) {
+        this.f_19853_ = level;
         this.level = level;
     }
 
@@ -84,9 +125,17 @@ public abstract class Entity {
         return id;
     }
 
+    public int getId() {
+        return m_19879_();
+    }
+
     /** getUUID */
     public UUID m_20148_() {
         return f_19820_;
+    }
+
+    public UUID getUUID() {
+        return m_20148_();
     }
 
     /** getEntityData */
@@ -96,9 +145,20 @@ public abstract class Entity {
 
     /** tick */
     public void m_8119_() {
+        tick();
+    }
+
+    public void tick() {
+        f_19790_ = xOld = x;
+        f_19791_ = yOld = y;
+        f_19792_ = zOld = z;
         f_19797_++;
+        tickCount = f_19797_;
         if (f_19802_ > 0) {
             f_19802_--;
+        }
+        if (vehicle != null && vehicle.m_213877_()) {
+            m_8127_();
         }
     }
 
@@ -114,6 +174,10 @@ public abstract class Entity {
     /** isAlive */
     public boolean m_6084_() {
         return !m_213877_();
+    }
+
+    public boolean isAlive() {
+        return m_6084_();
     }
 
     /** getX */
@@ -136,6 +200,10 @@ public abstract class Entity {
         return new Vec3(x, y, z);
     }
 
+    public Vec3 position() {
+        return m_20182_();
+    }
+
     /** setPos */
     public void m_6034_(double x, double y, double z) {
         this.x = x;
@@ -143,9 +211,226 @@ public abstract class Entity {
         this.z = z;
     }
 
+    /** setPos(Vec3) */
+    public void m_20219_(Vec3 pos) {
+        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
+    /** moveTo(Vec3) */
+    public void m_146884_(Vec3 pos) {
+        m_20219_(pos);
+    }
+
+    public void moveTo(Vec3 pos) {
+        m_146884_(pos);
+    }
+
+    /** getYRot */
+    public float m_146908_() {
+        return yRot;
+    }
+
+    /** getXRot */
+    public float m_146909_() {
+        return xRot;
+    }
+
+    /** setYRot */
+    public void m_146922_(float yRot) {
+        this.yRot = yRot;
+    }
+
+    /** setXRot */
+    public void m_146926_(float xRot) {
+        this.xRot = xRot;
+    }
+
+    /** getLookAngle: the unit vector of the rotation; yaw 0 looks along +z. */
+    public Vec3 m_20154_() {
+        float pitch = xRot * Mth.f_144830_;
+        float yaw = -yRot * Mth.f_144830_;
+        float cosPitch = (float) Math.cos(pitch);
+        return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
+    }
+
+    /** getDeltaMovement */
+    public Vec3 m_20184_() {
+        return deltaMovement;
+    }
+
+    public Vec3 getDeltaMovement() {
+        return m_20184_();
+    }
+
+    /** setDeltaMovement */
+    public void m_20256_(Vec3 motion) {
+        this.deltaMovement = motion;
+    }
+
+    public void setDeltaMovement(Vec3 motion) {
+        m_20256_(motion);
+    }
+
+    /** setDeltaMovement(x, y, z) */
+    public void m_20334_(double x, double y, double z) {
+        m_20256_(new Vec3(x, y, z));
+    }
+
+    /** push: adds to the motion. */
+    public void m_5997_(double x, double y, double z) {
+        m_20256_(deltaMovement.m_82520_(x, y, z));
+    }
+
+    /** getDimensions */
+    public EntityDimensions m_6972_(Pose pose) {
+        return getDimensions(pose);
+    }
+
+    public EntityDimensions getDimensions(Pose pose) {
+        return type.m_20680_();
+    }
+
+    /** refreshDimensions */
+    public void m_6210_() {
+        dimensions = m_6972_(Pose.STANDING);
+    }
+
+    public void refreshDimensions() {
+        m_6210_();
+    }
+
+    /** getBbWidth */
+    public float m_20205_() {
+        return dimensions.f_20377_;
+    }
+
+    public float getBbWidth() {
+        return m_20205_();
+    }
+
+    /** getBbHeight */
+    public float m_20206_() {
+        return dimensions.f_20378_;
+    }
+
+    public float getBbHeight() {
+        return m_20206_();
+    }
+
+    /** getBoundingBox: the box of its size standing at its position. */
+    public AABB m_20191_() {
+        double half = m_20205_() / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
+    }
+
+    public AABB getBoundingBox() {
+        return m_20191_();
+    }
+
+    /** getEyeHeight */
+    public float m_20192_() {
+        return m_20206_() * 0.85F;
+    }
+
+    /** getEyePosition */
+    public Vec3 m_146892_() {
+        return new Vec3(x, y + m_20192_(), z);
+    }
+
+    /** distanceToSqr(Vec3) */
+    public double m_20238_(Vec3 pos) {
+        return m_20182_().m_82557_(pos);
+    }
+
+    public double distanceToSqr(Vec3 pos) {
+        return m_20238_(pos);
+    }
+
+    /** distanceTo(Entity) */
+    public float m_20270_(Entity other) {
+        return (float) Math.sqrt(m_20238_(other.m_20182_()));
+    }
+
+    /** isNoGravity */
+    public boolean m_20068_() {
+        return noGravity;
+    }
+
+    public boolean isNoGravity() {
+        return m_20068_();
+    }
+
+    /** setNoGravity */
+    public void m_20242_(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public void setNoGravity(boolean noGravity) {
+        m_20242_(noGravity);
+    }
+
+    /** playSound: no sound here. */
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+    }
+
+    public void playSound(SoundEvent sound, float volume, float pitch) {
+        m_5496_(sound, volume, pitch);
+    }
+
+    public void lerpTo(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+    }
+
+    /** getVehicle */
+    public Entity m_20202_() {
+        return vehicle;
+    }
+
+    /** getPassengers */
+    public List<Entity> m_20197_() {
+        return List.copyOf(passengers);
+    }
+
+    /** startRiding */
+    public boolean m_7998_(Entity vehicle, boolean force) {
+        if (vehicle == this || this.vehicle == vehicle) {
+            return false;
+        }
+        m_8127_();
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        return true;
+    }
+
+    /** stopRiding */
+    public void m_8127_() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
+    }
+
+    /** ejectPassengers */
+    public void m_20153_() {
+        for (Entity passenger : m_20197_()) {
+            passenger.m_8127_();
+        }
+    }
+
+    /** addAdditionalSaveData */
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    /** readAdditionalSaveData */
+    protected void m_7378_(CompoundTag tag) {
+    }
+
     /** isRemoved */
     public boolean m_213877_() {
         return removalReason != null;
+    }
+
+    public boolean isRemoved() {
+        return m_213877_();
     }
 
     /** getRemovalReason */
@@ -155,15 +440,25 @@ public abstract class Entity {
 
     /** remove */
     public void m_142687_(RemovalReason reason) {
+        remove(reason);
+    }
+
+    public void remove(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
         }
+        m_20153_();
+        m_8127_();
         f_146801_.m_142472_(reason);
     }
 
     /** discard */
     public void m_146870_() {
         m_142687_(RemovalReason.DISCARDED);
+    }
+
+    public void discard() {
+        m_146870_();
     }
 
     /** kill */

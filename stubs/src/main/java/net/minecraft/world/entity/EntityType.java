@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityType: a named factory of entities.
 package net.minecraft.world.entity;
 
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -8,12 +9,27 @@ public class EntityType<T extends Entity> {
     /** PLAYER: players are made by the server, not by this factory. */
     public static final EntityType<Player> f_20532_ = Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
 
+    /** FIREWORK_ROCKET: rockets are made by their constructor, not by this factory. */
+    public static final EntityType<net.minecraft.world.entity.projectile.FireworkRocketEntity> f_20451_ = Builder.<net.minecraft.world.entity.projectile.FireworkRocketEntity>m_20710_(MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("firework_rocket");
+
     private final EntityFactory<T> factory;
     private final String name;
+    private final EntityDimensions dimensions;
 
-    private EntityType(EntityFactory<T> factory, String name) {
+    private EntityType(EntityFactory<T> factory, String name, EntityDimensions dimensions) {
         this.factory = factory;
         this.name = name;
+        this.dimensions = dimensions;
+    }
+
+    /** getDimensions */
+    public EntityDimensions m_20680_() {
+        return dimensions;
+    }
+
+    /** is(TagKey): no entity type tags are loaded here. */
+    public boolean m_204039_(TagKey<EntityType<?>> tag) {
+        return false;
     }
 
     /** create(Level) */
@@ -33,6 +49,7 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
+        private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -48,14 +65,15 @@ public class EntityType<T extends Entity> {
             return new Builder<>((type, level) -> null);
         }
 
-        /** sized: no physics here, so the size is not kept. */
+        /** sized */
         public Builder<T> m_20699_(float width, float height) {
+            dimensions = EntityDimensions.m_20395_(width, height);
             return this;
         }
 
         /** build */
         public EntityType<T> m_20712_(String name) {
-            return new EntityType<>(factory, name);
+            return new EntityType<>(factory, name, dimensions);
         }
     }
 }

@@ -1,18 +1,28 @@
 // Stand-in for Minecraft's LivingEntity: health in synched data, attributes, and hurt posting Forge's attack, hurt,
-// damage and death events, with invulnerability time and armour. No movement, AI or equipment yet.
+// damage and death events, with invulnerability time and armour; effects that tick and apply their modifiers;
+// equipment whose items' attribute modifiers apply in their slot. No movement or AI.
 package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -25,6 +35,8 @@ public abstract class LivingEntity extends Entity {
     protected static final EntityDataAccessor<Float> f_20961_ = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
 
     private final AttributeMap attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     /** hurtTime */
     public int f_20916_;
     /** hurtDuration */
@@ -52,6 +64,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected void m_8097_() {
+        super.m_8097_();
         f_19804_.m_135372_(f_20961_, 1.0F);
     }
 
@@ -165,9 +178,91 @@ public abstract class LivingEntity extends Entity {
         f_20890_ = true;
     }
 
+    /** addEffect: a stronger or longer instance replaces the one it has. */
+    public boolean m_7292_(MobEffectInstance instance) {
+        MobEffectInstance old = activeEffects.get(instance.m_19544_());
+        if (old != null && (old.m_19564_() > instance.m_19564_() || old.m_19564_() == instance.m_19564_() && old.m_19557_() >= instance.m_19557_())) {
+            return false;
+        }
+        if (old != null) {
+            old.m_19544_().m_6386_(this, attributes, old.m_19564_());
+        }
+        activeEffects.put(instance.m_19544_(), instance);
+        instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+        return true;
+    }
+
+    /** removeEffect */
+    public boolean m_21195_(MobEffect effect) {
+        MobEffectInstance old = activeEffects.remove(effect);
+        if (old != null) {
+            effect.m_6386_(this, attributes, old.m_19564_());
+        }
+        return old != null;
+    }
+
+    /** hasEffect */
+    public boolean m_21023_(MobEffect effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    /** getEffect */
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return activeEffects.get(effect);
+    }
+
+    /** getActiveEffects */
+    public Collection<MobEffectInstance> m_21220_() {
+        return activeEffects.values();
+    }
+
+    /** getItemBySlot */
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.f_41583_);
+    }
+
+    /** setItemSlot: the old item's modifiers for the slot go, the new one's apply. */
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        ItemStack old = m_6844_(slot);
+        if (!old.m_41619_()) {
+            old.m_41638_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = attributes.m_22146_(attribute);
+                if (instance != null) instance.m_22130_(modifier);
+            });
+        }
+        equipment.put(slot, stack);
+        if (!stack.m_41619_()) {
+            stack.m_41638_(slot).forEach((attribute, modifier) -> {
+                AttributeInstance instance = attributes.m_22146_(attribute);
+                if (instance != null && !instance.m_22109_(modifier)) instance.m_22118_(modifier);
+            });
+        }
+    }
+
+    /** getMainHandItem */
+    public ItemStack m_21205_() {
+        return m_6844_(EquipmentSlot.MAINHAND);
+    }
+
+    /** getOffhandItem */
+    public ItemStack m_21206_() {
+        return m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    /** getEquipmentSlotForItem: items are held in the main hand unless they say otherwise. */
+    public static EquipmentSlot m_147233_(ItemStack stack) {
+        return EquipmentSlot.MAINHAND;
+    }
+
     @Override
     public void m_8119_() {
         super.m_8119_();
+        for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
+            if (activeEffects.get(instance.m_19544_()) == instance && !instance.m_19552_(this, () -> {
+            })) {
+                m_21195_(instance.m_19544_());
+            }
+        }
         if (f_20916_ > 0) {
             f_20916_--;
         }

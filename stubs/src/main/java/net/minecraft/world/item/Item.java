@@ -1,14 +1,29 @@
-// Stand-in for Minecraft's Item (with Forge's IForgeItem defaults): the hooks this mod overrides.
+// Stand-in for Minecraft's Item (with Forge's IForgeItem defaults): the hooks this mod overrides, its registry
+// name and the attribute modifiers it gives in a slot.
 package net.minecraft.world.item;
 
 import java.util.List;
+import java.util.UUID;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
+    /** BASE_ATTACK_DAMAGE_UUID */
+    protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    /** BASE_ATTACK_SPEED_UUID */
+    protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+
     public Item(Properties properties) {
     }
 
@@ -17,8 +32,28 @@ public class Item implements ItemLike {
         return this;
     }
 
+    /** getDescriptionId: item.namespace.path from its registry name. */
+    public String m_5524_() {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
+        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    /** getDescriptionId(ItemStack) */
+    public String m_5671_(ItemStack stack) {
+        return m_5524_();
+    }
+
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** getDefaultAttributeModifiers */
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return ImmutableMultimap.of();
+    }
+
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+        return m_7167_(slot);
     }
 
     /** isEnchantable */

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Level: its side, dimension, game time and the entities in it.
+// Stand-in for Minecraft's Level: its side, dimension, game time, random and the entities in it. No blocks: every
+// space is air, so nothing collides.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -7,11 +8,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import java.util.function.Predicate;
+
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -21,13 +28,29 @@ public abstract class Level {
 
     /** isClientSide */
     public final boolean f_46443_;
+    public final boolean isClientSide;
+    /** random */
+    public final RandomSource f_46441_ = RandomSource.m_216327_();
+    public final RandomSource random = f_46441_;
     private final ResourceKey<Level> dimension;
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
-        this.f_46443_ = isClientSide;
+        this.f_46443_ = this.isClientSide = isClientSide;
+    }
+
+    /** isClientSide() */
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
+    private final DamageSources damageSources = new DamageSources();
+
+    /** damageSources */
+    public DamageSources m_269111_() {
+        return damageSources;
     }
 
     /** dimension */
@@ -62,6 +85,48 @@ public abstract class Level {
             }
         });
         return true;
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        return m_7967_(entity);
+    }
+
+    /** getEntity(int id), null when absent. */
+    public Entity m_6815_(int id) {
+        return entities.values().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
+    }
+
+    public Entity getEntity(int id) {
+        return m_6815_(id);
+    }
+
+    /** getEntities(except, box): the entities whose box meets the given one. */
+    public List<Entity> m_45933_(Entity except, AABB box) {
+        return getAllEntities().stream().filter(e -> e != except && e.m_20191_().m_82381_(box)).toList();
+    }
+
+    public List<Entity> getEntities(Entity except, AABB box) {
+        return m_45933_(except, box);
+    }
+
+    /** getEntitiesOfClass */
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+        return m_6443_(type, box, e -> true);
+    }
+
+    /** getEntitiesOfClass(type, box, filter) */
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        return getAllEntities().stream().filter(type::isInstance).map(type::cast)
+                .filter(e -> e.m_20191_().m_82381_(box) && filter.test(e)).toList();
+    }
+
+    /** noCollision: there are no blocks here. */
+    public boolean noCollision(Entity entity, AABB box) {
+        return true;
+    }
+
+    /** addParticle: nothing is drawn here. */
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     /** getEntity(UUID), null when absent. */

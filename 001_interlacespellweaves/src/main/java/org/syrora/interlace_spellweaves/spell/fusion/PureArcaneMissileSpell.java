@@ -363,8 +363,8 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
         if (staffSchool != null && !staffSchool.getId().equals(RegistrySchool.FUSION_RESOURCE) && staffSchool.getPowerFor(entity) > 1) {
             mul += (float) ((staffSchool.getPowerFor(entity) - 1) / 2);
         }
-        // This is a reference comparison of the two school objects.
-        if (staffSchool == cloakSchool) {
+        // Matching schools: both items worn and of the same school object.
+        if (staffSchool != null && staffSchool == cloakSchool) {
             mul *= 1.2f;
         }
         // The flat 3 is added after the multiplier, so it is never scaled.

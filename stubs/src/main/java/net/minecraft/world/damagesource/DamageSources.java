@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's DamageSources: the damage sources this mod asks a level for.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSources {
+    private static Holder<DamageType> type(String name) {
+        return new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name)), new DamageType(name, 0.1F));
+    }
+
+    /** fireworks */
+    public DamageSource m_269418_(Entity firework, Entity owner) {
+        return new DamageSource(type("fireworks"), firework, owner);
+    }
+}

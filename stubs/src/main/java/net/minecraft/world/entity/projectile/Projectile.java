@@ -1,0 +1,118 @@
+// Stand-in for Minecraft's Projectile: an owner, shooting, and the hit dispatch. Each hit hook has one body; the
+// other name calls it.
+package net.minecraft.world.entity.projectile;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Projectile extends Entity {
+    private UUID ownerUUID;
+    private Entity cachedOwner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
+    }
+
+    /** setOwner */
+    public void m_5602_(Entity owner) {
+        this.cachedOwner = owner;
+        this.ownerUUID = owner == null ? null : owner.m_20148_();
+    }
+
+    public void setOwner(Entity owner) {
+        m_5602_(owner);
+    }
+
+    /** getOwner */
+    public Entity m_19749_() {
+        if (cachedOwner != null && !cachedOwner.m_213877_()) {
+            return cachedOwner;
+        }
+        if (ownerUUID != null && m_9236_() instanceof ServerLevel serverLevel) {
+            cachedOwner = serverLevel.m_8791_(ownerUUID);
+        }
+        return cachedOwner;
+    }
+
+    public Entity getOwner() {
+        return m_19749_();
+    }
+
+    /** shoot(x, y, z, velocity, inaccuracy): the motion along the direction, spread by the inaccuracy. */
+    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
+        Vec3 motion = new Vec3(x, y, z).m_82541_()
+                .m_82520_(f_19796_.m_188583_() * 0.0075 * inaccuracy, f_19796_.m_188583_() * 0.0075 * inaccuracy, f_19796_.m_188583_() * 0.0075 * inaccuracy)
+                .m_82490_(velocity);
+        m_20256_(motion);
+    }
+
+    /** canHitEntity: a living target that is not the owner. */
+    protected boolean m_5603_(Entity target) {
+        return target.m_6084_() && target != m_19749_() && target != this;
+    }
+
+    protected boolean canHitEntity(Entity target) {
+        return m_5603_(target);
+    }
+
+    /** onHit */
+    protected void m_6532_(HitResult result) {
+        if (result.m_6662_() == HitResult.Type.ENTITY) {
+            m_5790_((EntityHitResult) result);
+        } else if (result.m_6662_() == HitResult.Type.BLOCK) {
+            m_8060_((BlockHitResult) result);
+        }
+    }
+
+    /** onHitEntity */
+    protected void m_5790_(EntityHitResult result) {
+        onHitEntity(result);
+    }
+
+    protected void onHitEntity(EntityHitResult result) {
+    }
+
+    /** onHitBlock */
+    protected void m_8060_(BlockHitResult result) {
+        onHitBlock(result);
+    }
+
+    protected void onHitBlock(BlockHitResult result) {
+    }
+
+    /** The first entity this projectile's box meets on its way by its motion, if any. */
+    protected EntityHitResult findHitEntity() {
+        Vec3 from = m_20182_();
+        Vec3 to = from.m_82549_(m_20184_());
+        EntityHitResult nearest = null;
+        double best = Double.MAX_VALUE;
+        for (Entity entity : m_9236_().m_45933_(this, m_20191_().m_82369_(m_20184_()).m_82400_(1.0))) {
+            if (!m_5603_(entity)) continue;
+            var hit = entity.m_20191_().m_82400_(m_20205_() / 2.0 + 0.3).m_82371_(from, to);
+            if (hit.isPresent() && from.m_82557_(hit.get()) < best) {
+                best = from.m_82557_(hit.get());
+                nearest = new EntityHitResult(entity, hit.get());
+            }
+        }
+        return nearest;
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        if (ownerUUID != null) tag.m_128362_("Owner", ownerUUID);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        if (tag.m_128403_("Owner")) ownerUUID = tag.m_128342_("Owner");
+    }
+}
