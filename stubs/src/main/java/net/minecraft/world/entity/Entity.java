@@ -332,6 +332,16 @@ public abstract class Entity {
         return m_20206_() * 0.85F;
     }
 
+    /** getEyeY */
+    public double m_20188_() {
+        return y + m_20192_();
+    }
+
+    /** damageSources */
+    public net.minecraft.world.damagesource.DamageSources m_269291_() {
+        return f_19853_.m_269111_();
+    }
+
     /** getEyePosition */
     public Vec3 m_146892_() {
         return new Vec3(x, y + m_20192_(), z);

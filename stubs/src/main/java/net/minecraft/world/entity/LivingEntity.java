@@ -49,6 +49,8 @@ public abstract class LivingEntity extends Entity {
     protected boolean f_20890_;
     /** useItemRemaining */
     protected int f_20936_;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -59,7 +61,8 @@ public abstract class LivingEntity extends Entity {
 
     /** createLivingAttributes */
     public static AttributeSupplier.Builder m_21183_() {
-        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_)
+                .m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
     }
 
     @Override
@@ -123,6 +126,9 @@ public abstract class LivingEntity extends Entity {
         }
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
+        }
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            m_6703_(attacker);
         }
         if (f_19802_ > 10) {
             if (amount <= f_20898_) {
@@ -216,6 +222,33 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.values();
     }
 
+    /** getLastHurtByMob */
+    public LivingEntity m_21188_() {
+        return lastHurtByMob;
+    }
+
+    /** setLastHurtByMob */
+    public void m_6703_(LivingEntity attacker) {
+        this.lastHurtByMob = attacker;
+        this.lastHurtByMobTimestamp = f_19797_;
+    }
+
+    /** getLastHurtByMobTimestamp */
+    public int m_21213_() {
+        return lastHurtByMobTimestamp;
+    }
+
+    /** aiStep: the server's AI step. */
+    public void m_8107_() {
+        if (!m_9236_().f_46443_) {
+            m_6140_();
+        }
+    }
+
+    /** serverAiStep */
+    protected void m_6140_() {
+    }
+
     /** getItemBySlot */
     public ItemStack m_6844_(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.f_41583_);
@@ -262,6 +295,9 @@ public abstract class LivingEntity extends Entity {
             })) {
                 m_21195_(instance.m_19544_());
             }
+        }
+        if (!m_213877_() && m_6084_()) {
+            m_8107_();
         }
         if (f_20916_ > 0) {
             f_20916_--;
