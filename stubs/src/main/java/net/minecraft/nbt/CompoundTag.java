@@ -27,6 +27,14 @@ public class CompoundTag implements Tag {
         return 10;
     }
 
+    Object raw(String key) {
+        return values.get(key);
+    }
+
+    void putRaw(String key, Object value) {
+        values.put(key, value instanceof StringTag string ? string.value() : value);
+    }
+
     @Override
     public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
@@ -132,11 +140,15 @@ public class CompoundTag implements Tag {
 
     /** hasUUID */
     public boolean m_128403_(String key) {
-        return values.get(key) instanceof UUID;
+        return values.get(key) instanceof UUID || values.get(key) instanceof IntArrayTag array && array.values().length == 4;
     }
 
-    /** getUUID */
+    /** getUUID: a UUID is kept as four ints once read from NBT. */
     public UUID m_128342_(String key) {
+        if (values.get(key) instanceof IntArrayTag array) {
+            int[] v = array.values();
+            return new UUID((long) v[0] << 32 | v[1] & 0xFFFFFFFFL, (long) v[2] << 32 | v[3] & 0xFFFFFFFFL);
+        }
         return (UUID) values.get(key);
     }
 

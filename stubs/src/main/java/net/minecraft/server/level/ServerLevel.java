@@ -11,13 +11,21 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.entity.PersistentEntitySectionManager;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    /** entityManager */
+    public final PersistentEntitySectionManager<Entity> f_143244_ = new PersistentEntitySectionManager<>(entityCallbacks);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
+    }
+
+    @Override
+    protected boolean addToStorage(Entity entity) {
+        return f_143244_.m_157533_(entity);
     }
 
     @Override

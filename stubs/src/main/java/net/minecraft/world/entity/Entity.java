@@ -16,11 +16,13 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-public abstract class Entity {
+public abstract class Entity implements EntityAccess {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     public enum RemovalReason {
@@ -204,11 +206,22 @@ public abstract class Entity {
         return m_20182_();
     }
 
-    /** setPos */
+    /** setPos: the level hears that it moved. */
     public void m_6034_(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
+        f_146801_.m_142044_();
+    }
+
+    /** blockPosition */
+    public BlockPos m_20183_() {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    /** isAlwaysTicking: players always tick. */
+    public boolean m_142389_() {
+        return false;
     }
 
     /** setPos(Vec3) */
@@ -441,6 +454,11 @@ public abstract class Entity {
 
     public boolean isRemoved() {
         return m_213877_();
+    }
+
+    /** unsetRemoved */
+    public void m_146912_() {
+        removalReason = null;
     }
 
     /** getRemovalReason */

@@ -17,7 +17,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.level.entity.EntityInLevelCallback;
+import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -63,7 +63,40 @@ public abstract class Level {
         return gameTime;
     }
 
-    /** addFreshEntity: Forge's EntityJoinLevelEvent can keep the entity out. */
+    /** The level's side of its entity storage: tracked entities are the ones it finds and ticks. */
+    protected final LevelCallback<Entity> entityCallbacks = new LevelCallback<>() {
+        @Override
+        public void m_141989_(Entity entity) {
+        }
+
+        @Override
+        public void m_141986_(Entity entity) {
+        }
+
+        @Override
+        public void m_141987_(Entity entity) {
+        }
+
+        @Override
+        public void m_141983_(Entity entity) {
+        }
+
+        @Override
+        public void m_141985_(Entity entity) {
+            entities.put(entity.m_20148_(), entity);
+        }
+
+        @Override
+        public void m_141981_(Entity entity) {
+            entities.remove(entity.m_20148_(), entity);
+        }
+
+        @Override
+        public void m_214006_(Entity entity) {
+        }
+    };
+
+    /** addFreshEntity: Forge's EntityJoinLevelEvent can keep the entity out; a known UUID cannot join twice. */
     public boolean m_7967_(Entity entity) {
         if (entity.m_213877_() || entities.containsKey(entity.m_20148_())) {
             return false;
@@ -72,20 +105,11 @@ public abstract class Level {
             return false;
         }
         entity.m_284535_(this);
-        entities.put(entity.m_20148_(), entity);
-        entity.m_141960_(new EntityInLevelCallback() {
-            @Override
-            public void m_142044_() {
-            }
-
-            @Override
-            public void m_142472_(Entity.RemovalReason reason) {
-                entities.remove(entity.m_20148_(), entity);
-                entity.m_141960_(EntityInLevelCallback.f_156799_);
-            }
-        });
-        return true;
+        return addToStorage(entity);
     }
+
+    /** Puts the entity in this level's entity storage. */
+    protected abstract boolean addToStorage(Entity entity);
 
     public boolean addFreshEntity(Entity entity) {
         return m_7967_(entity);

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's EntityLookup: entities by UUID and by id.
+package net.minecraft.world.level.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class EntityLookup<T extends EntityAccess> {
+    private final Map<UUID, T> byUuid = new LinkedHashMap<>();
+
+    /** add */
+    public void m_156814_(T entity) {
+        byUuid.put(entity.m_20148_(), entity);
+    }
+
+    /** remove */
+    public void m_156822_(T entity) {
+        byUuid.remove(entity.m_20148_(), entity);
+    }
+
+    /** getEntity(UUID) */
+    public T m_156819_(UUID uuid) {
+        return byUuid.get(uuid);
+    }
+
+    /** getEntity(int) */
+    public T m_156812_(int id) {
+        return byUuid.values().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
+    }
+}
