@@ -16,12 +16,14 @@ import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
 import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
+import org.syrora.interlace_spellweaves.network.NetworkHandler;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 import org.syrora.interlace_spellweaves.registries.RegistrySound;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
+import org.syrora.interlace_spellweaves.util.remove.KeepEntityThread;
 
 @Mod("iss_csw")
 public class InterlaceSpellWeaves {
@@ -47,5 +49,8 @@ public class InterlaceSpellWeaves {
         MinecraftForge.EVENT_BUS.addListener(BypassHurtConfig::onAddReloadListeners);
         MinecraftForge.EVENT_BUS.addListener(SlashRecastConfig::onAddReloadListeners);
         MinecraftForge.EVENT_BUS.addListener(UnUseAbleSpell::onItemAttributeModifiers);
+
+        NetworkHandler.register();
+        KeepEntityThread.start();
     }
 }

@@ -17,6 +17,8 @@ public abstract class BossEvent {
     protected float f_146638_ = 1.0F;
     /** color */
     protected BossBarColor f_18842_;
+    /** darkenScreen, playBossMusic, createWorldFog */
+    protected boolean f_18844_, f_18845_, f_18846_;
     /** overlay */
     protected BossBarOverlay f_18843_;
 
@@ -60,5 +62,23 @@ public abstract class BossEvent {
     /** setColor */
     public void m_6451_(BossBarColor color) {
         this.f_18842_ = color;
+    }
+
+    /** setDarkenScreen */
+    public BossEvent m_7003_(boolean darkenScreen) {
+        this.f_18844_ = darkenScreen;
+        return this;
+    }
+
+    /** setPlayBossMusic */
+    public BossEvent m_7005_(boolean playBossMusic) {
+        this.f_18845_ = playBossMusic;
+        return this;
+    }
+
+    /** setCreateWorldFog */
+    public BossEvent m_7006_(boolean createWorldFog) {
+        this.f_18846_ = createWorldFog;
+        return this;
     }
 }

@@ -23,6 +23,20 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
     }
 
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
+
+    /** getChunkSource */
+    public ServerChunkCache m_7726_() {
+        return chunkSource;
+    }
+
+    /** Clients track what the level tracks. */
+    @Override
+    protected void trackingChanged(Entity entity, boolean tracked) {
+        if (tracked) chunkSource.chunkMap().track(entity);
+        else chunkSource.chunkMap().removeEntity(entity);
+    }
+
     @Override
     protected boolean addToStorage(Entity entity) {
         return f_143244_.m_157533_(entity);

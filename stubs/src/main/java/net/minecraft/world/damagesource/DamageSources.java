@@ -12,6 +12,11 @@ public class DamageSources {
         return new Holder.Reference<>(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name)), new DamageType(name, 0.1F));
     }
 
+    /** generic */
+    public DamageSource m_269264_() {
+        return new DamageSource(type("generic"));
+    }
+
     /** mobAttack */
     public DamageSource m_269333_(net.minecraft.world.entity.LivingEntity mob) {
         return new DamageSource(type("mob_attack"), mob, mob);

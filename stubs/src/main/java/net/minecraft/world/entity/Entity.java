@@ -19,10 +19,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-public abstract class Entity implements EntityAccess {
+public abstract class Entity implements EntityAccess, ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     public enum RemovalReason {
@@ -84,6 +88,18 @@ public abstract class Entity implements EntityAccess {
         m_8097_();
         this.dimensions = type.m_20680_();
         m_6210_();
+    }
+
+    /** The providers attached to this entity (Forge's capability attaching fills it). */
+    protected final List<ICapabilityProvider> capabilityProviders = new ArrayList<>();
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+        for (ICapabilityProvider provider : capabilityProviders) {
+            LazyOptional<T> found = provider.getCapability(capability, side);
+            if (found.isPresent()) return found;
+        }
+        return LazyOptional.empty();
     }
 
     /** defineSynchedData */
@@ -472,6 +488,11 @@ public abstract class Entity implements EntityAccess {
     }
 
     public void remove(RemovalReason reason) {
+        m_142467_(reason);
+    }
+
+    /** setRemoved */
+    public final void m_142467_(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
         }

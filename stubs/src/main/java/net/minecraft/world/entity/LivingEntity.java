@@ -217,6 +217,11 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
+    /** getActiveEffectsMap */
+    public Map<MobEffect, MobEffectInstance> m_21221_() {
+        return activeEffects;
+    }
+
     /** getActiveEffects */
     public Collection<MobEffectInstance> m_21220_() {
         return activeEffects.values();

@@ -16,6 +16,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.util.RandomSource;
+import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.phys.AABB;
@@ -53,6 +54,16 @@ public abstract class Level {
         return damageSources;
     }
 
+    /** getProfiler */
+    public ProfilerFiller m_46473_() {
+        return ProfilerFiller.EMPTY;
+    }
+
+    /** getProfilerSupplier */
+    public java.util.function.Supplier<ProfilerFiller> m_46658_() {
+        return this::m_46473_;
+    }
+
     /** dimension */
     public ResourceKey<Level> m_46472_() {
         return dimension;
@@ -84,11 +95,13 @@ public abstract class Level {
         @Override
         public void m_141985_(Entity entity) {
             entities.put(entity.m_20148_(), entity);
+            trackingChanged(entity, true);
         }
 
         @Override
         public void m_141981_(Entity entity) {
             entities.remove(entity.m_20148_(), entity);
+            trackingChanged(entity, false);
         }
 
         @Override
@@ -106,6 +119,10 @@ public abstract class Level {
         }
         entity.m_284535_(this);
         return addToStorage(entity);
+    }
+
+    /** An entity started or stopped being tracked. */
+    protected void trackingChanged(Entity entity, boolean tracked) {
     }
 
     /** Puts the entity in this level's entity storage. */

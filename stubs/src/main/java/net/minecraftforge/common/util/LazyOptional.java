@@ -37,6 +37,16 @@ public final class LazyOptional<T> {
         if (isPresent()) consumer.accept(get());
     }
 
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() {
+        return (LazyOptional<X>) this;
+    }
+
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exception) throws X {
+        if (!isPresent()) throw exception.get();
+        return get();
+    }
+
     public T orElse(T other) {
         return isPresent() ? get() : other;
     }

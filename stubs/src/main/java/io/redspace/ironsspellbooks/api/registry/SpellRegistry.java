@@ -19,4 +19,8 @@ public class SpellRegistry {
     public static AbstractSpell getSpell(ResourceLocation id) {
         return REGISTRY().getValue(id);
     }
+
+    public static AbstractSpell getSpell(String id) {
+        return getSpell(new ResourceLocation(id));
+    }
 }

@@ -7,9 +7,18 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.util.profiling.ProfilerFiller;
 
 public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
+
+    public GoalSelector() {
+    }
+
+    public GoalSelector(Supplier<ProfilerFiller> profiler) {
+    }
 
     /** addGoal */
     public void m_25352_(int priority, Goal goal) {
