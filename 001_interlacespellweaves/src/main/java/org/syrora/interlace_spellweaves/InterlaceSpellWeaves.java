@@ -20,6 +20,7 @@ import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.registries.RegistryParticle;
 import org.syrora.interlace_spellweaves.registries.RegistrySound;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 
@@ -39,6 +40,7 @@ public class InterlaceSpellWeaves {
         RegistrySpell.register(modBus);
         RegistrySchool.register(modBus);
         RegistryEntity.register(modBus);
+        RegistryParticle.register(modBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CompatConfig.SPEC, "iss_csw-compat.toml");

@@ -51,6 +51,7 @@ public abstract class LivingEntity extends Entity {
     protected int f_20936_;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
+    private LivingEntity lastHurtMob;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -238,6 +239,18 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMobTimestamp;
     }
 
+    /** getLastHurtMob */
+    public LivingEntity m_21214_() {
+        return lastHurtMob;
+    }
+
+    /** setLastHurtMob */
+    public void m_21335_(Entity target) {
+        if (target instanceof LivingEntity living) {
+            this.lastHurtMob = living;
+        }
+    }
+
     /** aiStep: the server's AI step. */
     public void m_8107_() {
         if (!m_9236_().f_46443_) {
@@ -302,7 +315,14 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) {
             f_20916_--;
         }
-        if (m_21224_() && ++f_20919_ >= 20 && !m_213877_()) {
+        if (m_21224_()) {
+            m_6153_();
+        }
+    }
+
+    /** tickDeath */
+    protected void m_6153_() {
+        if (++f_20919_ >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
         }
     }

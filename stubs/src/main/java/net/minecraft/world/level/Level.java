@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's Level: its side, dimension, game time, random and the entities in it. No blocks: every
-// space is air, so nothing collides.
+// Stand-in for Minecraft's Level: its side, dimension, game time, random, the entities in it and the block states
+// set in it (every other space is air). Nothing collides.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.UUID;
 
 import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -17,6 +19,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
@@ -34,6 +38,7 @@ public abstract class Level {
     public final RandomSource random = f_46441_;
     private final ResourceKey<Level> dimension;
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -51,6 +56,17 @@ public abstract class Level {
     /** damageSources */
     public DamageSources m_269111_() {
         return damageSources;
+    }
+
+    /** getBlockState: air where nothing was set. */
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        blocks.put(pos, state);
+        return true;
     }
 
     /** dimension */

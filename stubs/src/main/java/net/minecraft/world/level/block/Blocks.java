@@ -4,4 +4,14 @@ package net.minecraft.world.level.block;
 public class Blocks {
     /** OAK_LOG */
     public static final Block f_49999_ = new Block();
+    /** AIR */
+    public static final Block f_50016_ = new Block();
+    /** IRON_BLOCK */
+    public static final Block f_50075_ = new Block();
+    /** ANVIL */
+    public static final Block f_50322_ = new AnvilBlock();
+    /** BLAST_FURNACE */
+    public static final Block f_50620_ = new BlastFurnaceBlock();
+    /** GRINDSTONE */
+    public static final Block f_50623_ = new GrindstoneBlock();
 }

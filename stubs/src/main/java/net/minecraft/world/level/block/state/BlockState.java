@@ -14,4 +14,9 @@ public class BlockState {
     public Block m_60734_() {
         return block;
     }
+
+    /** is(Block) */
+    public boolean m_60713_(Block block) {
+        return this.block == block;
+    }
 }

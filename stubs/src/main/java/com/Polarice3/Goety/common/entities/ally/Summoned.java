@@ -1,0 +1,17 @@
+// Stand-in for Goety's Summoned: an owned ally; its configurable attributes are set when it is made.
+package com.Polarice3.Goety.common.entities.ally;
+
+import com.Polarice3.Goety.common.entities.neutral.Owned;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Summoned extends Owned {
+    public Summoned(EntityType<? extends Owned> type, Level level) {
+        super(type, level);
+        setConfigurableAttributes();
+    }
+
+    public void setConfigurableAttributes() {
+    }
+}

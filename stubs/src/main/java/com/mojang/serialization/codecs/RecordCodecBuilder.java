@@ -1,0 +1,24 @@
+// Stand-in for DataFixerUpper's RecordCodecBuilder: a record's codec from its fields' codecs.
+package com.mojang.serialization.codecs;
+
+import java.util.function.Function;
+
+import com.mojang.datafixers.Products;
+import com.mojang.serialization.Codec;
+
+public class RecordCodecBuilder<O, F> {
+    public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) {
+        return builder.apply(new Instance<>());
+    }
+
+    public static class Instance<O> {
+        public <T1, T2, T3> Products.P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3) {
+            return new Products.P3<>();
+        }
+
+        public <T1, T2, T3, T4, T5, T6> Products.P6<O, T1, T2, T3, T4, T5, T6> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3,
+                RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5, RecordCodecBuilder<O, T6> t6) {
+            return new Products.P6<>();
+        }
+    }
+}
