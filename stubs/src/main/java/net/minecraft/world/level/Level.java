@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's Level: its side, dimension, game time, random and the entities in it. No blocks: every
-// space is air, so nothing collides.
+// Stand-in for Minecraft's Level: its side, dimension, game time, random, the entities in it and the block states
+// set in it (every other space is air). Nothing collides.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.UUID;
 
 import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -19,6 +21,9 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.entity.LevelCallback;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -35,6 +40,7 @@ public abstract class Level {
     public final RandomSource random = f_46441_;
     private final ResourceKey<Level> dimension;
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -62,6 +68,17 @@ public abstract class Level {
     /** getProfilerSupplier */
     public java.util.function.Supplier<ProfilerFiller> m_46658_() {
         return this::m_46473_;
+    }
+
+    /** getBlockState: air where nothing was set. */
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        blocks.put(pos, state);
+        return true;
     }
 
     /** dimension */
