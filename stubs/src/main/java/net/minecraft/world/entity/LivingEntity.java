@@ -24,11 +24,10 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
     /** DATA_HEALTH_ID */
@@ -150,16 +149,14 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** actuallyHurt: LivingHurtEvent, armour, LivingDamageEvent, then health. */
+    /** actuallyHurt: Forge's hurt hook, armour, Forge's damage hook, then health. */
     protected void m_6475_(DamageSource source, float amount) {
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
-        amount = MinecraftForge.EVENT_BUS.post(hurt) ? 0 : hurt.getAmount();
+        amount = ForgeHooks.onLivingHurt(this, source, amount);
         if (amount <= 0) {
             return;
         }
         amount = m_21161_(source, amount);
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
-        amount = MinecraftForge.EVENT_BUS.post(damage) ? 0 : damage.getAmount();
+        amount = ForgeHooks.onLivingDamage(this, source, amount);
         if (amount != 0.0F) {
             m_21153_(m_21223_() - amount);
         }
