@@ -8,4 +8,56 @@ public class BlockPos extends Vec3i {
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
     }
+
+    /** containing: the block position holding the point. */
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    /** offset */
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
+    }
+
+    /** mutable */
+    public MutableBlockPos m_122032_() {
+        return new MutableBlockPos(m_123341_(), m_123342_(), m_123343_());
+    }
+
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos(int x, int y, int z) {
+            super(x, y, z);
+        }
+
+        /** set */
+        public MutableBlockPos m_122178_(int x, int y, int z) {
+            m_142451_(x);
+            m_142448_(y);
+            m_142443_(z);
+            return this;
+        }
+
+        /** move */
+        public MutableBlockPos m_122184_(int dx, int dy, int dz) {
+            return m_122178_(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
+        }
+
+        @Override
+        public MutableBlockPos m_142451_(int x) {
+            super.m_142451_(x);
+            return this;
+        }
+
+        @Override
+        public MutableBlockPos m_142448_(int y) {
+            super.m_142448_(y);
+            return this;
+        }
+
+        @Override
+        public MutableBlockPos m_142443_(int z) {
+            super.m_142443_(z);
+            return this;
+        }
+    }
 }

@@ -5,4 +5,19 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
     public static final SoundEvent GENERIC_EXPLODE = SoundEvent.m_262824_(new ResourceLocation("entity.generic.explode"));
+
+    /** CROSSBOW_HIT */
+    public static final SoundEvent f_11840_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.hit"));
+    /** CROSSBOW_LOADING_MIDDLE */
+    public static final SoundEvent f_11842_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.loading_middle"));
+    /** CROSSBOW_LOADING_START */
+    public static final SoundEvent f_11843_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.loading_start"));
+    /** CROSSBOW_QUICK_CHARGE_1 */
+    public static final SoundEvent f_11844_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.quick_charge_1"));
+    /** CROSSBOW_QUICK_CHARGE_2 */
+    public static final SoundEvent f_11845_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.quick_charge_2"));
+    /** CROSSBOW_QUICK_CHARGE_3 */
+    public static final SoundEvent f_11846_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.quick_charge_3"));
+    /** CROSSBOW_SHOOT */
+    public static final SoundEvent f_11847_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.shoot"));
 }

@@ -17,6 +17,7 @@ import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
+import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
 
 public class RegistryItem {
@@ -46,4 +47,6 @@ public class RegistryItem {
         ITEMS.register(name + "_cloak", () -> new SchoolCloakItem(new Item.Properties(), school, power));
         ITEMS.register("mithril_" + name + "_staff", () -> new MithrilSchoolStaffItem(new Item.Properties(), school, power));
     }
+
+    public static final RegistryObject<MithrilCrossbow> MITHRIL_CROSSBOW = ITEMS.register("mithril_crossbow", () -> new MithrilCrossbow(new Item.Properties()));
 }

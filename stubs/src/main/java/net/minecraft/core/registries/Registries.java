@@ -15,4 +15,9 @@ public class Registries {
     public static final ResourceKey<Registry<DamageType>> f_268580_ = ResourceKey.m_135788_(new ResourceLocation("damage_type"));
     /** DIMENSION */
     public static final ResourceKey<Registry<Level>> f_256858_ = ResourceKey.m_135788_(new ResourceLocation("dimension"));
+
+    /** TRIM_MATERIAL */
+    public static final ResourceKey<Registry<net.minecraft.world.item.armortrim.TrimMaterial>> f_266076_ = ResourceKey.m_135788_(new ResourceLocation("trim_material"));
+    /** TRIM_PATTERN */
+    public static final ResourceKey<Registry<net.minecraft.world.item.armortrim.TrimPattern>> f_266063_ = ResourceKey.m_135788_(new ResourceLocation("trim_pattern"));
 }

@@ -21,4 +21,9 @@ public class DamageSources {
     public DamageSource m_269418_(Entity firework, Entity owner) {
         return new DamageSource(type("fireworks"), firework, owner);
     }
+
+    /** arrow */
+    public DamageSource m_269299_(net.minecraft.world.entity.projectile.AbstractArrow arrow, Entity owner) {
+        return new DamageSource(type("arrow"), arrow, owner);
+    }
 }

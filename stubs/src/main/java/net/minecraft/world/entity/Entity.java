@@ -480,4 +480,70 @@ public abstract class Entity {
     public void m_141960_(EntityInLevelCallback callback) {
         f_146801_ = callback;
     }
+
+    /** lookAt: turns to face the point from the anchor. */
+    public void m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 from = anchor == net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES ? m_146892_() : m_20182_();
+        double dx = target.f_82479_ - from.f_82479_, dy = target.f_82480_ - from.f_82480_, dz = target.f_82481_ - from.f_82481_;
+        m_146926_((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
+        m_146922_((float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F);
+    }
+
+    /** getUpVector: the unit vector above the look, at the same yaw. */
+    public Vec3 m_20289_(float partialTick) {
+        float pitch = (xRot - 90.0F) * Mth.f_144830_;
+        float yaw = -yRot * Mth.f_144830_;
+        float cosPitch = (float) Math.cos(pitch);
+        return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
+    }
+
+    /** getRandom */
+    public RandomSource m_217043_() {
+        return f_19796_;
+    }
+
+    /** getStringUUID */
+    public String m_20149_() {
+        return f_19820_.toString();
+    }
+
+    /** getTeam: its team on the level's scoreboard, by its UUID string. */
+    public net.minecraft.world.scores.Team m_5647_() {
+        return f_19853_ == null ? null : f_19853_.m_6188_().m_83500_(m_20149_());
+    }
+
+    /** isAlliedTo: both on one team. */
+    public boolean m_7307_(Entity other) {
+        return m_5647_() != null && m_5647_().m_83536_(other.m_5647_());
+    }
+
+    /** getServer */
+    public net.minecraft.server.MinecraftServer m_20194_() {
+        return f_19853_ instanceof net.minecraft.server.level.ServerLevel serverLevel ? serverLevel.m_7654_() : null;
+    }
+
+    /** blockPosition */
+    public net.minecraft.core.BlockPos m_20183_() {
+        return net.minecraft.core.BlockPos.m_274561_(x, y, z);
+    }
+
+    /** distanceToSqr(x, y, z) */
+    public double m_20275_(double x, double y, double z) {
+        return m_20238_(new Vec3(x, y, z));
+    }
+
+    /** startRiding(Entity) */
+    public boolean m_20329_(Entity vehicle) {
+        return m_7998_(vehicle, false);
+    }
+
+    /** isVehicle */
+    public boolean m_20160_() {
+        return !passengers.isEmpty();
+    }
+
+    /** getFirstPassenger */
+    public Entity m_146895_() {
+        return passengers.isEmpty() ? null : passengers.get(0);
+    }
 }

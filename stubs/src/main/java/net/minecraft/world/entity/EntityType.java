@@ -12,6 +12,9 @@ public class EntityType<T extends Entity> {
     /** FIREWORK_ROCKET: rockets are made by their constructor, not by this factory. */
     public static final EntityType<net.minecraft.world.entity.projectile.FireworkRocketEntity> f_20451_ = Builder.<net.minecraft.world.entity.projectile.FireworkRocketEntity>m_20710_(MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("firework_rocket");
 
+    /** ARROW: arrows are made by their constructor, not by this factory. */
+    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = Builder.<net.minecraft.world.entity.projectile.Arrow>m_20710_(MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("arrow");
+
     private final EntityFactory<T> factory;
     private final String name;
     private final EntityDimensions dimensions;

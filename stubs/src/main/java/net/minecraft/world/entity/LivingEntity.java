@@ -297,6 +297,7 @@ public abstract class LivingEntity extends Entity {
             }
         }
         if (!m_213877_() && m_6084_()) {
+            updatingUsingItem();
             m_8107_();
         }
         if (f_20916_ > 0) {
@@ -304,6 +305,86 @@ public abstract class LivingEntity extends Entity {
         }
         if (m_21224_() && ++f_20919_ >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
+        }
+    }
+
+    private ItemStack useItem = ItemStack.f_41583_;
+
+    /** getMobType */
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    /** canAttack: a living target that can be seen as an enemy. */
+    public boolean m_6779_(LivingEntity target) {
+        return target.m_6084_() && !(target instanceof net.minecraft.world.entity.player.Player player && (player.m_7500_() || player.m_5833_()));
+    }
+
+    /** getItemInHand */
+    public ItemStack m_21120_(net.minecraft.world.InteractionHand hand) {
+        return m_6844_(hand == net.minecraft.world.InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    /** isHolding: either hand's stack passes. */
+    public boolean m_21093_(java.util.function.Predicate<ItemStack> test) {
+        return test.test(m_21205_()) || test.test(m_21206_());
+    }
+
+    /** getProjectile: the ammunition for the weapon; none by default. */
+    public ItemStack m_6298_(ItemStack weapon) {
+        return ItemStack.f_41583_;
+    }
+
+    /** startUsingItem: the hand's item is used for its use duration. */
+    public void m_6672_(net.minecraft.world.InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && !m_6117_()) {
+            useItem = stack;
+            f_20936_ = stack.m_41720_().m_8105_(stack);
+        }
+    }
+
+    /** isUsingItem */
+    public boolean m_6117_() {
+        return !useItem.m_41619_();
+    }
+
+    /** getUseItem */
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    /** getUseItemRemainingTicks */
+    public int m_21212_() {
+        return f_20936_;
+    }
+
+    /** getTicksUsingItem */
+    public int m_21252_() {
+        return m_6117_() ? useItem.m_41720_().m_8105_(useItem) - f_20936_ : 0;
+    }
+
+    /** releaseUsingItem: the item hears how much use was left. */
+    public void m_21253_() {
+        if (m_6117_()) {
+            useItem.m_41720_().m_5551_(useItem, m_9236_(), this, f_20936_);
+        }
+        m_5810_();
+    }
+
+    /** stopUsingItem */
+    public void m_5810_() {
+        useItem = ItemStack.f_41583_;
+        f_20936_ = 0;
+    }
+
+    /** updatingUsingItem: the item's use tick; at the end of its duration it finishes, unless it acts on release. */
+    protected void updatingUsingItem() {
+        if (!m_6117_()) return;
+        useItem.m_41720_().m_5929_(m_9236_(), this, useItem, f_20936_);
+        if (--f_20936_ == 0 && !m_9236_().f_46443_ && !useItem.m_41720_().useOnRelease(useItem)) {
+            useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
+            m_5810_();
         }
     }
 }

@@ -113,4 +113,19 @@ public abstract class Mob extends LivingEntity {
     /** customServerAiStep */
     protected void m_8024_() {
     }
+
+    private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
+
+    /** setDropChance */
+    public void m_21409_(EquipmentSlot slot, float chance) {
+        dropChances.put(slot, chance);
+    }
+
+    /** populateDefaultEquipmentSlots: no equipment by default. */
+    protected void m_213945_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    /** populateDefaultEquipmentEnchantments: no enchanting here. */
+    protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
 }

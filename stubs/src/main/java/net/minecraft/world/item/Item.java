@@ -69,6 +69,53 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** use: nothing happens unless the item says so. */
+    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    /** finishUsingItem */
+    public ItemStack m_5922_(ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity) {
+        return stack;
+    }
+
+    /** getUseDuration */
+    public int m_8105_(ItemStack stack) {
+        return 0;
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
+    }
+
+    /** onUseTick */
+    public void m_5929_(Level level, net.minecraft.world.entity.LivingEntity entity, ItemStack stack, int remainingTicks) {
+    }
+
+    /** releaseUsing */
+    public void m_5551_(ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity, int remainingTicks) {
+    }
+
+    /** useOnRelease (Forge): an item that acts when let go stays in use past its duration. */
+    public boolean useOnRelease(ItemStack stack) {
+        return false;
+    }
+
+    /** isValidRepairItem */
+    public boolean m_6832_(ItemStack toRepair, ItemStack repair) {
+        return false;
+    }
+
     public static class Properties {
+        /** stacksTo: stack sizes are not kept here. */
+        public Properties m_41487_(int maxStackSize) {
+            return this;
+        }
+
+        /** rarity: only tooltips show it. */
+        public Properties m_41497_(Rarity rarity) {
+            return this;
+        }
     }
 }

@@ -72,4 +72,43 @@ public final class ItemStack {
         MinecraftForge.EVENT_BUS.post(event);
         return event.getModifiers();
     }
+
+    /** is(Item) */
+    public boolean m_150930_(Item item) {
+        return this.item == item;
+    }
+
+    /** copy */
+    public ItemStack m_41777_() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
+    }
+
+    /** save: the item's registry name, the count and the tag. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        net.minecraft.resources.ResourceLocation id = item == null ? null : net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item);
+        out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        out.m_128344_("Count", (byte) count);
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
+    }
+
+    /** of(CompoundTag): the stack save wrote. */
+    public static ItemStack m_41712_(CompoundTag in) {
+        Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation(in.m_128461_("id")));
+        ItemStack stack = new ItemStack(item, in.m_128445_("Count"));
+        if (in.m_128425_("tag", 10)) stack.tag = in.m_128469_("tag").m_6426_();
+        return stack;
+    }
+
+    /** enchant: adds the enchantment at the level to the "Enchantments" list. */
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", enchantment.toString());
+        entry.m_128344_("lvl", (byte) level);
+        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        list.add(entry);
+        tag.m_128365_("Enchantments", list);
+    }
 }

@@ -153,4 +153,45 @@ public abstract class Level {
             }
         }
     }
+
+    private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
+    private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
+
+    /** getScoreboard */
+    public net.minecraft.world.scores.Scoreboard m_6188_() {
+        return scoreboard;
+    }
+
+    /** getRandom */
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
+    /** getDifficulty */
+    public net.minecraft.world.Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    /** setDifficulty, as the server's setting does. */
+    public void setDifficulty(net.minecraft.world.Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    /** getCurrentDifficultyAt: the level's difficulty; no local (moon, time) part here. */
+    public net.minecraft.world.DifficultyInstance m_6436_(net.minecraft.core.BlockPos pos) {
+        return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
+    }
+
+    /** registryAccess */
+    public net.minecraft.core.RegistryAccess m_9598_() {
+        return net.minecraft.core.RegistryAccess.EMPTY;
+    }
+
+    /** playSound: no sound here. */
+    public void m_6263_(Player player, double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
+
+    /** playSound at a block: no sound here. */
+    public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
 }

@@ -6,4 +6,7 @@ import net.minecraft.server.level.ServerLevel;
 public interface ServerLevelAccessor {
     /** getLevel */
     ServerLevel m_6018_();
+
+    /** getRandom */
+    net.minecraft.util.RandomSource m_213780_();
 }

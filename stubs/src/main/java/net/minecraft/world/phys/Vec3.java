@@ -162,4 +162,9 @@ public class Vec3 {
     public String toString() {
         return "(" + x + ", " + y + ", " + z + ")";
     }
+
+    /** toVector3f */
+    public org.joml.Vector3f m_252839_() {
+        return new org.joml.Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_);
+    }
 }

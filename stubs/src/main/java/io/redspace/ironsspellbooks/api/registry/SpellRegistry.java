@@ -1,13 +1,16 @@
 // Stand-in for Iron's SpellRegistry: the spell registry's key and lookup.
 package io.redspace.ironsspellbooks.api.registry;
 
+import io.redspace.ironsspellbooks.api.config.DefaultConfig;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
+import io.redspace.ironsspellbooks.api.spells.CastType;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegistryObject;
 
 public class SpellRegistry {
     public static final ResourceKey<Registry<AbstractSpell>> SPELL_REGISTRY_KEY = ResourceKey.m_135788_(new ResourceLocation("irons_spellbooks", "spells"));
@@ -18,5 +21,36 @@ public class SpellRegistry {
 
     public static AbstractSpell getSpell(ResourceLocation id) {
         return REGISTRY().getValue(id);
+    }
+
+    /** Iron's spells this mod names; only their power is read here, so each is a plain instant spell. */
+    public static final RegistryObject<AbstractSpell> MAGIC_ARROW_SPELL = register("magic_arrow", SchoolRegistry.ENDER_RESOURCE, 6, 1);
+    public static final RegistryObject<AbstractSpell> FIRECRACKER_SPELL = register("firecracker", SchoolRegistry.EVOCATION_RESOURCE, 5, 1);
+
+    private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
+        ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
+        DefaultConfig config = new DefaultConfig().setSchoolResource(school).setMaxLevel(10);
+        REGISTRY().register(id, new AbstractSpell() {
+            {
+                baseSpellPower = basePower;
+                spellPowerPerLevel = powerPerLevel;
+            }
+
+            @Override
+            public ResourceLocation getSpellResource() {
+                return id;
+            }
+
+            @Override
+            public DefaultConfig getDefaultConfig() {
+                return config;
+            }
+
+            @Override
+            public CastType getCastType() {
+                return CastType.INSTANT;
+            }
+        });
+        return RegistryObject.create(id, SPELL_REGISTRY_KEY, "irons_spellbooks");
     }
 }

@@ -14,6 +14,8 @@ import net.minecraftforge.event.TickEvent;
 
 public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
+    private final Abilities abilities = new Abilities();
+    private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -32,6 +34,7 @@ public abstract class Player extends LivingEntity {
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        cooldowns.m_41518_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
@@ -45,4 +48,26 @@ public abstract class Player extends LivingEntity {
 
     /** isSpectator */
     public abstract boolean m_5833_();
+
+    /** getAbilities */
+    public Abilities m_150110_() {
+        return abilities;
+    }
+
+    /** getCooldowns */
+    public net.minecraft.world.item.ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    /** getProjectile: for a crossbow, the arrow or firework held in the other hand; no inventory is searched here. */
+    @Override
+    public net.minecraft.world.item.ItemStack m_6298_(net.minecraft.world.item.ItemStack weapon) {
+        if (!(weapon.m_41720_() instanceof net.minecraft.world.item.CrossbowItem)) return net.minecraft.world.item.ItemStack.f_41583_;
+        net.minecraft.world.item.ItemStack other = m_21120_(m_21205_() == weapon ? net.minecraft.world.InteractionHand.OFF_HAND : net.minecraft.world.InteractionHand.MAIN_HAND);
+        return other.m_41720_() instanceof net.minecraft.world.item.ArrowItem || other.m_150930_(net.minecraft.world.item.Items.f_42688_) ? other : net.minecraft.world.item.ItemStack.f_41583_;
+    }
+
+    /** awardStat: statistics are not kept here. */
+    public void m_36246_(net.minecraft.stats.Stat<?> stat) {
+    }
 }

@@ -3,4 +3,10 @@ package net.minecraft.world.item.enchantment;
 
 public class Enchantments {
     public static final Enchantment f_44977_ = new Enchantment("enchantment.minecraft.f_44977_");
+    /** QUICK_CHARGE */
+    public static final Enchantment f_44960_ = new Enchantment("enchantment.minecraft.quick_charge");
+    /** PIERCING */
+    public static final Enchantment f_44961_ = new Enchantment("enchantment.minecraft.piercing");
+    /** POWER_ARROWS */
+    public static final Enchantment f_44988_ = new Enchantment("enchantment.minecraft.power");
 }

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Raider: a monster that may take part in a vanilla raid; no vanilla raid runs here.
+package net.minecraft.world.entity.raid;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public abstract class Raider extends Monster {
+    protected Raider(EntityType<? extends Raider> type, Level level) {
+        super(type, level);
+    }
+
+    /** HoldGroundAttackGoal (an inner goal: the first argument is its raider): holds ground during a vanilla raid. */
+    public static class HoldGroundAttackGoal extends Goal {
+        public HoldGroundAttackGoal(Raider outer, Raider mob, float hostileRadius) {
+        }
+
+        @Override
+        public boolean m_8036_() {
+            return false;
+        }
+    }
+}
