@@ -15,6 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
+import org.syrora.interlace_spellweaves.item.curios.ProtectionStone;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
@@ -46,4 +47,6 @@ public class RegistryItem {
         ITEMS.register(name + "_cloak", () -> new SchoolCloakItem(new Item.Properties(), school, power));
         ITEMS.register("mithril_" + name + "_staff", () -> new MithrilSchoolStaffItem(new Item.Properties(), school, power));
     }
+
+    public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
 }

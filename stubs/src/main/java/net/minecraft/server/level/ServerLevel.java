@@ -11,6 +11,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
@@ -53,5 +54,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** tick */
     public void m_8793_(BooleanSupplier hasTimeLeft) {
         tickEntities();
+    }
+
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+
+    /** getDataStorage */
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
     }
 }

@@ -69,6 +69,21 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** isFoil */
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+
     public static class Properties {
+        // Stack size and rarity are not kept: nothing here reads them.
+        /** stacksTo */
+        public Properties m_41487_(int maxStackSize) {
+            return this;
+        }
+
+        /** rarity */
+        public Properties m_41497_(Rarity rarity) {
+            return this;
+        }
     }
 }

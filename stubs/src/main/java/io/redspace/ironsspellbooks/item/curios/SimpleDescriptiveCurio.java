@@ -15,6 +15,10 @@ public class SimpleDescriptiveCurio extends CurioBaseItem {
         this.slotIdentifier = slotIdentifier;
     }
 
+    public SimpleDescriptiveCurio(Item.Properties properties) {
+        this(properties, null);
+    }
+
     public List<Component> getDescriptionLines(ItemStack stack) {
         return List.of(Component.m_237115_(m_5671_(stack) + ".desc"));
     }
