@@ -11,14 +11,36 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.entity.PersistentEntitySectionManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    /** entityManager */
+    public final PersistentEntitySectionManager<Entity> f_143244_ = new PersistentEntitySectionManager<>(entityCallbacks);
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
+    }
+
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
+
+    /** getChunkSource */
+    public ServerChunkCache m_7726_() {
+        return chunkSource;
+    }
+
+    /** Clients track what the level tracks. */
+    @Override
+    protected void trackingChanged(Entity entity, boolean tracked) {
+        if (tracked) chunkSource.chunkMap().track(entity);
+        else chunkSource.chunkMap().removeEntity(entity);
+    }
+
+    @Override
+    protected boolean addToStorage(Entity entity) {
+        return f_143244_.m_157533_(entity);
     }
 
     @Override

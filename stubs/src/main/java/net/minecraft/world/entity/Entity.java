@@ -16,11 +16,17 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.entity.EntityAccess;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-public abstract class Entity {
+public abstract class Entity implements EntityAccess, ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     public enum RemovalReason {
@@ -82,6 +88,18 @@ public abstract class Entity {
         m_8097_();
         this.dimensions = type.m_20680_();
         m_6210_();
+    }
+
+    /** The providers attached to this entity (Forge's capability attaching fills it). */
+    protected final List<ICapabilityProvider> capabilityProviders = new ArrayList<>();
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+        for (ICapabilityProvider provider : capabilityProviders) {
+            LazyOptional<T> found = provider.getCapability(capability, side);
+            if (found.isPresent()) return found;
+        }
+        return LazyOptional.empty();
     }
 
     /** defineSynchedData */
@@ -204,11 +222,22 @@ public abstract class Entity {
         return m_20182_();
     }
 
-    /** setPos */
+    /** setPos: the level hears that it moved. */
     public void m_6034_(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
+        f_146801_.m_142044_();
+    }
+
+    /** blockPosition */
+    public BlockPos m_20183_() {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    /** isAlwaysTicking: players always tick. */
+    public boolean m_142389_() {
+        return false;
     }
 
     /** setPos(Vec3) */
@@ -443,6 +472,11 @@ public abstract class Entity {
         return m_213877_();
     }
 
+    /** unsetRemoved */
+    public void m_146912_() {
+        removalReason = null;
+    }
+
     /** getRemovalReason */
     public RemovalReason m_146911_() {
         return removalReason;
@@ -454,6 +488,11 @@ public abstract class Entity {
     }
 
     public void remove(RemovalReason reason) {
+        m_142467_(reason);
+    }
+
+    /** setRemoved */
+    public final void m_142467_(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
         }
