@@ -5,4 +5,16 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
     public static final SoundEvent GENERIC_EXPLODE = SoundEvent.m_262824_(new ResourceLocation("entity.generic.explode"));
+    /** a vanilla sound: the Mithril Golem's hurt sound */
+    public static final SoundEvent f_12008_ = SoundEvent.m_262824_(new ResourceLocation("f_12008_"));
+    /** a vanilla sound: the Mithril Golem's death sound */
+    public static final SoundEvent f_12059_ = SoundEvent.m_262824_(new ResourceLocation("f_12059_"));
+    /** a vanilla sound: the Mithril Golem's step sound */
+    public static final SoundEvent f_12010_ = SoundEvent.m_262824_(new ResourceLocation("f_12010_"));
+    /** a vanilla sound: the Mithril Golem's slam */
+    public static final SoundEvent f_11913_ = SoundEvent.m_262824_(new ResourceLocation("f_11913_"));
+    /** a vanilla sound: the Mithril Golem's piston-like push and launch */
+    public static final SoundEvent f_12312_ = SoundEvent.m_262824_(new ResourceLocation("f_12312_"));
+    /** a vanilla sound: the Mithril Golem's strike */
+    public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
 }

@@ -17,6 +17,11 @@ public class DamageTypeTags {
     /** WITCH_RESISTANT_TO */
     public static final TagKey<DamageType> f_268731_ = create("witch_resistant_to");
 
+    /** IS_EXPLOSION */
+    public static final TagKey<DamageType> f_268415_ = create("is_explosion");
+    /** IS_FALL */
+    public static final TagKey<DamageType> f_268549_ = create("is_fall");
+
     private static TagKey<DamageType> create(String name) {
         return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name));
     }

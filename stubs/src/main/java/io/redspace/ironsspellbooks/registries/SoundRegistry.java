@@ -15,4 +15,6 @@ public class SoundRegistry {
         ForgeRegistries.SOUND_EVENTS.register(id, SoundEvent.m_262824_(id));
         return RegistryObject.create(id, ForgeRegistries.Keys.SOUND_EVENTS, "irons_spellbooks");
     }
+
+    public static final RegistryObject<SoundEvent> EARTHQUAKE_LOOP = register("spell.earthquake.loop");
 }

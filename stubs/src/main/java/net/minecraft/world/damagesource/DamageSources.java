@@ -26,4 +26,9 @@ public class DamageSources {
     public DamageSource m_269418_(Entity firework, Entity owner) {
         return new DamageSource(type("fireworks"), firework, owner);
     }
+
+    /** source(key, direct, causing) */
+    public DamageSource m_268998_(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
+        return new DamageSource(new Holder.Reference<>(key, new DamageType(key.m_135782_().m_135815_(), 0.1F)), directEntity, causingEntity);
+    }
 }

@@ -25,6 +25,13 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.scores.Team;
 
 public abstract class Entity implements EntityAccess, ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -170,6 +177,9 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_19790_ = xOld = x;
         f_19791_ = yOld = y;
         f_19792_ = zOld = z;
+        f_19854_ = x;
+        f_19855_ = y;
+        f_19856_ = z;
         f_19797_++;
         tickCount = f_19797_;
         if (f_19802_ > 0) {
@@ -518,5 +528,136 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** setLevelCallback */
     public void m_141960_(EntityInLevelCallback callback) {
         f_146801_ = callback;
+    }
+
+    /** xo, yo, zo: where it was before this tick */
+    public double f_19854_, f_19855_, f_19856_;
+    /** hasImpulse */
+    public boolean f_19812_;
+    private boolean onGround;
+
+    /** onGround: nothing falls here, so it is on the ground only when set so. */
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    /** setOnGround */
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    /** getRandom */
+    public RandomSource m_217043_() {
+        return f_19796_;
+    }
+
+    /** moveTo(x, y, z, yRot, xRot) */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
+    }
+
+    /** distanceToSqr(x, y, z) */
+    public double m_20275_(double x, double y, double z) {
+        return m_20238_(new Vec3(x, y, z));
+    }
+
+    /** getPassengersRidingOffset */
+    public double m_6048_() {
+        return m_20206_() * 0.75;
+    }
+
+    /** positionRider: the passenger sits at the riding offset above it. */
+    public void m_7332_(Entity passenger) {
+        passenger.m_6034_(x, y + m_6048_(), z);
+    }
+
+    /** getControllingPassenger */
+    public LivingEntity m_6688_() {
+        return null;
+    }
+
+    /** getTeam: there is no scoreboard here, so no entity has a team. */
+    public Team m_5647_() {
+        return null;
+    }
+
+    /** isAlliedTo: on the same team. */
+    public boolean m_7307_(Entity other) {
+        return m_5647_() != null && m_5647_() == other.m_5647_();
+    }
+
+    /** getDisplayName: its type's name. */
+    public Component m_5446_() {
+        return Component.m_237115_(type.m_20675_());
+    }
+
+    /** isSilent */
+    public boolean m_20067_() {
+        return false;
+    }
+
+    /** canBeCollidedWith */
+    public boolean m_5829_() {
+        return false;
+    }
+
+    /** fireImmune */
+    public boolean m_5825_() {
+        return false;
+    }
+
+    /** isInvulnerableTo */
+    public boolean m_6673_(DamageSource source) {
+        return m_213877_();
+    }
+
+    /** causeFallDamage: nothing falls here. */
+    public boolean m_142535_(float fallDistance, float multiplier, DamageSource source) {
+        return false;
+    }
+
+    /** setSecondsOnFire: nothing burns here. */
+    public void m_20254_(int seconds) {
+    }
+
+    /** setMaxUpStep: nothing climbs here. */
+    public void m_274367_(float maxUpStep) {
+    }
+
+    /** gameEvent: nothing listens for game events here. */
+    public void m_146850_(GameEvent event) {
+    }
+
+    /** playStepSound: no sound here. */
+    protected void m_7355_(BlockPos pos, BlockState state) {
+    }
+
+    /** startSeenByPlayer */
+    public void m_6457_(ServerPlayer player) {
+    }
+
+    /** stopSeenByPlayer */
+    public void m_6452_(ServerPlayer player) {
+    }
+
+    /** Forge's onAddedToWorld: its level starts tracking it. */
+    public void onAddedToWorld() {
+    }
+
+    /** load: reads its own data. */
+    public void m_20258_(CompoundTag tag) {
+        m_7378_(tag);
+    }
+
+    /** spawnAtLocation: the stack as an item entity at its position. */
+    public ItemEntity m_19983_(ItemStack stack) {
+        if (stack.m_41619_() || f_19853_.f_46443_) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(f_19853_, x, y, z, stack);
+        f_19853_.m_7967_(item);
+        return item;
     }
 }

@@ -32,6 +32,12 @@ public class EntityType<T extends Entity> {
         return false;
     }
 
+    /** getDescriptionId: entity.namespace.path from its registry name. */
+    public String m_20675_() {
+        net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(this);
+        return id == null ? "entity.unregistered" : "entity." + id.m_135827_() + "." + id.m_135815_();
+    }
+
     /** create(Level) */
     public T m_20615_(Level level) {
         return factory.m_20721_(this, level);

@@ -29,6 +29,9 @@ import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.CombatTracker;
+import net.minecraftforge.fluids.FluidType;
 
 public abstract class LivingEntity extends Entity {
     /** DATA_HEALTH_ID */
@@ -307,8 +310,114 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) {
             f_20916_--;
         }
-        if (m_21224_() && ++f_20919_ >= 20 && !m_213877_()) {
+        if (m_21224_()) {
+            m_6153_();
+        }
+    }
+
+    /** tickDeath: removed 20 ticks after it died. */
+    protected void m_6153_() {
+        if (++f_20919_ >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
         }
+    }
+
+    /** yBodyRot */
+    public float f_20883_;
+    /** yHeadRot */
+    public float f_20885_;
+    /** xxa, zza: sideways and forward drive */
+    public float f_20900_, f_20902_;
+    /** walkAnimation */
+    public final WalkAnimationState f_267362_ = new WalkAnimationState();
+    private float absorption;
+    private final CombatTracker combatTracker = new CombatTracker();
+
+    /** setXxa */
+    public void m_21570_(float xxa) {
+        f_20900_ = xxa;
+    }
+
+    /** setZza */
+    public void m_21564_(float zza) {
+        f_20902_ = zza;
+    }
+
+    /** getSpeed: its movement speed. */
+    public float m_6113_() {
+        return (float) m_21133_(Attributes.f_22279_);
+    }
+
+    /** getAbsorptionAmount */
+    public float m_6103_() {
+        return absorption;
+    }
+
+    /** setAbsorptionAmount */
+    public void m_7911_(float amount) {
+        absorption = Math.max(0.0F, amount);
+    }
+
+    /** getDamageAfterMagicAbsorb: no resistance or protection enchantments are stood in. */
+    protected float m_6515_(DamageSource source, float amount) {
+        return amount;
+    }
+
+    /** getCombatTracker */
+    public CombatTracker m_21231_() {
+        return combatTracker;
+    }
+
+    /** setLastHurtMob: nothing here reads it. */
+    public void m_21335_(Entity target) {
+    }
+
+    /** knockback: pushed away from the given direction, less its knockback resistance. */
+    public void m_147240_(double strength, double x, double z) {
+        strength *= 1.0 - m_21133_(Attributes.f_22278_);
+        if (strength <= 0.0) {
+            return;
+        }
+        f_19812_ = true;
+        m_20256_(m_20184_().m_82546_(new net.minecraft.world.phys.Vec3(x, 0.0, z).m_82541_().m_82490_(strength)));
+    }
+
+    /** getMobType */
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    /** canBreatheUnderwater */
+    public boolean m_6040_() {
+        return false;
+    }
+
+    /** Forge's canDrownInFluidType */
+    public boolean canDrownInFluidType(FluidType type) {
+        return !m_6040_();
+    }
+
+    /** getHurtSound */
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    /** getDeathSound */
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    /** tickHeadTurn: nothing turns here by itself. */
+    protected float m_5632_(float yRot, float maxYRotSpeed) {
+        return maxYRotSpeed;
+    }
+
+    /** calculateEntityAnimation: nothing walks here. */
+    public void m_267651_(boolean includeHeight) {
+    }
+
+    /** updateWalkAnimation: the distance walked is its walk speed. */
+    protected void m_267689_(float distance) {
+        f_267362_.setSpeed(distance);
     }
 }

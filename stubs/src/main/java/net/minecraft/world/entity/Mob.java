@@ -13,6 +13,7 @@ import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.entity.ai.sensing.Sensing;
 
 public abstract class Mob extends LivingEntity {
     /** goalSelector */
@@ -112,5 +113,17 @@ public abstract class Mob extends LivingEntity {
 
     /** customServerAiStep */
     protected void m_8024_() {
+    }
+
+    private final Sensing sensing = new Sensing(this);
+
+    /** getSensing */
+    public Sensing m_21574_() {
+        return sensing;
+    }
+
+    /** getMaxHeadYRot: how far its head may turn from its body. */
+    public int m_8085_() {
+        return 40;
     }
 }

@@ -22,6 +22,12 @@ import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
     /** OVERWORLD */
@@ -96,6 +102,7 @@ public abstract class Level {
         public void m_141985_(Entity entity) {
             entities.put(entity.m_20148_(), entity);
             trackingChanged(entity, true);
+            entity.onAddedToWorld();
         }
 
         @Override
@@ -193,5 +200,29 @@ public abstract class Level {
                 entity.m_8119_();
             }
         }
+    }
+
+    /** clip: there are no blocks here, so every trace misses at its end. */
+    public BlockHitResult m_45547_(ClipContext context) {
+        Vec3 end = context.to();
+        return BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274446_(end));
+    }
+
+    /** noCollision */
+    public boolean m_45756_(Entity entity, AABB box) {
+        return noCollision(entity, box);
+    }
+
+    /** getMaxBuildHeight */
+    public int m_151558_() {
+        return 320;
+    }
+
+    /** broadcastEntityEvent: there are no clients here to tell. */
+    public void m_7605_(Entity entity, byte event) {
+    }
+
+    /** playSound: no sound here. */
+    public void m_245803_(Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 }

@@ -15,6 +15,10 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
+    public AABB(Vec3 from, Vec3 to) {
+        this(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_);
+    }
+
     /** inflate */
     public AABB m_82400_(double amount) {
         return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount, f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);

@@ -162,4 +162,21 @@ public class Vec3 {
     public String toString() {
         return "(" + x + ", " + y + ", " + z + ")";
     }
+
+    /** horizontalDistance */
+    public double m_165924_() {
+        return Math.sqrt(x * x + z * z);
+    }
+
+    /** directionFromRotation: the unit vector of the rotation; yaw 0 looks along +z. */
+    public static Vec3 m_82498_(float xRot, float yRot) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** atBottomCenterOf */
+    public static Vec3 m_82539_(Vec3i pos) {
+        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+    }
 }

@@ -13,6 +13,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.util.RandomSource;
 
 public class Utils {
     public static String stringTruncation(double value, int decimals) {
@@ -59,5 +60,23 @@ public class Utils {
         double theta = Math.acos(dot) * t;
         Vec3 relative = end.m_82546_(start.m_82490_(dot)).m_82541_();
         return start.m_82490_(Math.cos(theta)).m_82549_(relative.m_82490_(Math.sin(theta)));
+    }
+
+    public static final RandomSource random = RandomSource.m_216327_();
+
+    /** The ground within the given blocks of the position; levels here have no blocks, so it stays where it is. */
+    public static Vec3 moveToRelativeGroundLevel(Level level, Vec3 start, int maxSteps) {
+        return start;
+    }
+
+    /** An entity hit where the line from start to end meets the entity's box grown by the inflation, else a miss. */
+    public static HitResult checkEntityIntersecting(Entity entity, Vec3 start, Vec3 end, float inflation) {
+        var hit = entity.m_20191_().m_82400_(inflation).m_82371_(start, end);
+        return hit.<HitResult>map(location -> new EntityHitResult(entity, location))
+                .orElseGet(() -> BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274446_(end)));
+    }
+
+    /** A block thrown up by a tremor: nothing is drawn here. */
+    public static void createTremorBlock(Level level, BlockPos pos, float impulseStrength) {
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.util.Mth;
 
 public class LookControl {
     /** mob */
@@ -29,5 +30,10 @@ public class LookControl {
 
     /** tick */
     public void m_8128_() {
+    }
+
+    /** rotateTowards: from the angle toward the target by at most the given degrees. */
+    protected float m_24956_(float from, float to, float maxDelta) {
+        return from + Mth.clamp(Mth.m_14177_(to - from), -maxDelta, maxDelta);
     }
 }

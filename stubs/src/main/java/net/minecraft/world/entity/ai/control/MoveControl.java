@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
+import net.minecraft.util.Mth;
 
 public class MoveControl {
     /** mob */
@@ -30,5 +31,10 @@ public class MoveControl {
     /** tick */
     public void m_8126_() {
         hasWanted = false;
+    }
+
+    /** rotlerp: from the old angle toward the target by at most the given degrees. */
+    protected float m_24991_(float oldAngle, float targetAngle, float maxTurn) {
+        return oldAngle + Mth.clamp(Mth.m_14177_(targetAngle - oldAngle), -maxTurn, maxTurn);
     }
 }
