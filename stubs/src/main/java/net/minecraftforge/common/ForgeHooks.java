@@ -23,4 +23,5 @@ public class ForgeHooks {
     /** Forge posts EntityEvent.EnteringSection here; nothing in this game listens for it. */
     public static void onEntityEnterSection(Entity entity, long packedOldPos, long packedNewPos) {
     }
+
 }

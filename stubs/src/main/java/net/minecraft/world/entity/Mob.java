@@ -16,6 +16,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.entity.ai.sensing.Sensing;
 
 public abstract class Mob extends LivingEntity {
     /** goalSelector */
@@ -135,5 +136,17 @@ public abstract class Mob extends LivingEntity {
 
     /** populateDefaultEquipmentEnchantments: no enchanting here. */
     protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    private final Sensing sensing = new Sensing(this);
+
+    /** getSensing */
+    public Sensing m_21574_() {
+        return sensing;
+    }
+
+    /** getMaxHeadYRot: how far its head may turn from its body. */
+    public int m_8085_() {
+        return 40;
     }
 }

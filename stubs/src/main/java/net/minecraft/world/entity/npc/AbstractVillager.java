@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractVillager: only the type hostile mobs target.
+// Stand-in for Minecraft's AbstractVillager: villagers and traders, which mobs may target.
 package net.minecraft.world.entity.npc;
 
 import net.minecraft.world.entity.EntityType;

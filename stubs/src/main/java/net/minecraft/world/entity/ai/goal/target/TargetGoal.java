@@ -15,7 +15,7 @@ public abstract class TargetGoal extends Goal {
     /** targetMob */
     protected LivingEntity f_26137_;
 
-    protected TargetGoal(Mob mob) {
+    public TargetGoal(Mob mob) {
         this.f_26135_ = mob;
         m_7021_(EnumSet.of(Goal.Flag.TARGET));
     }
@@ -46,5 +46,10 @@ public abstract class TargetGoal extends Goal {
     public void m_8041_() {
         f_26135_.m_6710_(null);
         f_26137_ = null;
+    }
+
+    /** setUnseenMemoryTicks: how long an unseen target is kept; targets here are not lost from sight. */
+    public TargetGoal m_26146_(int ticks) {
+        return this;
     }
 }
