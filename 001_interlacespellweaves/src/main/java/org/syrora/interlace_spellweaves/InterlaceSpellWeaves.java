@@ -18,6 +18,7 @@ import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
 import org.syrora.interlace_spellweaves.network.NetworkHandler;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
+import org.syrora.interlace_spellweaves.registries.RegistryBlock;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
@@ -42,6 +43,7 @@ public class InterlaceSpellWeaves {
         RegistrySpell.register(modBus);
         RegistrySchool.register(modBus);
         RegistryEntity.register(modBus);
+        RegistryBlock.register(modBus);
         RegistryParticle.register(modBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");

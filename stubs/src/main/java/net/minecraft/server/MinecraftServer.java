@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's MinecraftServer: one overworld, tasks run on the next tick, players logging in.
+// Stand-in for Minecraft's MinecraftServer: the overworld and the dimensions the data packs declare, tasks run on the
+// next tick, players logging in.
 package net.minecraft.server;
 
 import java.util.List;
@@ -7,6 +8,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -27,9 +30,25 @@ public class MinecraftServer {
         return overworld;
     }
 
+    private final java.util.Map<ResourceKey<Level>, ServerLevel> dimensions = new java.util.LinkedHashMap<>();
+
+    /** getLevel: a dimension exists when a data pack ships data/<namespace>/dimension/<path>.json. */
+    public ServerLevel m_129880_(ResourceKey<Level> key) {
+        if (key == Level.f_46428_) {
+            return overworld;
+        }
+        ResourceLocation id = key.m_135782_();
+        if (getClass().getClassLoader().getResource("data/" + id.m_135827_() + "/dimension/" + id.m_135815_() + ".json") == null) {
+            return null;
+        }
+        return dimensions.computeIfAbsent(key, k -> new ServerLevel(this, k));
+    }
+
     /** getAllLevels */
     public Iterable<ServerLevel> m_129785_() {
-        return List.of(overworld);
+        List<ServerLevel> levels = new java.util.ArrayList<>(List.of(overworld));
+        levels.addAll(dimensions.values());
+        return levels;
     }
 
     /** isStopped */

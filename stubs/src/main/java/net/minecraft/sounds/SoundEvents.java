@@ -32,4 +32,6 @@ public class SoundEvents {
     public static final SoundEvent f_12312_ = SoundEvent.m_262824_(new ResourceLocation("f_12312_"));
     /** a vanilla sound: the Mithril Golem's strike */
     public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
+    /** EVOKER_PREPARE_SUMMON */
+    public static final SoundEvent f_11860_ = SoundEvent.m_262824_(new ResourceLocation("entity.evoker.prepare_summon"));
 }

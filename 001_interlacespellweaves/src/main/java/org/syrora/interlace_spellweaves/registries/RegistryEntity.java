@@ -7,6 +7,14 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.syrora.interlace_spellweaves.entity.boss.nameless_wizards.NamelessWizardsEntity;
+import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperChainEntiy;
+import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperChainRocketEntiy;
+import org.syrora.interlace_spellweaves.entity.spells.fireflys.FireflysEntity;
+import org.syrora.interlace_spellweaves.entity.spells.ice_strike.IceStrikeEntity;
+import org.syrora.interlace_spellweaves.entity.spells.small_magic_arrow.NamelessMagicArrow;
+import org.syrora.interlace_spellweaves.entity.spells.utils.TpMarkEntity;
+import org.syrora.interlace_spellweaves.entity.utils.SummonNamelessWizards;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellEntity;
@@ -36,4 +44,20 @@ public class RegistryEntity {
             () -> EntityType.Builder.<SpellWarderEntity>m_20704_(SpellWarderEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_("iss_csw:spell_warder"));
     public static final RegistryObject<EntityType<FireworkWarnEntity>> FIREWORK_WARN = ENTITIES.register("firework_warn",
             () -> EntityType.Builder.<FireworkWarnEntity>m_20704_(FireworkWarnEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:firework_warn"));
+    public static final RegistryObject<EntityType<NamelessWizardsEntity>> NAMELESS = ENTITIES.register("nameless_wizards",
+            () -> EntityType.Builder.<NamelessWizardsEntity>m_20704_(NamelessWizardsEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("iss_csw:nameless_wizards"));
+    public static final RegistryObject<EntityType<SummonNamelessWizards>> SUMMON_NAMELESS = ENTITIES.register("summon_nameless",
+            () -> EntityType.Builder.<SummonNamelessWizards>m_20704_(SummonNamelessWizards::new, MobCategory.MISC).m_20699_(1.0F, 1.0F).m_20712_("iss_csw:summon_nameless"));
+    public static final RegistryObject<EntityType<NamelessMagicArrow>> SMALL_MAGIC_ARROW = ENTITIES.register("small_magic_arrow",
+            () -> EntityType.Builder.<NamelessMagicArrow>m_20704_(NamelessMagicArrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:small_magic_arrow"));
+    public static final RegistryObject<EntityType<CreeperChainEntiy>> CREEPER_HEAD_PROJECTILE = ENTITIES.register("creeper_head",
+            () -> EntityType.Builder.<CreeperChainEntiy>m_20704_(CreeperChainEntiy::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:creeper_head"));
+    public static final RegistryObject<EntityType<CreeperChainRocketEntiy>> CREEPER_HEAD_R_PROJECTILE = ENTITIES.register("creeper_head_rocket",
+            () -> EntityType.Builder.<CreeperChainRocketEntiy>m_20704_(CreeperChainRocketEntiy::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:creeper_head_rocket"));
+    public static final RegistryObject<EntityType<FireflysEntity>> FIRE_FLYS = ENTITIES.register("fireflys",
+            () -> EntityType.Builder.<FireflysEntity>m_20704_(FireflysEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:fireflys"));
+    public static final RegistryObject<EntityType<IceStrikeEntity>> ICE_SLASH = ENTITIES.register("ice_slash",
+            () -> EntityType.Builder.<IceStrikeEntity>m_20704_(IceStrikeEntity::new, MobCategory.MISC).m_20699_(2.0F, 0.5F).m_20712_("iss_csw:ice_slash"));
+    public static final RegistryObject<EntityType<TpMarkEntity>> TP_MARK = ENTITIES.register("tp_mark",
+            () -> EntityType.Builder.<TpMarkEntity>m_20704_(TpMarkEntity::new, MobCategory.MISC).m_20699_(1.0F, 0.5F).m_20712_("iss_csw:tp_mark"));
 }

@@ -10,6 +10,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.syrora.interlace_spellweaves.spell.blood.LifeTap;
 import org.syrora.interlace_spellweaves.spell.ender.MarkShotSpell;
 import org.syrora.interlace_spellweaves.spell.evocation.CloneSpell;
+import org.syrora.interlace_spellweaves.spell.evocation.CreeperChainSpell;
 import org.syrora.interlace_spellweaves.spell.evocation.GustProSpell;
 import org.syrora.interlace_spellweaves.spell.evocation.SwordChargeSpell;
 import org.syrora.interlace_spellweaves.spell.evocation.TotemRiteSpell;
@@ -17,6 +18,7 @@ import org.syrora.interlace_spellweaves.spell.fusion.ArcaneInfusion;
 import org.syrora.interlace_spellweaves.spell.fusion.ManaEmpowerment;
 import org.syrora.interlace_spellweaves.spell.fusion.PureArcaneMissileSpell;
 import org.syrora.interlace_spellweaves.spell.holy.TimeSand;
+import org.syrora.interlace_spellweaves.spell.ice.BlizzardSpell;
 import org.syrora.interlace_spellweaves.spell.nature.PinningStakeSpell;
 
 public class RegistrySpell {
@@ -41,4 +43,6 @@ public class RegistrySpell {
     public static final RegistryObject<AbstractSpell> SWORD_CHARGE = registerSpell(new SwordChargeSpell());
     public static final RegistryObject<AbstractSpell> MARK_SHOT = registerSpell(new MarkShotSpell());
     public static final RegistryObject<AbstractSpell> PINNING_STAKE = registerSpell(new PinningStakeSpell());
+    public static final RegistryObject<AbstractSpell> BLIZZARD = registerSpell(new BlizzardSpell());
+    public static final RegistryObject<AbstractSpell> CREPER_CHAIN = registerSpell(new CreeperChainSpell());
 }

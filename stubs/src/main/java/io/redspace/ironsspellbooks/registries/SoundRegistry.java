@@ -10,6 +10,9 @@ public class SoundRegistry {
     public static final RegistryObject<SoundEvent> EVOCATION_CAST = register("cast.generic.evocation");
     public static final RegistryObject<SoundEvent> ROOT_EMERGE = register("spell.root.emerge");
 
+    public static final RegistryObject<SoundEvent> EARTHQUAKE_IMPACT = register("spell.earthquake.impact");
+    public static final RegistryObject<SoundEvent> ICE_IMPACT = register("spell.icicle.impact");
+
     private static RegistryObject<SoundEvent> register(String name) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
         ForgeRegistries.SOUND_EVENTS.register(id, SoundEvent.m_262824_(id));

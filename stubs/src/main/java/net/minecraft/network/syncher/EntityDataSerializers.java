@@ -22,6 +22,9 @@ public class EntityDataSerializers {
     /** VECTOR3 */
     public static final EntityDataSerializer<Vector3f> f_268676_ = new EntityDataSerializer<>() {
     };
+    /** BLOCK_POS */
+    public static final EntityDataSerializer<net.minecraft.core.BlockPos> f_135038_ = new EntityDataSerializer<>() {
+    };
     public static final EntityDataSerializer<Integer> INT = f_135028_;
     public static final EntityDataSerializer<Float> FLOAT = f_135029_;
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;

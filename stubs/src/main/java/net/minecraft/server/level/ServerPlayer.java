@@ -11,9 +11,24 @@ public class ServerPlayer extends Player {
     /** server */
     public final MinecraftServer f_8924_;
 
+    /** gameMode */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+    private final java.util.List<net.minecraft.network.chat.Component> shownMessages = new java.util.ArrayList<>();
+
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0.0F, profile);
         this.f_8924_ = server;
+    }
+
+    /** displayClientMessage: the client would show it; kept here. */
+    @Override
+    public void m_5661_(net.minecraft.network.chat.Component message, boolean actionBar) {
+        shownMessages.add(message);
+    }
+
+    /** The messages shown to this player, oldest first. */
+    public java.util.List<net.minecraft.network.chat.Component> getShownMessages() {
+        return shownMessages;
     }
 
     @Override

@@ -17,6 +17,11 @@ public class DamageSources {
         return new DamageSource(type("generic"));
     }
 
+    /** explosion */
+    public DamageSource m_269093_(net.minecraft.world.level.Explosion explosion, Entity source) {
+        return new DamageSource(type("explosion"), source, source);
+    }
+
     /** mobAttack */
     public DamageSource m_269333_(net.minecraft.world.entity.LivingEntity mob) {
         return new DamageSource(type("mob_attack"), mob, mob);

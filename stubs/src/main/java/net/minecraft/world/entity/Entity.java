@@ -68,6 +68,10 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public int tickCount;
     /** invulnerableTime */
     public int f_19802_;
+    /** noPhysics */
+    public boolean f_19794_;
+    /** firstTick */
+    protected boolean f_19803_ = true;
     /** hurtMarked */
     public boolean f_19864_;
     /** xOld, yOld, zOld */
@@ -174,6 +178,11 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     }
 
     public void tick() {
+        m_6075_();
+    }
+
+    /** baseTick */
+    public void m_6075_() {
         f_19790_ = xOld = x;
         f_19791_ = yOld = y;
         f_19792_ = zOld = z;
@@ -427,6 +436,21 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     }
 
     public void lerpTo(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
+    }
+
+    /** getAddEntityPacket */
+    public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> m_5654_() {
+        return net.minecraftforge.network.NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    /** isPickable */
+    public boolean m_6097_() {
+        return false;
+    }
+
+    /** shouldRender: nothing is drawn here, but every entity would be. */
+    public boolean m_6000_(double x, double y, double z) {
+        return true;
     }
 
     /** getVehicle */

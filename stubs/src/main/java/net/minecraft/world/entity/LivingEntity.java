@@ -53,6 +53,8 @@ public abstract class LivingEntity extends Entity {
     /** useItemRemaining */
     protected int f_20936_;
     private LivingEntity lastHurtByMob;
+    /** yBodyRot */
+    public float f_20883_;
     private int lastHurtByMobTimestamp;
     private LivingEntity lastHurtMob;
 
@@ -229,6 +231,11 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.values();
     }
 
+    /** setYBodyRot */
+    public void m_5618_(float yBodyRot) {
+        this.f_20883_ = yBodyRot;
+    }
+
     /** getLastHurtByMob */
     public LivingEntity m_21188_() {
         return lastHurtByMob;
@@ -336,8 +343,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     private ItemStack useItem = ItemStack.f_41583_;
-    /** yBodyRot */
-    public float f_20883_;
     /** yHeadRot */
     public float f_20885_;
     /** xxa, zza: sideways and forward drive */

@@ -43,6 +43,16 @@ public class Item implements ItemLike {
         return m_5524_();
     }
 
+    /** hurtEnemy: after the holder hits with it. */
+    public boolean m_7579_(ItemStack stack, net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.LivingEntity attacker) {
+        return false;
+    }
+
+    /** Forge: a left click on an entity; true cancels the attack. */
+    public boolean onLeftClickEntity(ItemStack stack, net.minecraft.world.entity.player.Player player, net.minecraft.world.entity.Entity entity) {
+        return false;
+    }
+
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }

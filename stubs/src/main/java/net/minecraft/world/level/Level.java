@@ -22,6 +22,9 @@ import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.phys.AABB;
@@ -66,6 +69,18 @@ public abstract class Level {
         return damageSources;
     }
 
+    /** What an explosion does to blocks. */
+    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+
+    /** explode: blows up at the point, breaking blocks unless the interaction is NONE. */
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, x, y, z, radius, fire,
+                interaction == ExplosionInteraction.NONE ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
+        explosion.explode();
+        explosion.m_46075_(true);
+        return explosion;
+    }
+
     /** getProfiler */
     public ProfilerFiller m_46473_() {
         return ProfilerFiller.EMPTY;
@@ -83,8 +98,54 @@ public abstract class Level {
 
     /** setBlockAndUpdate */
     public boolean m_46597_(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
+        return m_7731_(pos, state, 3);
+    }
+
+    /** setBlock: a block with a block entity gets one where it has none of that block. */
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        BlockState old = m_8055_(pos);
+        if (state.m_60713_(Blocks.f_50016_)) blocks.remove(pos);
+        else blocks.put(pos, state);
+        BlockEntity blockEntity = blockEntities.get(pos);
+        if (blockEntity != null && !old.m_60734_().equals(state.m_60734_())) {
+            blockEntities.remove(pos);
+            blockEntity = null;
+        }
+        if (state.m_60734_() instanceof EntityBlock entityBlock) {
+            if (blockEntity == null) {
+                blockEntity = entityBlock.m_142194_(pos, state);
+                blockEntity.m_142339_(this);
+                blockEntities.put(pos, blockEntity);
+            }
+            blockEntity.m_155250_(state);
+        }
         return true;
+    }
+
+    /** getBlockEntity */
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** removeBlock */
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    /** removeBlock */
+    public boolean m_7471_(BlockPos pos, boolean isMoving) {
+        return removeBlock(pos, isMoving);
+    }
+
+    /** destroyBlock: the block breaks (no drops here); false where there was air. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
+        if (m_8055_(pos).m_60713_(Blocks.f_50016_)) return false;
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    /** destroyBlock */
+    public boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
+        return destroyBlock(pos, dropBlock, breaker, recursionLeft);
     }
 
     /** dimension */
@@ -209,9 +270,19 @@ public abstract class Level {
         return getAllEntities().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
     }
 
-    /** Ticks every entity that is still in the level. */
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+    /** Ticks every block entity that has a ticker, then every entity that is still in the level. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void tickEntities() {
         gameTime++;
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            BlockState state = blockEntity.m_58900_();
+            if (state.m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntityTicker ticker = entityBlock.m_142354_(this, state, blockEntity.m_58903_());
+                if (ticker != null) ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+            }
+        }
         for (Entity entity : getAllEntities()) {
             if (!entity.m_213877_()) {
                 entity.m_8119_();

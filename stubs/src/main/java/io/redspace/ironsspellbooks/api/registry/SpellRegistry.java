@@ -30,6 +30,9 @@ public class SpellRegistry {
     /** Iron's spells this mod names; only their power is read here, so each is a plain instant spell. */
     public static final RegistryObject<AbstractSpell> MAGIC_ARROW_SPELL = register("magic_arrow", SchoolRegistry.ENDER_RESOURCE, 6, 1);
     public static final RegistryObject<AbstractSpell> FIRECRACKER_SPELL = register("firecracker", SchoolRegistry.EVOCATION_RESOURCE, 5, 1);
+    public static final RegistryObject<AbstractSpell> ARROW_VOLLEY_SPELL = register("arrow_volley", SchoolRegistry.ENDER_RESOURCE, 4, 1);
+    public static final RegistryObject<AbstractSpell> FIREFLY_SWARM_SPELL = register("firefly_swarm", SchoolRegistry.NATURE_RESOURCE, 4, 1);
+    public static final RegistryObject<AbstractSpell> LOB_CREEPER_SPELL = register("lob_creeper", SchoolRegistry.EVOCATION_RESOURCE, 8, 1);
 
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);

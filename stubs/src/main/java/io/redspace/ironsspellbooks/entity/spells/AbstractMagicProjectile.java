@@ -42,6 +42,15 @@ public abstract class AbstractMagicProjectile extends Projectile {
         rotateWithMotion();
     }
 
+    /** Countered by anti-magic, it goes. */
+    public void onAntiMagic(io.redspace.ironsspellbooks.api.magic.MagicData magicData) {
+        discard();
+    }
+
+    /** No sound is played here. */
+    protected void doImpactSound(Supplier<SoundEvent> sound) {
+    }
+
     public void setDamage(float damage) {
         this.damage = damage;
     }

@@ -24,6 +24,18 @@ public abstract class AoeEntity extends Projectile {
 
     public abstract void applyEffect(LivingEntity target);
 
+    /** Particles are not drawn here. */
+    public float getParticleCount() {
+        return 0;
+    }
+
+    public java.util.Optional<net.minecraft.core.particles.ParticleOptions> getParticle() {
+        return java.util.Optional.empty();
+    }
+
+    public void ambientParticles() {
+    }
+
     public void setDamage(float damage) {
         this.damage = damage;
     }

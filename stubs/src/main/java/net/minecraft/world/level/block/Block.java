@@ -1,13 +1,44 @@
-// Stand-in for Minecraft's Block: a kind of block with its default state.
+// Stand-in for Minecraft's Block: a kind of block, its states (from the properties it declares) and its default
+// state, and how long it takes to break.
 package net.minecraft.world.level.block;
 
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 
-public class Block {
-    private final BlockState defaultState = new BlockState(this);
+public class Block extends BlockBehaviour {
+    /** stateDefinition */
+    protected final StateDefinition<Block, BlockState> f_49792_;
+    private BlockState defaultState;
+
+    public Block(Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        m_7926_(builder);
+        this.f_49792_ = builder.m_61101_();
+        this.defaultState = f_49792_.m_61090_();
+    }
+
+    public Block() {
+        this(Properties.m_284310_());
+    }
+
+    /** createBlockStateDefinition */
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+    }
+
+    /** registerDefaultState */
+    protected final void m_49959_(BlockState state) {
+        this.defaultState = state;
+    }
 
     /** defaultBlockState */
     public BlockState m_49966_() {
         return defaultState;
+    }
+
+    /** defaultDestroyTime */
+    public float m_155943_() {
+        return f_60439_.destroyTimeOf();
     }
 }

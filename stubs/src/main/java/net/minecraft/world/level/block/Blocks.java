@@ -14,4 +14,8 @@ public class Blocks {
     public static final Block f_50620_ = new BlastFurnaceBlock();
     /** GRINDSTONE */
     public static final Block f_50623_ = new GrindstoneBlock();
+    /** ENCHANTING_TABLE */
+    public static final Block f_50201_ = new Block(net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_60978_(5.0F));
+    /** STONE */
+    public static final Block f_50069_ = new Block(net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_60978_(1.5F));
 }

@@ -1,13 +1,25 @@
-// Stand-in for Minecraft's BlockState: a block in a state.
+// Stand-in for Minecraft's BlockState: a block with a value for each of its properties; states are equal when
+// their block and values are.
 package net.minecraft.world.level.block.state;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockState {
     private final Block block;
+    private final Map<Property<?>, Comparable<?>> values;
 
     public BlockState(Block block) {
+        this(block, Map.of());
+    }
+
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
         this.block = block;
+        this.values = Map.copyOf(values);
     }
 
     /** getBlock */
@@ -18,5 +30,34 @@ public class BlockState {
     /** is(Block) */
     public boolean m_60713_(Block block) {
         return this.block == block;
+    }
+
+    /** getValue */
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot get property " + property.m_61708_() + " as it does not exist in " + block);
+        }
+        return (T) values.get(property);
+    }
+
+    /** setValue */
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot set property " + property.m_61708_() + " as it does not exist in " + block);
+        }
+        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        changed.put(property, value);
+        return new BlockState(block, changed);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockState other && other.block == block && other.values.equals(values);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(System.identityHashCode(block), values);
     }
 }
