@@ -7,18 +7,21 @@ import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.CastType;
 import io.redspace.ironsspellbooks.api.spells.SpellRarity;
+import io.redspace.ironsspellbooks.api.util.Utils;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
 
 import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperChainEntiy;
 import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperChainRocketEntiy;
 
 /**
  * Fires a creeper head along the caster's look and sends up a creeper rocket that dives at the
- * caster's target; both burst for the spell power and leave a ring of creeper heads.
+ * caster's target (a mob's target, else what it looks at); both burst for the spell power and leave
+ * a ring of creeper heads.
  */
 public class CreeperChainSpell extends AbstractSpell {
     private final ResourceLocation spellId = ResourceLocation.fromNamespaceAndPath("iss_csw", "creeper_chain");
@@ -62,6 +65,8 @@ public class CreeperChainSpell extends AbstractSpell {
         rocket.m_146884_(entity.m_146892_());
         if (entity instanceof Mob mob) {
             rocket.setTarget(mob.m_5448_());
+        } else if (Utils.raycastForEntity(level, entity, 48, true) instanceof EntityHitResult hit && hit.m_82443_() instanceof LivingEntity target) {
+            rocket.setTarget(target);
         }
         level.m_7967_(rocket);
         super.onCast(level, spellLevel, entity, castSource, playerMagicData);

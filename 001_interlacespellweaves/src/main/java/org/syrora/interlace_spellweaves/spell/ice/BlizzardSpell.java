@@ -18,9 +18,9 @@ import net.minecraft.world.phys.Vec3;
 import org.syrora.interlace_spellweaves.entity.spells.HailStone;
 
 /**
- * Rains hail stones from 8 blocks above where the caster aims: a mob's target, else what it looks
- * at within 32 blocks. Each stone deals the spell power to what stands within 2 blocks of where it
- * lands.
+ * Rains hail stones from about 8 blocks above onto where the caster aims: a mob's target, else what
+ * it looks at within 32 blocks. Each stone deals the spell power to what stands within 2 blocks of
+ * where it lands.
  */
 public class BlizzardSpell extends AbstractSpell {
     private final ResourceLocation spellId = ResourceLocation.fromNamespaceAndPath("iss_csw", "blizzard");
@@ -60,8 +60,9 @@ public class BlizzardSpell extends AbstractSpell {
                 : Utils.raycastForEntity(level, entity, 32, true).m_82450_();
         for (int i = 0; i < 4 + spellLevel; i++) {
             HailStone stone = new HailStone(level, entity);
-            stone.m_146884_(center.m_82549_(Utils.getRandomVec3(2.0)).m_82520_(0, 8, 0));
-            stone.shoot(new Vec3(0, -1, 0), 0.05f);
+            Vec3 from = center.m_82549_(Utils.getRandomVec3(2.0)).m_82520_(0, 8, 0);
+            stone.m_146884_(from);
+            stone.shoot(center.m_82546_(from), 0);
             stone.setDamage(getSpellPower(spellLevel, entity));
             stone.setExplosionRadius(2);
             level.m_7967_(stone);
