@@ -31,4 +31,9 @@ public class DamageSources {
     public DamageSource m_268998_(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
         return new DamageSource(new Holder.Reference<>(key, new DamageType(key.m_135782_().m_135815_(), 0.1F)), directEntity, causingEntity);
     }
+
+    /** arrow */
+    public DamageSource m_269299_(net.minecraft.world.entity.projectile.AbstractArrow arrow, Entity owner) {
+        return new DamageSource(type("arrow"), arrow, owner);
+    }
 }

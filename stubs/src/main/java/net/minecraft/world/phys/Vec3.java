@@ -179,4 +179,9 @@ public class Vec3 {
     public static Vec3 m_82539_(Vec3i pos) {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
     }
+
+    /** toVector3f */
+    public org.joml.Vector3f m_252839_() {
+        return new org.joml.Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_);
+    }
 }

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's TargetGoal: a goal that picks the mob's target and keeps it while it is alive.
+// Stand-in for Minecraft's TargetGoal: a goal that picks the mob's target and keeps it while it stays attackable
+// within the mob's follow range.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 public abstract class TargetGoal extends Goal {
@@ -13,15 +15,26 @@ public abstract class TargetGoal extends Goal {
     /** targetMob */
     protected LivingEntity f_26137_;
 
-    public TargetGoal(Mob mob) {
+    protected TargetGoal(Mob mob) {
         this.f_26135_ = mob;
-        m_7021_(EnumSet.of(Flag.TARGET));
+        m_7021_(EnumSet.of(Goal.Flag.TARGET));
+    }
+
+    /** getFollowDistance */
+    protected double m_7623_() {
+        return f_26135_.m_21133_(Attributes.f_22277_);
+    }
+
+    /** Whether the mob may take this entity as its target. */
+    protected boolean canTarget(LivingEntity target) {
+        return target != null && target != f_26135_ && f_26135_.m_6779_(target) && !f_26135_.m_7307_(target)
+                && f_26135_.m_20270_(target) <= m_7623_();
     }
 
     @Override
     public boolean m_8045_() {
-        LivingEntity target = f_26135_.m_5448_() != null ? f_26135_.m_5448_() : f_26137_;
-        return target != null && target.m_6084_() && f_26135_.m_20270_(target) <= f_26135_.m_21133_(net.minecraft.world.entity.ai.attributes.Attributes.f_22277_);
+        LivingEntity target = f_26135_.m_5448_();
+        return target != null && canTarget(target);
     }
 
     @Override
@@ -35,7 +48,7 @@ public abstract class TargetGoal extends Goal {
         f_26137_ = null;
     }
 
-    /** setUnseenMemoryTicks: how long an unseen target is kept; targets here are not lost from sight. */
+    /** setUnseenMemoryTicks: how long it keeps a target out of sight; with no blocks here, none is out of sight. */
     public TargetGoal m_26146_(int ticks) {
         return this;
     }
