@@ -1,6 +1,9 @@
 package org.syrora.interlace_spellweaves;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
 
@@ -8,10 +11,22 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.dimension.WorldSavedData;
+import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemEntity;
+import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.AbstractEliteSentryEntiy;
+import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 
 import top.theillusivec4.curios.api.CuriosApi;
@@ -19,6 +34,26 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 /** The Mithril Golem and its drop. */
 class GolemTest {
+    @BeforeAll
+    static void attributes() {
+        TestMod.server();
+        DefaultAttributes.put(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
+        DefaultAttributes.put(RegistryEntity.SENTRY.get(), AbstractEliteSentryEntiy.prepareAttributes().m_22265_()); // until CommonSetup joins
+    }
+
+    private static void tick(int times) {
+        for (int i = 0; i < times; i++) {
+            TestMod.server().m_5705_(() -> true);
+        }
+    }
+
+    /** A golem added to the overworld at x, 0, 0, facing +z. */
+    private static MithrilGolemEntity golem(double x) {
+        MithrilGolemEntity golem = RegistryEntity.MITHRIL_GOLEM.get().m_20615_(level());
+        golem.m_6034_(x, 0, 0);
+        level().m_7967_(golem);
+        return golem;
+    }
     private static ServerLevel level() {
         return TestMod.server().m_129783_();
     }
@@ -42,5 +77,56 @@ class GolemTest {
         curios.setEquippedCurio("head", 0, ItemStack.f_41583_);
         assertEquals(0, player.m_21133_(Attributes.f_22284_) + player.m_21133_(Attributes.f_22285_)
                 + player.m_21133_(RegistryAttribute.EX_PROTECT_LEVEL.get()));
+    }
+
+    /**
+     * B6: a golem joins with a sentry rider; it targets a player 3 blocks ahead and gives the target to its rider.
+     * Off the ground only the push is open at that range: at its impact frame (tick 20) it hits for 16 x 0.8 + 5% of
+     * the player's max health and throws the player up.
+     */
+    @Test
+    void golemPushesItsTarget() {
+        MithrilGolemEntity golem = golem(6000);
+        SentryEntiyEnemy rider = (SentryEntiyEnemy) golem.m_20197_().get(0);
+        assertTrue(level().getAllEntities().contains(rider));
+        ServerPlayer player = player(6000, 3);
+        tick(1);
+        assertSame(player, golem.m_5448_());
+        assertSame(player, ((Mob) rider).m_5448_());
+        rider.m_146870_();
+        tick(24);
+        assertEquals(20 - (16 * 0.8F + 1), player.m_21223_(), 1e-4);
+        assertEquals(0.5, player.m_20184_().f_82480_, 1e-6);
+    }
+
+    /** B6: what the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles x 0.1. */
+    @Test
+    void golemDamageIntake() {
+        MithrilGolemEntity golem = golem(6100);
+        TestMod.Dummy dummy = TestMod.dummy();
+        DamageSources sources = level().m_269111_();
+        golem.m_6469_(sources.m_269333_(dummy), 10);
+        assertEquals(500 - 1.2F, golem.m_21223_(), 1e-3);
+        golem.f_19802_ = 0;
+        golem.m_6469_(sources.m_269299_(new Arrow(level(), dummy), dummy), 10);
+        assertEquals(500 - 1.2F - 0.96F, golem.m_21223_(), 1e-3);
+        golem.f_19802_ = 0;
+        golem.m_6469_(sources.m_269418_(new FireworkRocketEntity(level(), ItemStack.f_41583_, dummy, 0, 0, 0, false), dummy), 10);
+        assertEquals(500 - 1.2F - 0.96F - 0.12F, golem.m_21223_(), 1e-3);
+    }
+
+    /** B6: 70 ticks after it dies the golem drops the Protection Stone, turns on sentry patrols and is gone. */
+    @Test
+    void golemDeathDropsStoneAndSetsSentryFlag() {
+        MithrilGolemEntity golem = golem(6200);
+        assertFalse(WorldSavedData.get(level()).isWillSpawnSentry());
+        golem.m_6469_(level().m_269111_().m_269264_(), 1.0E6F);
+        tick(69);
+        assertFalse(golem.m_213877_());
+        tick(1);
+        assertTrue(golem.m_213877_());
+        assertTrue(level().getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item
+                && item.m_32055_().m_41720_() == RegistryItem.PROTECTION_STONE.get() && item.m_20185_() == 6200));
+        assertTrue(WorldSavedData.get(level()).isWillSpawnSentry());
     }
 }

@@ -7,6 +7,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemEntity;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellEntity;
@@ -36,4 +37,6 @@ public class RegistryEntity {
             () -> EntityType.Builder.<SpellWarderEntity>m_20704_(SpellWarderEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_("iss_csw:spell_warder"));
     public static final RegistryObject<EntityType<FireworkWarnEntity>> FIREWORK_WARN = ENTITIES.register("firework_warn",
             () -> EntityType.Builder.<FireworkWarnEntity>m_20704_(FireworkWarnEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:firework_warn"));
+    public static final RegistryObject<EntityType<MithrilGolemEntity>> MITHRIL_GOLEM = ENTITIES.register("mithril_golem",
+            () -> EntityType.Builder.<MithrilGolemEntity>m_20704_(MithrilGolemEntity::new, MobCategory.MONSTER).m_20699_(2.2F, 3.8F).m_20712_("iss_csw:mithril_golem"));
 }

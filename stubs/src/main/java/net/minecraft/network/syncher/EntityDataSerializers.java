@@ -22,6 +22,9 @@ public class EntityDataSerializers {
     /** VECTOR3 */
     public static final EntityDataSerializer<Vector3f> f_268676_ = new EntityDataSerializer<>() {
     };
+    /** BYTE */
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
+    };
     public static final EntityDataSerializer<Integer> INT = f_135028_;
     public static final EntityDataSerializer<Float> FLOAT = f_135029_;
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;

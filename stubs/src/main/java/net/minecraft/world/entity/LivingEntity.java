@@ -496,4 +496,9 @@ public abstract class LivingEntity extends Entity {
             m_5810_();
         }
     }
+
+    /** setYHeadRot */
+    public void m_5616_(float yHeadRot) {
+        f_20885_ = yHeadRot;
+    }
 }

@@ -266,4 +266,9 @@ public abstract class Level {
     /** playSound at a block: no sound here. */
     public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
     }
+
+    /** getServer: a client level has none. */
+    public net.minecraft.server.MinecraftServer m_7654_() {
+        return null;
+    }
 }

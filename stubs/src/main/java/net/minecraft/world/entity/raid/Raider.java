@@ -21,4 +21,8 @@ public abstract class Raider extends Monster {
             return false;
         }
     }
+
+    /** setCanJoinRaid: no vanilla raid runs here to join. */
+    public void m_37897_(boolean canJoinRaid) {
+    }
 }
