@@ -12,6 +12,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -26,6 +27,7 @@ import org.syrora.interlace_spellweaves.dimension.WorldSavedData;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.AbstractEliteSentryEntiy;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
+import org.syrora.interlace_spellweaves.entity.utils.ShakeGround;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 
@@ -97,6 +99,24 @@ class GolemTest {
         tick(24);
         assertEquals(20 - (16 * 0.8F + 1), player.m_21223_(), 1e-4);
         assertEquals(0.5, player.m_20184_().f_82480_, 1e-6);
+    }
+
+    /**
+     * B6: on the ground with its target behind it, only the all-round earthquake is open: at its impact frame (tick 29)
+     * the blow lands 5% of the player's max health, and the next tick the ShakeGround wave hits for the golem's full
+     * attack damage, of which the part above the blow lands.
+     */
+    @Test
+    void golemQuakesBehind() {
+        MithrilGolemEntity golem = golem(6050);
+        golem.m_20197_().forEach(Entity::m_146870_);
+        golem.m_6853_(true);
+        ServerPlayer player = player(6050, -3);
+        tick(29);
+        assertEquals(20 - 1, player.m_21223_(), 1e-4);
+        assertTrue(level().getAllEntities().stream().anyMatch(e -> e instanceof ShakeGround));
+        tick(1);
+        assertEquals(20 - 16, player.m_21223_(), 1e-4);
     }
 
     /** B6: what the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles x 0.1. */

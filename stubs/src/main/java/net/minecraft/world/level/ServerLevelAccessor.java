@@ -20,6 +20,7 @@ public interface ServerLevelAccessor {
         m_6018_().m_7967_(entity);
         entity.m_20197_().forEach(this::m_47205_);
     }
+
     /** getRandom */
     net.minecraft.util.RandomSource m_213780_();
 }
