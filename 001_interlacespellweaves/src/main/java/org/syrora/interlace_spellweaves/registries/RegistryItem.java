@@ -49,6 +49,6 @@ public class RegistryItem {
         ITEMS.register("mithril_" + name + "_staff", () -> new MithrilSchoolStaffItem(new Item.Properties(), school, power));
     }
 
-    public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
     public static final RegistryObject<MithrilCrossbow> MITHRIL_CROSSBOW = ITEMS.register("mithril_crossbow", () -> new MithrilCrossbow(new Item.Properties()));
+    public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
 }

@@ -31,6 +31,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.scores.Team;
 
 public abstract class Entity implements EntityAccess, ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -529,22 +530,6 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_146801_ = callback;
     }
 
-    /** xo, yo, zo: where it was before this tick */
-    public double f_19854_, f_19855_, f_19856_;
-    /** hasImpulse */
-    public boolean f_19812_;
-    private boolean onGround;
-
-    /** onGround: nothing falls here, so it is on the ground only when set so. */
-    public boolean m_20096_() {
-        return onGround;
-    }
-
-    /** setOnGround */
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** lookAt: turns to face the point from the anchor. */
     public void m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) {
         Vec3 from = anchor == net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES ? m_146892_() : m_20182_();
@@ -561,16 +546,25 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
     }
 
+    /** xo, yo, zo: where it was before this tick */
+    public double f_19854_, f_19855_, f_19856_;
+    /** hasImpulse */
+    public boolean f_19812_;
+    private boolean onGround;
+
+    /** onGround: nothing falls here, so it is on the ground only when set so. */
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    /** setOnGround */
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
     /** getRandom */
     public RandomSource m_217043_() {
         return f_19796_;
-    }
-
-    /** moveTo(x, y, z, yRot, xRot) */
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_6034_(x, y, z);
-        m_146922_(yRot);
-        m_146926_(xRot);
     }
 
     /** getStringUUID */
@@ -593,9 +587,31 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return f_19853_ instanceof net.minecraft.server.level.ServerLevel serverLevel ? serverLevel.m_7654_() : null;
     }
 
+    /** moveTo(x, y, z, yRot, xRot) */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
+    }
+
     /** distanceToSqr(x, y, z) */
     public double m_20275_(double x, double y, double z) {
         return m_20238_(new Vec3(x, y, z));
+    }
+
+    /** startRiding(Entity) */
+    public boolean m_20329_(Entity vehicle) {
+        return m_7998_(vehicle, false);
+    }
+
+    /** isVehicle */
+    public boolean m_20160_() {
+        return !passengers.isEmpty();
+    }
+
+    /** getFirstPassenger */
+    public Entity m_146895_() {
+        return passengers.isEmpty() ? null : passengers.get(0);
     }
 
     /** getPassengersRidingOffset */
@@ -684,20 +700,5 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         ItemEntity item = new ItemEntity(f_19853_, x, y, z, stack);
         f_19853_.m_7967_(item);
         return item;
-    }
-
-    /** startRiding(Entity) */
-    public boolean m_20329_(Entity vehicle) {
-        return m_7998_(vehicle, false);
-    }
-
-    /** isVehicle */
-    public boolean m_20160_() {
-        return !passengers.isEmpty();
-    }
-
-    /** getFirstPassenger */
-    public Entity m_146895_() {
-        return passengers.isEmpty() ? null : passengers.get(0);
     }
 }

@@ -24,9 +24,9 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraft.sounds.SoundEvent;
@@ -54,6 +54,7 @@ public abstract class LivingEntity extends Entity {
     protected int f_20936_;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
+    private LivingEntity lastHurtMob;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -152,16 +153,14 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** actuallyHurt: LivingHurtEvent, armour, LivingDamageEvent, then health. */
+    /** actuallyHurt: Forge's hurt hook, armour, Forge's damage hook, then health. */
     protected void m_6475_(DamageSource source, float amount) {
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
-        amount = MinecraftForge.EVENT_BUS.post(hurt) ? 0 : hurt.getAmount();
+        amount = ForgeHooks.onLivingHurt(this, source, amount);
         if (amount <= 0) {
             return;
         }
         amount = m_21161_(source, amount);
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
-        amount = MinecraftForge.EVENT_BUS.post(damage) ? 0 : damage.getAmount();
+        amount = ForgeHooks.onLivingDamage(this, source, amount);
         if (amount != 0.0F) {
             m_21153_(m_21223_() - amount);
         }
@@ -246,6 +245,18 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMobTimestamp;
     }
 
+    /** getLastHurtMob */
+    public LivingEntity m_21214_() {
+        return lastHurtMob;
+    }
+
+    /** setLastHurtMob */
+    public void m_21335_(Entity target) {
+        if (target instanceof LivingEntity living) {
+            this.lastHurtMob = living;
+        }
+    }
+
     /** aiStep: the server's AI step. */
     public void m_8107_() {
         if (!m_9236_().f_46443_) {
@@ -316,6 +327,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** tickDeath */
     /** tickDeath: removed 20 ticks after it died. */
     protected void m_6153_() {
         if (++f_20919_ >= 20 && !m_213877_()) {
@@ -323,6 +335,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    private ItemStack useItem = ItemStack.f_41583_;
     /** yBodyRot */
     public float f_20883_;
     /** yHeadRot */
@@ -369,10 +382,6 @@ public abstract class LivingEntity extends Entity {
         return combatTracker;
     }
 
-    /** setLastHurtMob: nothing here reads it. */
-    public void m_21335_(Entity target) {
-    }
-
     /** knockback: pushed away from the given direction, less its knockback resistance. */
     public void m_147240_(double strength, double x, double z) {
         strength *= 1.0 - m_21133_(Attributes.f_22278_);
@@ -383,45 +392,9 @@ public abstract class LivingEntity extends Entity {
         m_20256_(m_20184_().m_82546_(new net.minecraft.world.phys.Vec3(x, 0.0, z).m_82541_().m_82490_(strength)));
     }
 
-    private ItemStack useItem = ItemStack.f_41583_;
-
     /** getMobType */
     public MobType m_6336_() {
         return MobType.f_21640_;
-    }
-
-    /** canBreatheUnderwater */
-    public boolean m_6040_() {
-        return false;
-    }
-
-    /** Forge's canDrownInFluidType */
-    public boolean canDrownInFluidType(FluidType type) {
-        return !m_6040_();
-    }
-
-    /** getHurtSound */
-    protected SoundEvent m_7975_(DamageSource source) {
-        return null;
-    }
-
-    /** getDeathSound */
-    protected SoundEvent m_5592_() {
-        return null;
-    }
-
-    /** tickHeadTurn: nothing turns here by itself. */
-    protected float m_5632_(float yRot, float maxYRotSpeed) {
-        return maxYRotSpeed;
-    }
-
-    /** calculateEntityAnimation: nothing walks here. */
-    public void m_267651_(boolean includeHeight) {
-    }
-
-    /** updateWalkAnimation: the distance walked is its walk speed. */
-    protected void m_267689_(float distance) {
-        f_267362_.setSpeed(distance);
     }
 
     /** canAttack: a living target that can be seen as an enemy. */
@@ -495,6 +468,40 @@ public abstract class LivingEntity extends Entity {
             useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
             m_5810_();
         }
+    }
+
+    /** canBreatheUnderwater */
+    public boolean m_6040_() {
+        return false;
+    }
+
+    /** Forge's canDrownInFluidType */
+    public boolean canDrownInFluidType(FluidType type) {
+        return !m_6040_();
+    }
+
+    /** getHurtSound */
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    /** getDeathSound */
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    /** tickHeadTurn: nothing turns here by itself. */
+    protected float m_5632_(float yRot, float maxYRotSpeed) {
+        return maxYRotSpeed;
+    }
+
+    /** calculateEntityAnimation: nothing walks here. */
+    public void m_267651_(boolean includeHeight) {
+    }
+
+    /** updateWalkAnimation: the distance walked is its walk speed. */
+    protected void m_267689_(float distance) {
+        f_267362_.setSpeed(distance);
     }
 
     /** setYHeadRot */

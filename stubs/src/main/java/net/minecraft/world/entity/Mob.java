@@ -4,6 +4,8 @@ package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -11,6 +13,7 @@ import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.entity.ai.sensing.Sensing;
@@ -100,6 +103,11 @@ public abstract class Mob extends LivingEntity {
         return target.m_6469_(m_269291_().m_269333_(this), (float) m_21133_(Attributes.f_22281_));
     }
 
+    /** mobInteract */
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
     /** serverAiStep */
     @Override
     protected void m_6140_() {
@@ -115,18 +123,6 @@ public abstract class Mob extends LivingEntity {
     protected void m_8024_() {
     }
 
-    private final Sensing sensing = new Sensing(this);
-
-    /** getSensing */
-    public Sensing m_21574_() {
-        return sensing;
-    }
-
-    /** getMaxHeadYRot: how far its head may turn from its body. */
-    public int m_8085_() {
-        return 40;
-    }
-
     private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
 
     /** setDropChance */
@@ -140,5 +136,17 @@ public abstract class Mob extends LivingEntity {
 
     /** populateDefaultEquipmentEnchantments: no enchanting here. */
     protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    private final Sensing sensing = new Sensing(this);
+
+    /** getSensing */
+    public Sensing m_21574_() {
+        return sensing;
+    }
+
+    /** getMaxHeadYRot: how far its head may turn from its body. */
+    public int m_8085_() {
+        return 40;
     }
 }

@@ -69,11 +69,6 @@ public class Item implements ItemLike {
         return false;
     }
 
-    /** isFoil */
-    public boolean m_5812_(ItemStack stack) {
-        return false;
-    }
-
     /** use: nothing happens unless the item says so. */
     public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return net.minecraft.world.InteractionResultHolder.m_19098_(player.m_21120_(hand));
@@ -112,13 +107,19 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** isFoil */
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+
     public static class Properties {
-        /** stacksTo: stack sizes are not kept here. */
+        // Stack size and rarity are not kept: nothing here reads them.
+        /** stacksTo */
         public Properties m_41487_(int maxStackSize) {
             return this;
         }
 
-        /** rarity: only tooltips show it. */
+        /** rarity */
         public Properties m_41497_(Rarity rarity) {
             return this;
         }

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's Level: its side, dimension, game time, random and the entities in it. No blocks: every
-// space is air, so nothing collides.
+// Stand-in for Minecraft's Level: its side, dimension, game time, random, the entities in it and the block states
+// set in it (every other space is air). Nothing collides.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,6 +11,7 @@ import java.util.UUID;
 
 import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -19,6 +21,9 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.entity.LevelCallback;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -41,6 +46,7 @@ public abstract class Level {
     public final RandomSource random = f_46441_;
     private final ResourceKey<Level> dimension;
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
@@ -68,6 +74,17 @@ public abstract class Level {
     /** getProfilerSupplier */
     public java.util.function.Supplier<ProfilerFiller> m_46658_() {
         return this::m_46473_;
+    }
+
+    /** getBlockState: air where nothing was set. */
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    /** setBlockAndUpdate */
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        blocks.put(pos, state);
+        return true;
     }
 
     /** dimension */
@@ -202,30 +219,6 @@ public abstract class Level {
         }
     }
 
-    /** clip: there are no blocks here, so every trace misses at its end. */
-    public BlockHitResult m_45547_(ClipContext context) {
-        Vec3 end = context.to();
-        return BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274446_(end));
-    }
-
-    /** noCollision */
-    public boolean m_45756_(Entity entity, AABB box) {
-        return noCollision(entity, box);
-    }
-
-    /** getMaxBuildHeight */
-    public int m_151558_() {
-        return 320;
-    }
-
-    /** broadcastEntityEvent: there are no clients here to tell. */
-    public void m_7605_(Entity entity, byte event) {
-    }
-
-    /** playSound: no sound here. */
-    public void m_245803_(Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
-
     private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
     private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
@@ -265,6 +258,30 @@ public abstract class Level {
 
     /** playSound at a block: no sound here. */
     public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
+
+    /** clip: there are no blocks here, so every trace misses at its end. */
+    public BlockHitResult m_45547_(ClipContext context) {
+        Vec3 end = context.to();
+        return BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274446_(end));
+    }
+
+    /** noCollision */
+    public boolean m_45756_(Entity entity, AABB box) {
+        return noCollision(entity, box);
+    }
+
+    /** getMaxBuildHeight */
+    public int m_151558_() {
+        return 320;
+    }
+
+    /** broadcastEntityEvent: there are no clients here to tell. */
+    public void m_7605_(Entity entity, byte event) {
+    }
+
+    /** playSound: no sound here. */
+    public void m_245803_(Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
     /** getServer: a client level has none. */
