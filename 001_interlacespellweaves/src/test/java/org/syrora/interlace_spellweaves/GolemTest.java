@@ -56,6 +56,7 @@ class GolemTest {
         level().m_7967_(golem);
         return golem;
     }
+
     private static ServerLevel level() {
         return TestMod.server().m_129783_();
     }
@@ -139,7 +140,8 @@ class GolemTest {
     @Test
     void golemDeathDropsStoneAndSetsSentryFlag() {
         MithrilGolemEntity golem = golem(6200);
-        assertFalse(WorldSavedData.get(level()).isWillSpawnSentry());
+        WorldSavedData data = WorldSavedData.get(level());
+        data.setWillSpawnSentry(false);
         golem.m_6469_(level().m_269111_().m_269264_(), 1.0E6F);
         tick(69);
         assertFalse(golem.m_213877_());
@@ -147,6 +149,7 @@ class GolemTest {
         assertTrue(golem.m_213877_());
         assertTrue(level().getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item
                 && item.m_32055_().m_41720_() == RegistryItem.PROTECTION_STONE.get() && item.m_20185_() == 6200));
-        assertTrue(WorldSavedData.get(level()).isWillSpawnSentry());
+        assertTrue(data.isWillSpawnSentry());
+        data.setWillSpawnSentry(false);
     }
 }
