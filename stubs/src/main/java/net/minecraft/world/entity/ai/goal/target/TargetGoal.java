@@ -15,7 +15,7 @@ public abstract class TargetGoal extends Goal {
     /** targetMob */
     protected LivingEntity f_26137_;
 
-    protected TargetGoal(Mob mob) {
+    public TargetGoal(Mob mob) {
         this.f_26135_ = mob;
         m_7021_(EnumSet.of(Goal.Flag.TARGET));
     }
@@ -48,7 +48,7 @@ public abstract class TargetGoal extends Goal {
         f_26137_ = null;
     }
 
-    /** setUnseenMemoryTicks: how long it keeps a target out of sight; with no blocks here, none is out of sight. */
+    /** setUnseenMemoryTicks: how long an unseen target is kept; targets here are not lost from sight. */
     public TargetGoal m_26146_(int ticks) {
         return this;
     }
