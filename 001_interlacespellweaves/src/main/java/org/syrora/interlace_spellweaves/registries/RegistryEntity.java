@@ -15,6 +15,7 @@ import org.syrora.interlace_spellweaves.entity.spells.ice_strike.IceStrikeEntity
 import org.syrora.interlace_spellweaves.entity.spells.small_magic_arrow.NamelessMagicArrow;
 import org.syrora.interlace_spellweaves.entity.spells.utils.TpMarkEntity;
 import org.syrora.interlace_spellweaves.entity.utils.SummonNamelessWizards;
+import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemEntity;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellEntity;
@@ -60,4 +61,6 @@ public class RegistryEntity {
             () -> EntityType.Builder.<IceStrikeEntity>m_20704_(IceStrikeEntity::new, MobCategory.MISC).m_20699_(2.0F, 0.5F).m_20712_("iss_csw:ice_slash"));
     public static final RegistryObject<EntityType<TpMarkEntity>> TP_MARK = ENTITIES.register("tp_mark",
             () -> EntityType.Builder.<TpMarkEntity>m_20704_(TpMarkEntity::new, MobCategory.MISC).m_20699_(1.0F, 0.5F).m_20712_("iss_csw:tp_mark"));
+    public static final RegistryObject<EntityType<MithrilGolemEntity>> MITHRIL_GOLEM = ENTITIES.register("mithril_golem",
+            () -> EntityType.Builder.<MithrilGolemEntity>m_20704_(MithrilGolemEntity::new, MobCategory.MONSTER).m_20699_(2.2F, 3.8F).m_20712_("iss_csw:mithril_golem"));
 }

@@ -25,6 +25,9 @@ public class EntityDataSerializers {
     /** BLOCK_POS */
     public static final EntityDataSerializer<net.minecraft.core.BlockPos> f_135038_ = new EntityDataSerializer<>() {
     };
+    /** BYTE */
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
+    };
     public static final EntityDataSerializer<Integer> INT = f_135028_;
     public static final EntityDataSerializer<Float> FLOAT = f_135029_;
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;

@@ -508,4 +508,9 @@ public abstract class LivingEntity extends Entity {
     protected void m_267689_(float distance) {
         f_267362_.setSpeed(distance);
     }
+
+    /** setYHeadRot */
+    public void m_5616_(float yHeadRot) {
+        f_20885_ = yHeadRot;
+    }
 }

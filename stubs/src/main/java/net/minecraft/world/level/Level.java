@@ -354,4 +354,9 @@ public abstract class Level {
     /** playSound: no sound here. */
     public void m_245803_(Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
+
+    /** getServer: a client level has none. */
+    public net.minecraft.server.MinecraftServer m_7654_() {
+        return null;
+    }
 }
