@@ -236,6 +236,12 @@ public abstract class LivingEntity extends Entity {
         this.f_20883_ = yBodyRot;
     }
 
+    /** isPickable */
+    @Override
+    public boolean m_6097_() {
+        return !m_213877_();
+    }
+
     /** getLastHurtByMob */
     public LivingEntity m_21188_() {
         return lastHurtByMob;

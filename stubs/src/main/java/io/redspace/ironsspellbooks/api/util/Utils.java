@@ -37,14 +37,14 @@ public class Utils {
         return true;
     }
 
-    /** The nearest entity along the origin's look within the distance, or a block miss at its end. */
+    /** The nearest pickable entity along the origin's look within the distance, or a block miss at its end. */
     public static HitResult raycastForEntity(Level level, Entity origin, float distance, boolean checkForBlocks) {
         Vec3 start = origin.m_146892_();
         Vec3 end = start.m_82549_(origin.m_20154_().m_82490_(distance));
         HitResult result = raycastForBlock(level, start, end, ClipContext.Fluid.NONE);
         double best = Double.MAX_VALUE;
         for (Entity entity : level.getAllEntities()) {
-            if (entity == origin || !entity.m_6084_()) continue;
+            if (entity == origin || !entity.m_6084_() || !entity.m_6097_()) continue;
             var hit = entity.m_20191_().m_82400_(0.3).m_82371_(start, end);
             if (hit.isPresent() && start.m_82557_(hit.get()) < best) {
                 best = start.m_82557_(hit.get());

@@ -55,9 +55,9 @@ public abstract class Projectile extends Entity {
         m_20256_(motion);
     }
 
-    /** canHitEntity: a living target that is not the owner. */
+    /** canHitEntity: a target projectiles can hit (alive and pickable) that is not the owner. */
     protected boolean m_5603_(Entity target) {
-        return target.m_6084_() && target != m_19749_() && target != this;
+        return target.m_6084_() && target.m_6097_() && target != m_19749_() && target != this;
     }
 
     protected boolean canHitEntity(Entity target) {

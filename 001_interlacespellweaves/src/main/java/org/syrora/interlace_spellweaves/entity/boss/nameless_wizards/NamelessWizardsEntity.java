@@ -149,6 +149,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         this.homePos = pos;
     }
 
+    /** Where it stands: it takes its place there on its first tick. */
     public void setNowPos(BlockPos pos) {
         this.nowPos = pos;
     }
@@ -225,6 +226,9 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         if (f_19797_ == 1) {
             f_19804_.m_135381_(ACT, preActType.ordinal());
             bossEvent.setMaxHP(m_21233_());
+            if (!nowPos.equals(BlockPos.f_121853_)) {
+                m_6034_(nowPos.m_123341_() + 0.5, nowPos.m_123342_(), nowPos.m_123343_() + 0.5);
+            }
         }
         if (getActType() == ActType.START && ++actTicks >= START_TICKS) {
             f_19804_.m_135381_(ACT, ActType.FIGHT.ordinal());
