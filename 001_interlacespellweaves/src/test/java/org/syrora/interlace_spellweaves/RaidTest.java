@@ -5,10 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
+import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
+
+import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -18,6 +25,9 @@ import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEnti
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.AbstractEliteSentryEntiy;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SummonedSentryEntiy;
+import org.syrora.interlace_spellweaves.entity.mobs.frostbone.FrostboneEntity;
+import org.syrora.interlace_spellweaves.entity.mobs.polorbear.RideablePolarBear;
+import org.syrora.interlace_spellweaves.entity.spells.rushvex.RushVexEntity;
 import org.syrora.interlace_spellweaves.entity.spells.firework_warning.SuccorFireworkWarnEntity;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
@@ -29,6 +39,9 @@ class RaidTest {
         TestMod.server();
         DefaultAttributes.put(RegistryEntity.SENTRY.get(), AbstractEliteSentryEntiy.prepareAttributes().m_22265_()); // until CommonSetup joins
         DefaultAttributes.put(RegistryEntity.SPELL_WARDER.get(), SpellWarderEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
+        DefaultAttributes.put(RegistryEntity.FROSTBONE.get(), FrostboneEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
+        DefaultAttributes.put(RegistryEntity.SUMMONED_POLAR_BEAR.get(), RideablePolarBear.m_29560_().m_22265_()); // until CommonSetup joins
+        DefaultAttributes.put(RegistryEntity.VEX.get(), RushVexEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
     }
 
     private static ServerLevel level() {
@@ -77,5 +90,21 @@ class RaidTest {
         assertEquals(1, called.size());
         assertSame(foe, called.get(0).m_5448_());
         assertEquals(20.0F - (1.0F + 20.0F * 0.05F), foe.m_21223_(), 1e-4);
+    }
+
+    /** R3: Frostbone, the rideable polar bear and the rush vex spawn with their sets; a player's use mounts the bear. */
+    @Test
+    void mobsSpawnAndTheBearCarriesAPlayer() {
+        FrostboneEntity frostbone = RegistryEntity.FROSTBONE.get().m_20615_(level());
+        RideablePolarBear bear = RegistryEntity.SUMMONED_POLAR_BEAR.get().m_20615_(level());
+        RushVexEntity vex = RegistryEntity.VEX.get().m_20615_(level());
+        assertEquals(List.of(45.0F, 30.0F, 14.0F), List.of(frostbone.m_21223_(), bear.m_21223_(), vex.m_21223_()));
+        assertEquals(0.75, frostbone.m_21133_(AttributeRegistry.SPELL_POWER.get()));
+
+        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "R"));
+        assertEquals(InteractionResult.CONSUME, player.m_36157_(bear, InteractionHand.MAIN_HAND));
+        assertSame(bear, player.m_20202_());
+        assertSame(player, bear.m_6688_());
+        assertEquals(InteractionResult.PASS, new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "S")).m_36157_(bear, InteractionHand.MAIN_HAND));
     }
 }

@@ -9,9 +9,12 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
+import org.syrora.interlace_spellweaves.entity.mobs.frostbone.FrostboneEntity;
+import org.syrora.interlace_spellweaves.entity.mobs.polorbear.RideablePolarBear;
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellEntity;
 import org.syrora.interlace_spellweaves.entity.spells.firework_warning.FireworkWarnEntity;
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileEntity;
+import org.syrora.interlace_spellweaves.entity.spells.rushvex.RushVexEntity;
 import org.syrora.interlace_spellweaves.entity.spells.stake.StakeEntity;
 import org.syrora.interlace_spellweaves.entity.spells.tracking_arrow.TrackMagicArrow;
 
@@ -36,4 +39,10 @@ public class RegistryEntity {
             () -> EntityType.Builder.<SpellWarderEntity>m_20704_(SpellWarderEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_("iss_csw:spell_warder"));
     public static final RegistryObject<EntityType<FireworkWarnEntity>> FIREWORK_WARN = ENTITIES.register("firework_warn",
             () -> EntityType.Builder.<FireworkWarnEntity>m_20704_(FireworkWarnEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("iss_csw:firework_warn"));
+    public static final RegistryObject<EntityType<FrostboneEntity>> FROSTBONE = ENTITIES.register("frostbone",
+            () -> EntityType.Builder.<FrostboneEntity>m_20704_(FrostboneEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.99F).m_20712_("iss_csw:frostbone"));
+    public static final RegistryObject<EntityType<RideablePolarBear>> SUMMONED_POLAR_BEAR = ENTITIES.register("summoned_polar_bear",
+            () -> EntityType.Builder.<RideablePolarBear>m_20704_(RideablePolarBear::new, MobCategory.CREATURE).m_20699_(1.4F, 1.4F).m_20712_("iss_csw:summoned_polar_bear"));
+    public static final RegistryObject<EntityType<RushVexEntity>> VEX = ENTITIES.register("rush_vex",
+            () -> EntityType.Builder.<RushVexEntity>m_20704_(RushVexEntity::new, MobCategory.MONSTER).m_20699_(0.4F, 0.8F).m_20712_("iss_csw:rush_vex"));
 }

@@ -546,4 +546,14 @@ public abstract class Entity {
     public Entity m_146895_() {
         return passengers.isEmpty() ? null : passengers.get(0);
     }
+
+    /** interact: a player's use on this entity; nothing happens by default. */
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
+    /** getControllingPassenger: none by default. */
+    public LivingEntity m_6688_() {
+        return null;
+    }
 }

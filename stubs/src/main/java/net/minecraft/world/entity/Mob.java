@@ -128,4 +128,15 @@ public abstract class Mob extends LivingEntity {
     /** populateDefaultEquipmentEnchantments: no enchanting here. */
     protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
     }
+
+    /** interact: goes to the mob's own interaction. */
+    @Override
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_6071_(player, hand);
+    }
+
+    /** mobInteract */
+    protected net.minecraft.world.InteractionResult m_6071_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
 }

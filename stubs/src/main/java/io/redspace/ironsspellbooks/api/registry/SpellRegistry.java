@@ -23,9 +23,11 @@ public class SpellRegistry {
         return REGISTRY().getValue(id);
     }
 
-    /** Iron's spells this mod names; only their power is read here, so each is a plain instant spell. */
+    /** Iron's spells this mod names: plain instant spells with their power; their own effects are not stood in. */
     public static final RegistryObject<AbstractSpell> MAGIC_ARROW_SPELL = register("magic_arrow", SchoolRegistry.ENDER_RESOURCE, 6, 1);
     public static final RegistryObject<AbstractSpell> FIRECRACKER_SPELL = register("firecracker", SchoolRegistry.EVOCATION_RESOURCE, 5, 1);
+    public static final RegistryObject<AbstractSpell> ICICLE_SPELL = register("icicle", SchoolRegistry.ICE_RESOURCE, 6, 2);
+    public static final RegistryObject<AbstractSpell> FROST_STEP_SPELL = register("frost_step", SchoolRegistry.ICE_RESOURCE, 4, 1);
 
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);

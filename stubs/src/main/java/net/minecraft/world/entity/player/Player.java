@@ -70,4 +70,9 @@ public abstract class Player extends LivingEntity {
     /** awardStat: statistics are not kept here. */
     public void m_36246_(net.minecraft.stats.Stat<?> stat) {
     }
+
+    /** interactOn: the player uses its hand on the entity. */
+    public net.minecraft.world.InteractionResult m_36157_(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
+        return entity.m_6096_(this, hand);
+    }
 }
