@@ -16,12 +16,15 @@ import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
 import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
+import org.syrora.interlace_spellweaves.network.NetworkHandler;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.registries.RegistryParticle;
 import org.syrora.interlace_spellweaves.registries.RegistrySound;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
+import org.syrora.interlace_spellweaves.util.remove.KeepEntityThread;
 
 @Mod("iss_csw")
 public class InterlaceSpellWeaves {
@@ -39,6 +42,7 @@ public class InterlaceSpellWeaves {
         RegistrySpell.register(modBus);
         RegistrySchool.register(modBus);
         RegistryEntity.register(modBus);
+        RegistryParticle.register(modBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CompatConfig.SPEC, "iss_csw-compat.toml");
@@ -47,5 +51,8 @@ public class InterlaceSpellWeaves {
         MinecraftForge.EVENT_BUS.addListener(BypassHurtConfig::onAddReloadListeners);
         MinecraftForge.EVENT_BUS.addListener(SlashRecastConfig::onAddReloadListeners);
         MinecraftForge.EVENT_BUS.addListener(UnUseAbleSpell::onItemAttributeModifiers);
+
+        NetworkHandler.register();
+        KeepEntityThread.start();
     }
 }

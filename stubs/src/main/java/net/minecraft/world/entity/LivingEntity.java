@@ -24,11 +24,10 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
     /** DATA_HEALTH_ID */
@@ -51,6 +50,7 @@ public abstract class LivingEntity extends Entity {
     protected int f_20936_;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
+    private LivingEntity lastHurtMob;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -149,16 +149,14 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** actuallyHurt: LivingHurtEvent, armour, LivingDamageEvent, then health. */
+    /** actuallyHurt: Forge's hurt hook, armour, Forge's damage hook, then health. */
     protected void m_6475_(DamageSource source, float amount) {
-        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
-        amount = MinecraftForge.EVENT_BUS.post(hurt) ? 0 : hurt.getAmount();
+        amount = ForgeHooks.onLivingHurt(this, source, amount);
         if (amount <= 0) {
             return;
         }
         amount = m_21161_(source, amount);
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
-        amount = MinecraftForge.EVENT_BUS.post(damage) ? 0 : damage.getAmount();
+        amount = ForgeHooks.onLivingDamage(this, source, amount);
         if (amount != 0.0F) {
             m_21153_(m_21223_() - amount);
         }
@@ -217,6 +215,11 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
+    /** getActiveEffectsMap */
+    public Map<MobEffect, MobEffectInstance> m_21221_() {
+        return activeEffects;
+    }
+
     /** getActiveEffects */
     public Collection<MobEffectInstance> m_21220_() {
         return activeEffects.values();
@@ -236,6 +239,18 @@ public abstract class LivingEntity extends Entity {
     /** getLastHurtByMobTimestamp */
     public int m_21213_() {
         return lastHurtByMobTimestamp;
+    }
+
+    /** getLastHurtMob */
+    public LivingEntity m_21214_() {
+        return lastHurtMob;
+    }
+
+    /** setLastHurtMob */
+    public void m_21335_(Entity target) {
+        if (target instanceof LivingEntity living) {
+            this.lastHurtMob = living;
+        }
     }
 
     /** aiStep: the server's AI step. */
@@ -303,7 +318,14 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) {
             f_20916_--;
         }
-        if (m_21224_() && ++f_20919_ >= 20 && !m_213877_()) {
+        if (m_21224_()) {
+            m_6153_();
+        }
+    }
+
+    /** tickDeath */
+    protected void m_6153_() {
+        if (++f_20919_ >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
         }
     }

@@ -55,4 +55,8 @@ public class SpellRegistry {
         });
         return RegistryObject.create(id, SPELL_REGISTRY_KEY, "irons_spellbooks");
     }
+
+    public static AbstractSpell getSpell(String id) {
+        return getSpell(new ResourceLocation(id));
+    }
 }
