@@ -1,7 +1,10 @@
 package org.syrora.interlace_spellweaves;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -17,6 +20,7 @@ import org.syrora.interlace_spellweaves.config.SOMConfig;
 import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
 import org.syrora.interlace_spellweaves.network.NetworkHandler;
+import org.syrora.interlace_spellweaves.raidsquad.RaidSquadManager;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
@@ -54,5 +58,9 @@ public class InterlaceSpellWeaves {
 
         NetworkHandler.register();
         KeepEntityThread.start();
+        MinecraftForge.EVENT_BUS.addListener((TickEvent.LevelTickEvent event) -> {
+            if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) RaidSquadManager.tickRaids(level);
+        });
+        MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent event) -> RaidSquadManager.onEntityDeath(event.getEntity()));
     }
 }

@@ -1,6 +1,8 @@
 package org.syrora.interlace_spellweaves;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -9,16 +11,29 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import io.redspace.ironsspellbooks.compat.Curios;
+import io.redspace.ironsspellbooks.entity.mobs.wizards.archevoker.ArchevokerEntity;
+import io.redspace.ironsspellbooks.entity.spells.ExtendedFireworkRocket;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.monster.Evoker;
+import net.minecraft.world.entity.monster.Vindicator;
+import net.minecraft.world.item.CrossbowItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
@@ -30,7 +45,13 @@ import org.syrora.interlace_spellweaves.entity.mobs.polorbear.RideablePolarBear;
 import org.syrora.interlace_spellweaves.entity.spells.rushvex.RushVexEntity;
 import org.syrora.interlace_spellweaves.entity.spells.firework_warning.SuccorFireworkWarnEntity;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
+import org.syrora.interlace_spellweaves.raidsquad.RaidSquadManager;
+import org.syrora.interlace_spellweaves.raidsquad.SquadConstants;
+import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
+import org.syrora.interlace_spellweaves.registries.RegistryItem;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 /** Mobs, sentries and the raid squad, each far from the others in the server's overworld. */
 class RaidTest {
@@ -62,7 +83,7 @@ class RaidTest {
 
     private static <T extends Entity> List<T> near(Class<T> type, double x) {
         return level().getAllEntities().stream().filter(type::isInstance).map(type::cast)
-                .filter(e -> Math.abs(e.m_20185_() - x) < 30).toList();
+                .filter(e -> Math.abs(e.m_20185_() - x) < 100).toList();
     }
 
     /** R1: a sentry draws its Mithril Crossbow, loads and shoots a magic arrow at its target; the Spell Warder's succor firework, 40 ticks after it is marked, calls one sentry that takes the warder's target. */
@@ -106,5 +127,89 @@ class RaidTest {
         assertSame(bear, player.m_20202_());
         assertSame(player, bear.m_6688_());
         assertEquals(InteractionResult.PASS, new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "S")).m_36157_(bear, InteractionHand.MAIN_HAND));
+    }
+
+    private static ServerPlayer player(double x) {
+        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
+        player.m_6034_(x, -64, 0);
+        TestMod.server().login(player);
+        return player;
+    }
+
+    private static void killAll(Class<? extends LivingEntity> type, double x) {
+        near(type, x).forEach(mob -> mob.m_6469_(TestMod.source(), 10000.0F));
+    }
+
+    /** R2: blown while WANTED, the whistle calls three waves in order, the Spell Warder leading the third with its boss bar; killing them all wins. */
+    @Test
+    void whistleCallsTheRaidSquad() {
+        ServerPlayer player = player(5000);
+        player.m_7292_(new MobEffectInstance(RegistryEffect.WANTED.get(), 1000, 0));
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.WHISTLE.get()));
+        RegistryItem.WHISTLE.get().m_7203_(level(), player, InteractionHand.MAIN_HAND);
+        tick(43);
+        assertFalse(player.m_21023_(RegistryEffect.WANTED.get()));
+        assertTrue(player.m_8960_().m_135996_(TestMod.server().m_129889_().m_136041_(InterlaceSpellWeaves.id("main/courting_disaster"))).m_8193_());
+        assertEquals(List.of(3, 0), List.of(near(Vindicator.class, 5000).size(), near(Evoker.class, 5000).size()));
+
+        killAll(Vindicator.class, 5000);
+        tick(3);
+        assertEquals(List.of(1, 1), List.of(near(Evoker.class, 5000).size(), near(ArchevokerEntity.class, 5000).size()));
+        assertTrue(near(SpellWarderEntity.class, 5000).isEmpty());
+
+        killAll(Evoker.class, 5000);
+        killAll(ArchevokerEntity.class, 5000);
+        tick(3);
+        SpellWarderEntity warder = near(SpellWarderEntity.class, 5000).get(0);
+        assertSame(player, warder.m_5448_());
+        assertTrue(warder.getBossEvent().m_8324_().contains(player));
+
+        killAll(SpellWarderEntity.class, 5000);
+        tick(1);
+        assertEquals(SquadConstants.RAID_REWARD_XP, player.f_36079_);
+        assertFalse(RaidSquadManager.isInRaid(player));
+    }
+
+    /** I8: without WANTED the whistle gives Bad Omen and calls no raid; worn, it takes Bad Omen off and refuses it. */
+    @Test
+    void whistleWithoutWanted() {
+        ServerPlayer player = player(5500);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.WHISTLE.get()));
+        RegistryItem.WHISTLE.get().m_7203_(level(), player, InteractionHand.MAIN_HAND);
+        tick(40);
+        assertEquals(4000, player.m_21124_(MobEffects.f_19594_).m_19557_());
+        assertEquals(1, player.m_21124_(MobEffects.f_19600_).m_19564_());
+        assertTrue(player.m_36335_().m_41519_(RegistryItem.WHISTLE.get()));
+        assertFalse(RaidSquadManager.isInRaid(player));
+
+        CuriosApi.getCuriosInventory(player).orElse(null).setEquippedCurio(Curios.NECKLACE_SLOT, 0, new ItemStack(RegistryItem.WHISTLE.get()));
+        assertFalse(player.m_21023_(MobEffects.f_19594_));
+        assertFalse(player.m_7292_(new MobEffectInstance(MobEffects.f_19594_, 100, 0)));
+    }
+
+    /** I1: drawing the Mithril Crossbow costs 2 mana a tick and takes 3 more ticks off, so it loads in 7 ticks with mana; a loaded firework flies as Iron's firecracker-powered rocket. */
+    @Test
+    void mithrilCrossbow() {
+        ServerPlayer fast = player(6000);
+        ServerPlayer slow = player(6100);
+        for (ServerPlayer p : List.of(fast, slow)) {
+            p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.MITHRIL_CROSSBOW.get()));
+            p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42688_));
+            MagicData.getPlayerMagicData(p).setMana(p == fast ? 100 : 5);
+            RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(level(), p, InteractionHand.MAIN_HAND);
+        }
+        tick(7);
+        fast.m_21253_();
+        slow.m_21253_();
+        assertTrue(CrossbowItem.m_40932_(fast.m_21205_()));
+        assertFalse(CrossbowItem.m_40932_(slow.m_21205_()));
+        assertEquals(100 - 7 * 2, MagicData.getPlayerMagicData(fast).getMana());
+        assertTrue(fast.m_21206_().m_41619_());
+
+        RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(level(), fast, InteractionHand.MAIN_HAND);
+        ExtendedFireworkRocket rocket = level().getAllEntities().stream().filter(e -> e instanceof ExtendedFireworkRocket r && r.m_19749_() == fast)
+                .map(ExtendedFireworkRocket.class::cast).findFirst().orElseThrow();
+        assertEquals(SpellRegistry.FIRECRACKER_SPELL.get().getSpellPower(4, fast), rocket.getDamage());
+        assertFalse(CrossbowItem.m_40932_(fast.m_21205_()));
     }
 }

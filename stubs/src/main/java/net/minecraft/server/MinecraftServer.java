@@ -61,4 +61,11 @@ public class MinecraftServer {
         stopped = true;
         ServerLifecycleHooks.setCurrentServer(null);
     }
+
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+
+    /** getAdvancements */
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
+    }
 }

@@ -20,4 +20,9 @@ public class SoundEvents {
     public static final SoundEvent f_11846_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.quick_charge_3"));
     /** CROSSBOW_SHOOT */
     public static final SoundEvent f_11847_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.shoot"));
+
+    /** the horn a raid squad's wave sounds (EVENT_RAID_HORN) */
+    public static final SoundEvent f_11871_ = SoundEvent.m_262824_(new ResourceLocation("event.raid.horn"));
+    /** the fanfare of a won raid squad (UI_TOAST_CHALLENGE_COMPLETE) */
+    public static final SoundEvent f_12496_ = SoundEvent.m_262824_(new ResourceLocation("ui.toast.challenge_complete"));
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent: the player tick events, posted at the start and end of a player's tick.
+// Stand-in for Forge's TickEvent: the player and level tick events, posted at the start and end of each tick.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
@@ -19,6 +19,16 @@ public class TickEvent extends Event {
         public PlayerTickEvent(Phase phase, Player player) {
             super(phase);
             this.player = player;
+        }
+    }
+
+    /** A level's tick, posted by a server level at its start and end. */
+    public static class LevelTickEvent extends TickEvent {
+        public final net.minecraft.world.level.Level level;
+
+        public LevelTickEvent(Phase phase, net.minecraft.world.level.Level level) {
+            super(phase);
+            this.level = level;
         }
     }
 }

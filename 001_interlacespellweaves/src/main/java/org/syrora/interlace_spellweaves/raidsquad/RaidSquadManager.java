@@ -267,8 +267,8 @@ public class RaidSquadManager {
 
         /**
          * Each boss entry gets up to 5 tries at -5..4 blocks from the player on X and Z, at
-         * heightmap height. Bosses are not added to waveEntities, and finished is set right after,
-         * even if every try failed.
+         * heightmap height. Bosses join waveEntities, so killing them ends the wave and the next
+         * startNextWave wins the raid; if every try failed, the empty wave wins at once.
          */
         void spawnBossWave() {
             List<SquadConstants.SquadEntry> bossEntries =
@@ -312,6 +312,8 @@ public class RaidSquadManager {
                                 }
                             }
                             level.m_47205_(raider);
+                            waveEntities.add(raider.m_20148_());
+                            allSpawnedEntities.add(raider.m_20148_());
                             // Stops after the first accepted spot, so each entry yields at most
                             // one boss.
                             break;
@@ -320,7 +322,7 @@ public class RaidSquadManager {
                 }
             }
 
-            finished = true;
+            waveSpawning = false;
             bossEvent.removeAllPlayers();
             bossEvent.setVisible(false);
         }

@@ -2,6 +2,7 @@ package org.syrora.interlace_spellweaves.registries;
 
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
+import io.redspace.ironsspellbooks.item.curios.CurioBaseItem;
 
 import java.util.function.Supplier;
 
@@ -15,6 +16,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
+import org.syrora.interlace_spellweaves.item.curios.MithrilMilitaryWhistle;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
@@ -49,4 +51,5 @@ public class RegistryItem {
     }
 
     public static final RegistryObject<MithrilCrossbow> MITHRIL_CROSSBOW = ITEMS.register("mithril_crossbow", () -> new MithrilCrossbow(new Item.Properties()));
+    public static final RegistryObject<CurioBaseItem> WHISTLE = ITEMS.register("mithril_military_whistle", MithrilMilitaryWhistle::new);
 }

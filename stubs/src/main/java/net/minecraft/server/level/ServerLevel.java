@@ -72,8 +72,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return (List<ServerPlayer>) super.m_6907_();
     }
 
-    /** tick */
+    /** tick: Forge's LevelTickEvent before and after the entities tick. */
     public void m_8793_(BooleanSupplier hasTimeLeft) {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.LevelTickEvent(net.minecraftforge.event.TickEvent.Phase.START, this));
         tickEntities();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.LevelTickEvent(net.minecraftforge.event.TickEvent.Phase.END, this));
+    }
+
+    /** addFreshEntityWithPassengers: the entity, then each of its passengers. */
+    public void m_47205_(Entity entity) {
+        m_7967_(entity);
+        for (Entity passenger : entity.m_20197_()) {
+            m_47205_(passenger);
+        }
     }
 }

@@ -25,4 +25,18 @@ public class ServerPlayer extends Player {
     public boolean m_5833_() {
         return false;
     }
+
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
+    /** totalExperience */
+    public int f_36079_;
+
+    /** getAdvancements */
+    public net.minecraft.server.PlayerAdvancements m_8960_() {
+        return advancements;
+    }
+
+    /** giveExperiencePoints */
+    public void m_6756_(int points) {
+        f_36079_ += points;
+    }
 }

@@ -15,6 +15,13 @@ public class EntityType<T extends Entity> {
     /** ARROW: arrows are made by their constructor, not by this factory. */
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ = Builder.<net.minecraft.world.entity.projectile.Arrow>m_20710_(MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("arrow");
 
+    /** VINDICATOR */
+    public static final EntityType<net.minecraft.world.entity.monster.Vindicator> f_20493_ = Builder.<net.minecraft.world.entity.monster.Vindicator>m_20704_(net.minecraft.world.entity.monster.Vindicator::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("vindicator");
+    /** EVOKER */
+    public static final EntityType<net.minecraft.world.entity.monster.Evoker> f_20459_ = Builder.<net.minecraft.world.entity.monster.Evoker>m_20704_(net.minecraft.world.entity.monster.Evoker::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("evoker");
+    /** PIG: only its identity is read here. */
+    public static final EntityType<Mob> f_20510_ = Builder.<Mob>m_20710_(MobCategory.CREATURE).m_20699_(0.9F, 0.9F).m_20712_("pig");
+
     private final EntityFactory<T> factory;
     private final String name;
     private final EntityDimensions dimensions;

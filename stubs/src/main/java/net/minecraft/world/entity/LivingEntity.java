@@ -182,8 +182,13 @@ public abstract class LivingEntity extends Entity {
         f_20890_ = true;
     }
 
-    /** addEffect: a stronger or longer instance replaces the one it has. */
+    /** addEffect: Forge's MobEffectEvent.Applicable may refuse it; a stronger or longer instance replaces the one it has. */
     public boolean m_7292_(MobEffectInstance instance) {
+        net.minecraftforge.event.entity.living.MobEffectEvent.Applicable applicable = new net.minecraftforge.event.entity.living.MobEffectEvent.Applicable(this, instance);
+        MinecraftForge.EVENT_BUS.post(applicable);
+        if (applicable.getResult() == net.minecraftforge.eventbus.api.Event.Result.DENY) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.get(instance.m_19544_());
         if (old != null && (old.m_19564_() > instance.m_19564_() || old.m_19564_() == instance.m_19564_() && old.m_19557_() >= instance.m_19557_())) {
             return false;
@@ -196,8 +201,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** removeEffect */
+    /** removeEffect: Forge's MobEffectEvent.Remove can stop it. */
     public boolean m_21195_(MobEffect effect) {
+        if (activeEffects.containsKey(effect) && MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.MobEffectEvent.Remove(this, activeEffects.get(effect)))) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.remove(effect);
         if (old != null) {
             effect.m_6386_(this, attributes, old.m_19564_());

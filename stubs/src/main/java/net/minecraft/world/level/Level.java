@@ -252,4 +252,11 @@ public abstract class Level {
     /** playSound at a block: no sound here. */
     public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
     }
+
+    /** getHeightmapPos: just above the highest block set in the column; an empty column gives the lowest build height, -64. */
+    public BlockPos m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types type, BlockPos pos) {
+        int top = blocks.entrySet().stream().filter(e -> e.getKey().m_123341_() == pos.m_123341_() && e.getKey().m_123343_() == pos.m_123343_()
+                && !e.getValue().m_60713_(Blocks.f_50016_)).mapToInt(e -> e.getKey().m_123342_() + 1).max().orElse(-64);
+        return new BlockPos(pos.m_123341_(), top, pos.m_123343_());
+    }
 }

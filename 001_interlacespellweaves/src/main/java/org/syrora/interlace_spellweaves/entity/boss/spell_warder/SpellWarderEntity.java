@@ -5,6 +5,12 @@ import io.redspace.ironsspellbooks.entity.mobs.goals.WizardAttackGoal;
 
 import java.util.List;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.BossEvent;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
@@ -27,10 +33,12 @@ import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 /**
  * The raid's third-wave boss, the hostile twin of Goety's Spell Warder servant without Goety: it strikes with the
  * Spellbane's Sword Charge through Iron's WizardAttackGoal, targets as the Elite Sentries do, and every
- * SUCCOR_COOLDOWN ticks with a target it marks the target's spot with a succor firework that calls a sentry.
+ * SUCCOR_COOLDOWN ticks with a target it marks the target's spot with a succor firework that calls a sentry. It shows
+ * a boss bar.
  */
 public class SpellWarderEntity extends AbstractSpellCastingMob implements Enemy {
     private static final int SUCCOR_COOLDOWN = 400;
+    private final ServerBossEvent bossEvent = new ServerBossEvent(Component.m_237115_("entity.iss_csw.spell_warder"), BossEvent.BossBarColor.BLUE, BossEvent.BossBarOverlay.PROGRESS);
     private int succorCooldown = 100;
 
     public SpellWarderEntity(EntityType<? extends SpellWarderEntity> entityType, Level level) {
@@ -49,11 +57,18 @@ public class SpellWarderEntity extends AbstractSpellCastingMob implements Enemy 
     }
 
     /**
-     * The succor firework's blast is the servant's hit: attack damage plus 5% of the target's max health.
+     * The boss bar shows its health to the players within its follow range. The succor firework's blast is the
+     * servant's hit: attack damage plus 5% of the target's max health.
      */
     @Override
     protected void m_8024_() {
         super.m_8024_();
+        this.bossEvent.m_142711_(this.m_21223_() / this.m_21233_());
+        double range = this.m_21133_(Attributes.f_22277_);
+        for (ServerPlayer player : ((ServerLevel) this.f_19853_).m_6907_()) {
+            if (player.m_6084_() && player.m_20270_(this) <= range) this.bossEvent.m_6543_(player);
+            else this.bossEvent.m_6539_(player);
+        }
         LivingEntity target = this.m_5448_();
         if (target != null && --succorCooldown <= 0) {
             float damage = (float) this.m_21133_(Attributes.f_22281_) + target.m_21233_() * 0.05F;
@@ -62,6 +77,16 @@ public class SpellWarderEntity extends AbstractSpellCastingMob implements Enemy 
             this.f_19853_.m_7967_(warning);
             succorCooldown = SUCCOR_COOLDOWN;
         }
+    }
+
+    @Override
+    public void m_142687_(RemovalReason reason) {
+        this.bossEvent.m_7706_();
+        super.m_142687_(reason);
+    }
+
+    public ServerBossEvent getBossEvent() {
+        return this.bossEvent;
     }
 
     @Override

@@ -19,4 +19,9 @@ public class BlockState {
     public boolean m_60713_(Block block) {
         return this.block == block;
     }
+
+    /** getFluidState: no block holds fluid here. */
+    public net.minecraft.world.level.material.FluidState m_60819_() {
+        return net.minecraft.world.level.material.FluidState.EMPTY;
+    }
 }

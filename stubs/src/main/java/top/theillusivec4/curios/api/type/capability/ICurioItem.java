@@ -22,4 +22,13 @@ public interface ICurioItem {
     default List<Component> getSlotsTooltip(List<Component> tooltips, ItemStack stack) {
         return tooltips;
     }
+
+    /** Put on in the slot. */
+    default void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
+    }
+
+    /** Whether a use of the item puts it on. */
+    default boolean canEquipFromUse(SlotContext slotContext, ItemStack stack) {
+        return false;
+    }
 }

@@ -48,6 +48,9 @@ public class ICuriosItemHandler {
         if (stack.m_41619_()) return;
         worn.add(new SlotResult(context, stack));
         if (stack.m_41720_() instanceof ICurioItem curio) {
+            curio.onEquip(context, ItemStack.f_41583_, stack);
+        }
+        if (stack.m_41720_() instanceof ICurioItem curio) {
             curio.getAttributeModifiers(context, uuid, stack).forEach((attribute, modifier) -> {
                 AttributeInstance instance = wearer.m_21051_(attribute);
                 if (instance != null && !instance.m_22109_(modifier)) instance.m_22118_(modifier);

@@ -1,0 +1,16 @@
+// Stand-in for Forge's ForgeEventFactory: only the spawn finalising this mod calls; no spawn event is posted.
+package net.minecraftforge.event;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public class ForgeEventFactory {
+    /** The mob finalises its spawn. */
+    public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData spawnData, CompoundTag spawnTag) {
+        return mob.m_6518_(level, difficulty, spawnType, spawnData, spawnTag);
+    }
+}
