@@ -25,7 +25,7 @@ public class ServerAdvancementManager {
             try (InputStream in = ServerAdvancementManager.class.getClassLoader().getResourceAsStream(path)) {
                 if (in == null) return null;
                 JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                return new Advancement(key, new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
+                return new Advancement(new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's Stat: a statistic of a value.
+// Stand-in for Minecraft's Stat: a statistic of a value; statistics are not counted here.
 package net.minecraft.stats;
 
 public class Stat<T> {
-    private final T value;
-
     Stat(T value) {
-        this.value = value;
-    }
-
-    /** getValue */
-    public T m_12859_() {
-        return value;
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Difficulty: the game's difficulty by its id.
+// Stand-in for Minecraft's Difficulty: the game's difficulty by its id; levels here are on Normal.
 package net.minecraft.world;
 
 public enum Difficulty {
-    PEACEFUL(0), EASY(1), NORMAL(2), HARD(3);
+    NORMAL(2);
 
     private final int id;
 

@@ -122,11 +122,8 @@ public abstract class Mob extends LivingEntity {
     protected void m_8024_() {
     }
 
-    private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
-
-    /** setDropChance */
+    /** setDropChance: no loot drops here. */
     public void m_21409_(EquipmentSlot slot, float chance) {
-        dropChances.put(slot, chance);
     }
 
     /** populateDefaultEquipmentSlots: no equipment by default. */

@@ -33,11 +33,6 @@ public class CrossbowItem extends Item {
     }
 
     @Override
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.CROSSBOW;
-    }
-
-    @Override
     public boolean useOnRelease(ItemStack stack) {
         return true;
     }

@@ -84,11 +84,6 @@ public class Item implements ItemLike {
         return 0;
     }
 
-    /** getUseAnimation */
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.NONE;
-    }
-
     /** onUseTick */
     public void m_5929_(Level level, net.minecraft.world.entity.LivingEntity entity, ItemStack stack, int remainingTicks) {
     }

@@ -101,14 +101,4 @@ public final class ItemStack {
         if (in.m_128425_("tag", 10)) stack.tag = in.m_128469_("tag").m_6426_();
         return stack;
     }
-
-    /** enchant: adds the enchantment at the level to the "Enchantments" list. */
-    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
-        CompoundTag entry = new CompoundTag();
-        entry.m_128359_("id", enchantment.toString());
-        entry.m_128344_("lvl", (byte) level);
-        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
-        list.add(entry);
-        tag.m_128365_("Enchantments", list);
-    }
 }

@@ -213,7 +213,7 @@ public abstract class Level {
     }
 
     private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
-    private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
+    private final net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
     /** getScoreboard */
     public net.minecraft.world.scores.Scoreboard m_6188_() {
@@ -228,11 +228,6 @@ public abstract class Level {
     /** getDifficulty */
     public net.minecraft.world.Difficulty m_46791_() {
         return difficulty;
-    }
-
-    /** setDifficulty, as the server's setting does. */
-    public void setDifficulty(net.minecraft.world.Difficulty difficulty) {
-        this.difficulty = difficulty;
     }
 
     /** getCurrentDifficultyAt: the level's difficulty; no local (moon, time) part here. */

@@ -10,9 +10,6 @@ import net.minecraft.world.phys.EntityHitResult;
 
 public abstract class AbstractArrow extends Projectile {
     private double baseDamage = 2.0;
-    private boolean critArrow;
-    private boolean shotFromCrossbow;
-    private byte pierceLevel;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         super(type, level);
@@ -30,28 +27,20 @@ public abstract class AbstractArrow extends Projectile {
         return baseDamage;
     }
 
-    /** setCritArrow */
+    /** setCritArrow: only particles show it. */
     public void m_36762_(boolean critArrow) {
-        this.critArrow = critArrow;
     }
 
     /** setSoundEvent: no sound here. */
     public void m_36740_(SoundEvent sound) {
     }
 
-    /** setShotFromCrossbow */
+    /** setShotFromCrossbow: nothing here reads it. */
     public void m_36793_(boolean shotFromCrossbow) {
-        this.shotFromCrossbow = shotFromCrossbow;
     }
 
-    /** setPierceLevel */
+    /** setPierceLevel: an arrow here stops at its first hit. */
     public void m_36767_(byte pierceLevel) {
-        this.pierceLevel = pierceLevel;
-    }
-
-    /** getPierceLevel */
-    public byte m_36796_() {
-        return pierceLevel;
     }
 
     @Override
