@@ -25,4 +25,16 @@ public class SoundEvents {
     public static final SoundEvent f_11871_ = SoundEvent.m_262824_(new ResourceLocation("event.raid.horn"));
     /** the fanfare of a won raid squad (UI_TOAST_CHALLENGE_COMPLETE) */
     public static final SoundEvent f_12496_ = SoundEvent.m_262824_(new ResourceLocation("ui.toast.challenge_complete"));
+    /** a vanilla sound: the Mithril Golem's hurt sound */
+    public static final SoundEvent f_12008_ = SoundEvent.m_262824_(new ResourceLocation("f_12008_"));
+    /** a vanilla sound: the Mithril Golem's death sound */
+    public static final SoundEvent f_12059_ = SoundEvent.m_262824_(new ResourceLocation("f_12059_"));
+    /** a vanilla sound: the Mithril Golem's step sound */
+    public static final SoundEvent f_12010_ = SoundEvent.m_262824_(new ResourceLocation("f_12010_"));
+    /** a vanilla sound: the Mithril Golem's slam */
+    public static final SoundEvent f_11913_ = SoundEvent.m_262824_(new ResourceLocation("f_11913_"));
+    /** a vanilla sound: the Mithril Golem's piston-like push and launch */
+    public static final SoundEvent f_12312_ = SoundEvent.m_262824_(new ResourceLocation("f_12312_"));
+    /** a vanilla sound: the Mithril Golem's strike */
+    public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeEventFactory: only the spawn finalising this mod calls; no spawn event is posted.
+// Stand-in for Forge's ForgeEventFactory: the hooks this mod calls.
 package net.minecraftforge.event;
 
 import net.minecraft.nbt.CompoundTag;
@@ -9,7 +9,7 @@ import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class ForgeEventFactory {
-    /** The mob finalises its spawn. */
+    /** Finishes a mob's spawn (its finalizeSpawn). */
     public static SpawnGroupData onFinalizeSpawn(Mob mob, ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData spawnData, CompoundTag spawnTag) {
         return mob.m_6518_(level, difficulty, spawnType, spawnData, spawnTag);
     }

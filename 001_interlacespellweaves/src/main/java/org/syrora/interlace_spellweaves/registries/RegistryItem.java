@@ -17,6 +17,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.item.curios.MithrilMilitaryWhistle;
+import org.syrora.interlace_spellweaves.item.curios.ProtectionStone;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
@@ -52,4 +53,5 @@ public class RegistryItem {
 
     public static final RegistryObject<MithrilCrossbow> MITHRIL_CROSSBOW = ITEMS.register("mithril_crossbow", () -> new MithrilCrossbow(new Item.Properties()));
     public static final RegistryObject<CurioBaseItem> WHISTLE = ITEMS.register("mithril_military_whistle", MithrilMilitaryWhistle::new);
+    public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.entity.PersistentEntitySectionManager;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
@@ -85,5 +86,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         for (Entity passenger : entity.m_20197_()) {
             m_47205_(passenger);
         }
+    }
+
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+
+    /** getDataStorage */
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.entity.ai.sensing.Sensing;
 
 public abstract class Mob extends LivingEntity {
     /** goalSelector */
@@ -138,5 +139,17 @@ public abstract class Mob extends LivingEntity {
     @Override
     public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return m_6071_(player, hand);
+    }
+
+    private final Sensing sensing = new Sensing(this);
+
+    /** getSensing */
+    public Sensing m_21574_() {
+        return sensing;
+    }
+
+    /** getMaxHeadYRot: how far its head may turn from its body. */
+    public int m_8085_() {
+        return 40;
     }
 }

@@ -167,4 +167,21 @@ public class Vec3 {
     public org.joml.Vector3f m_252839_() {
         return new org.joml.Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_);
     }
+
+    /** horizontalDistance */
+    public double m_165924_() {
+        return Math.sqrt(x * x + z * z);
+    }
+
+    /** directionFromRotation: the unit vector of the rotation; yaw 0 looks along +z. */
+    public static Vec3 m_82498_(float xRot, float yRot) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** atBottomCenterOf */
+    public static Vec3 m_82539_(Vec3i pos) {
+        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+    }
 }

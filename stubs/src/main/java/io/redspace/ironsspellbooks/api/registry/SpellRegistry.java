@@ -23,6 +23,10 @@ public class SpellRegistry {
         return REGISTRY().getValue(id);
     }
 
+    public static AbstractSpell getSpell(String id) {
+        return getSpell(new ResourceLocation(id));
+    }
+
     /** Iron's spells this mod names: plain instant spells with their power; their own effects are not stood in. */
     public static final RegistryObject<AbstractSpell> MAGIC_ARROW_SPELL = register("magic_arrow", SchoolRegistry.ENDER_RESOURCE, 6, 1);
     public static final RegistryObject<AbstractSpell> FIRECRACKER_SPELL = register("firecracker", SchoolRegistry.EVOCATION_RESOURCE, 5, 1);
@@ -54,9 +58,5 @@ public class SpellRegistry {
             }
         });
         return RegistryObject.create(id, SPELL_REGISTRY_KEY, "irons_spellbooks");
-    }
-
-    public static AbstractSpell getSpell(String id) {
-        return getSpell(new ResourceLocation(id));
     }
 }

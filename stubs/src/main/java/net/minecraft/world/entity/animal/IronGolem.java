@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's IronGolem: only the type hostile mobs target.
+// Stand-in for Minecraft's IronGolem: a golem that mobs may target.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-public class IronGolem extends PathfinderMob {
+public class IronGolem extends AbstractGolem {
     public IronGolem(EntityType<? extends IronGolem> type, Level level) {
         super(type, level);
     }
