@@ -9,7 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 /**
- * A polar bear a player mounts by using it while no one rides it; the rider steers it.
+ * A polar bear a player mounts by using it while no one rides it; that rider is its controlling passenger.
  */
 public class RideablePolarBear extends PolarBear {
     public RideablePolarBear(EntityType<? extends PolarBear> entityType, Level level) {

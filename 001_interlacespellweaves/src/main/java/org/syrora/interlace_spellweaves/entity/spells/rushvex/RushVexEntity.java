@@ -6,7 +6,7 @@ import net.minecraft.world.entity.monster.Vex;
 import net.minecraft.world.level.Level;
 
 /**
- * The vex the Nameless Wizards send rushing at their foes; it fights as a vex does.
+ * The vex registered as VEX, which the Nameless Wizards summon; it fights as a vex does.
  */
 public class RushVexEntity extends Vex {
     public RushVexEntity(EntityType<? extends Vex> entityType, Level level) {
