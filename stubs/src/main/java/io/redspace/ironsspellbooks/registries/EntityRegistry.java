@@ -2,6 +2,7 @@
 package io.redspace.ironsspellbooks.registries;
 
 import io.redspace.ironsspellbooks.entity.mobs.wizards.archevoker.ArchevokerEntity;
+import io.redspace.ironsspellbooks.entity.spells.AbstractMagicProjectile;
 import io.redspace.ironsspellbooks.entity.spells.magic_arrow.MagicArrowProjectile;
 
 import net.minecraft.resources.ResourceLocation;
@@ -18,6 +19,9 @@ public class EntityRegistry {
 
     public static final RegistryObject<EntityType<ArchevokerEntity>> ARCHEVOKER = register("archevoker",
             EntityType.Builder.<ArchevokerEntity>m_20704_(ArchevokerEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("irons_spellbooks:archevoker"));
+    /** Icicles are made by their constructor, not by this factory. */
+    public static final RegistryObject<EntityType<AbstractMagicProjectile>> ICICLE_PROJECTILE = register("icicle",
+            EntityType.Builder.<AbstractMagicProjectile>m_20710_(MobCategory.MISC).m_20699_(0.3F, 0.3F).m_20712_("irons_spellbooks:icicle"));
 
     private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType<T> type) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);

@@ -32,6 +32,9 @@ public class SpellRegistry {
     public static final RegistryObject<AbstractSpell> FIRECRACKER_SPELL = register("firecracker", SchoolRegistry.EVOCATION_RESOURCE, 5, 1);
     public static final RegistryObject<AbstractSpell> ICICLE_SPELL = register("icicle", SchoolRegistry.ICE_RESOURCE, 6, 2);
     public static final RegistryObject<AbstractSpell> FROST_STEP_SPELL = register("frost_step", SchoolRegistry.ICE_RESOURCE, 4, 1);
+    public static final RegistryObject<AbstractSpell> ARROW_VOLLEY_SPELL = register("arrow_volley", SchoolRegistry.ENDER_RESOURCE, 4, 1);
+    public static final RegistryObject<AbstractSpell> FIREFLY_SWARM_SPELL = register("firefly_swarm", SchoolRegistry.NATURE_RESOURCE, 4, 1);
+    public static final RegistryObject<AbstractSpell> LOB_CREEPER_SPELL = register("lob_creeper", SchoolRegistry.EVOCATION_RESOURCE, 8, 1);
 
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
