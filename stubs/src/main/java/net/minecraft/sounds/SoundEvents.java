@@ -20,6 +20,11 @@ public class SoundEvents {
     public static final SoundEvent f_11846_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.quick_charge_3"));
     /** CROSSBOW_SHOOT */
     public static final SoundEvent f_11847_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.shoot"));
+
+    /** the horn a raid squad's wave sounds (EVENT_RAID_HORN) */
+    public static final SoundEvent f_11871_ = SoundEvent.m_262824_(new ResourceLocation("event.raid.horn"));
+    /** the fanfare of a won raid squad (UI_TOAST_CHALLENGE_COMPLETE) */
+    public static final SoundEvent f_12496_ = SoundEvent.m_262824_(new ResourceLocation("ui.toast.challenge_complete"));
     /** a vanilla sound: the Mithril Golem's hurt sound */
     public static final SoundEvent f_12008_ = SoundEvent.m_262824_(new ResourceLocation("f_12008_"));
     /** a vanilla sound: the Mithril Golem's death sound */

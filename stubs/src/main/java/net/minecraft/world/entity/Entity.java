@@ -638,6 +638,11 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return passengers.isEmpty() ? null : passengers.get(0);
     }
 
+    /** interact: a player's use on this entity; nothing happens by default. */
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
     /** getPassengersRidingOffset */
     public double m_6048_() {
         return m_20206_() * 0.75;

@@ -123,11 +123,8 @@ public abstract class Mob extends LivingEntity {
     protected void m_8024_() {
     }
 
-    private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
-
-    /** setDropChance */
+    /** setDropChance: no loot drops here. */
     public void m_21409_(EquipmentSlot slot, float chance) {
-        dropChances.put(slot, chance);
     }
 
     /** populateDefaultEquipmentSlots: no equipment by default. */
@@ -136,6 +133,12 @@ public abstract class Mob extends LivingEntity {
 
     /** populateDefaultEquipmentEnchantments: no enchanting here. */
     protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    /** interact: goes to the mob's own interaction. */
+    @Override
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_6071_(player, hand);
     }
 
     private final Sensing sensing = new Sensing(this);

@@ -32,6 +32,11 @@ public class BlockState {
         return this.block == block;
     }
 
+    /** getFluidState: no block holds fluid here. */
+    public net.minecraft.world.level.material.FluidState m_60819_() {
+        return net.minecraft.world.level.material.FluidState.EMPTY;
+    }
+
     /** getValue */
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
