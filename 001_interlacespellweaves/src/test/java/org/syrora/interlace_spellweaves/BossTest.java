@@ -13,6 +13,20 @@ import com.mojang.authlib.GameProfile;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.ForgeEventFactory;
+import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
+import org.syrora.interlace_spellweaves.dimension.WorldSavedData;
+import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
+import org.syrora.interlace_spellweaves.entity.spells.small_magic_arrow.NamelessMagicArrow;
+import org.syrora.interlace_spellweaves.util.health_math.HealthCalculation;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceKey;
@@ -22,7 +36,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -47,7 +63,9 @@ class BossTest {
     @BeforeAll
     static void attributes() {
         TestMod.server();
-        DefaultAttributes.put(RegistryEntity.NAMELESS.get(), NamelessWizardsEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
+        AttributeSupplier.Builder attributes = NamelessWizardsEntity.prepareAttributes(); // until CommonSetup joins
+        RegistryAttribute.ATTRIBUTES.getEntries().forEach(attribute -> attributes.m_22266_(attribute.get()));
+        DefaultAttributes.put(RegistryEntity.NAMELESS.get(), attributes.m_22265_());
     }
 
     private static ServerPlayer player(ServerLevel level, double x, double z) {
@@ -176,5 +194,65 @@ class BossTest {
         assertTrue(afterHead < 20.0F);
         tick(150);
         assertTrue(mob.m_21223_() < afterHead);
+    }
+
+    /** B2/D2: a hit is cut by source and phase, capped at hurtLimit of max health and added to the existence; at half it turns to phase 2, at all it dies. */
+    @Test
+    void bossHealthFollowsItsExistence() {
+        NamelessWizardsEntity boss = boss(3300);
+        tick(1);
+        NameLessWizardConfig.hurtLimit = 0.05;
+        // 100 less armour is 92; a hit with no entity behind it is cut to half, phase 1 to 0.8: 36.8, capped at 25.
+        assertTrue(boss.m_6469_(TestMod.source(), 100.0F));
+        assertEquals(25.0F, boss.getExistence());
+        assertEquals(475.0F, boss.m_21223_());
+        assertFalse(boss.m_6469_(TestMod.source(), 100.0F));
+        ResourceKey<DamageType> fire = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("irons_spellbooks:fire_magic"));
+        DamageSource bypass = new DamageSource(new Holder.Reference<>(fire, new DamageType("fire_magic", 0.1F)));
+        boss.f_19802_ = 0;
+        assertTrue(boss.m_6469_(bypass, 4.0F));
+        assertTrue(boss.getExistence() > 25.0F && boss.getExistence() < 30.0F);
+
+        boss.setExistence(HealthCalculation.encrypt("249"));
+        boss.f_19802_ = 0;
+        boss.m_6469_(bypass, 50.0F);
+        assertTrue(boss.getIsPhase2());
+
+        TestMod.Dummy mob = TestMod.dummy();
+        mob.m_6034_(3300, 65, 4);
+        NamelessMagicArrow arrow = new NamelessMagicArrow(boss.m_9236_(), boss);
+        arrow.m_146884_(new Vec3(3300, 65.5, 2));
+        arrow.shoot(new Vec3(0, 0, 1));
+        arrow.setDamage(6);
+        boss.m_9236_().m_7967_(arrow);
+        tick(3);
+        assertEquals(20 - 6 - 10, mob.m_21223_(), 1e-4);
+
+        boss.setExistence(HealthCalculation.encrypt("499"));
+        boss.f_19802_ = 0;
+        boss.m_6469_(bypass, 50.0F);
+        tick(21);
+        assertTrue(boss.m_213877_());
+        assertFalse(UnRemoveBossEntityTable.contains(boss.m_20148_()));
+    }
+
+    /** B6: once the golem has fallen, about half the patrol members that spawn are replaced by Elite Sentries. */
+    @Test
+    void patrolsTurnToSentries() {
+        ServerLevel level = TestMod.server().m_129783_();
+        WorldSavedData.get(level).setWillSpawnSentry(true);
+        EntityType<Pillager> type = EntityType.Builder.<Pillager>m_20704_(Pillager::new, MobCategory.MONSTER).m_20712_("pillager");
+        try {
+            for (int i = 0; i < 20; i++) {
+                Pillager member = type.m_20615_(level);
+                member.m_6034_(3500 + i, 65, 0);
+                ForgeEventFactory.onFinalizeSpawn(member, level, level.m_6436_(member.m_20183_()), MobSpawnType.PATROL, null, null);
+            }
+            int sentries = near(level, SentryEntiyEnemy.class, 3510).size();
+            assertTrue(sentries > 0 && sentries < 20, "sentries: " + sentries);
+        } finally {
+            WorldSavedData.get(level).setWillSpawnSentry(false);
+            near(level, SentryEntiyEnemy.class, 3510).forEach(Entity::m_146870_);
+        }
     }
 }

@@ -12,7 +12,19 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
+import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.entity.interfaceEntiy.IEventEntity;
+import org.syrora.interlace_spellweaves.item.interfaces.IEventWeapon;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.event.BeforeHurtEvent;
@@ -126,5 +138,39 @@ class DamageTest {
         assertFalse(entity.m_6469_(TestMod.source(), 5.0F));
         assertTrue(noInvincibilityFramesHurt.hurt(entity, TestMod.source(), 5.0F));
         assertEquals(10.0F, entity.m_21223_());
+    }
+
+    /** An attacker that doubles what it deals, at the damage stage. */
+    static class Doubler extends ServerPlayer implements IEventEntity {
+        Doubler() {
+            super(TestMod.server(), TestMod.server().m_129783_(), new GameProfile(UUID.randomUUID(), "D"));
+        }
+
+        @Override
+        public void onDamage(LivingEntity target, LivingDamageEvent event) {
+            event.setAmount(event.getAmount() * 2);
+        }
+    }
+
+    /** D4: POWER_IMPROVE adds to the hit; the held IEventWeapon's and the attacker's own hooks run on hurt and damage. */
+    @Test
+    void eventHooksOfWeaponAndAttacker() {
+        class Weapon extends Item implements IEventWeapon {
+            Weapon() {
+                super(new Item.Properties());
+            }
+
+            @Override
+            public void onHurt(ItemStack stack, LivingHurtEvent event, LivingEntity attacker) {
+                event.setAmount(event.getAmount() + 1);
+            }
+        }
+        Doubler attacker = new Doubler();
+        TestMod.server().m_129783_().m_7967_(attacker);
+        attacker.m_21051_(RegistryAttribute.POWER_IMPROVE.get()).m_22100_(2.0);
+        attacker.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(new Weapon()));
+        TestMod.Dummy target = TestMod.dummy();
+        target.m_6469_(attacker.m_269291_().m_269333_(attacker), 4.0F);
+        assertEquals(20 - (4 + 2 + 1) * 2, target.m_21223_(), 1e-4);
     }
 }

@@ -144,6 +144,7 @@ public class EntityEvent {
             // Takes the position of the cancelled patrol member.
             sentry.m_6034_(event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_()); // 设置位置。
             sentry.m_6518_(level, level.m_6436_(sentry.m_20183_()), MobSpawnType.PATROL, null, null); // 完成生成处理。
+            level.m_7967_(sentry);
         }
     }
 

@@ -68,6 +68,23 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public int tickCount;
     /** invulnerableTime */
     public int f_19802_;
+    private int ticksFrozen;
+
+    /** getTicksFrozen */
+    public int m_146888_() {
+        return ticksFrozen;
+    }
+
+    /** setTicksFrozen */
+    public void m_146917_(int ticks) {
+        ticksFrozen = ticks;
+    }
+
+    /** isFullyFrozen: frozen for 140 ticks or more. */
+    public boolean m_146890_() {
+        return ticksFrozen >= 140;
+    }
+
     /** noPhysics */
     public boolean f_19794_;
     /** firstTick */
