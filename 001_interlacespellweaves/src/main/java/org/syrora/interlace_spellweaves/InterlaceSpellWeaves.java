@@ -11,6 +11,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.api.spells.UnUseAbleSpell;
+import org.syrora.interlace_spellweaves.capability.SpellHandler;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
 import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
@@ -56,5 +57,7 @@ public class InterlaceSpellWeaves {
 
         NetworkHandler.register();
         KeepEntityThread.start();
+        modBus.addListener(SpellHandler::registerCapabilities);
+        MinecraftForge.EVENT_BUS.register(SpellHandler.class);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MinecraftServer: the overworld and the dimensions the data packs declare, tasks run on the
-// next tick, players logging in.
+// next tick, players logging in and respawning.
 package net.minecraft.server;
 
 import java.util.List;
@@ -64,6 +64,21 @@ public class MinecraftServer {
     public void login(ServerPlayer player) {
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /**
+     * A player respawns (after death, or back from the End with keepEverything): the old one leaves, a new one is made
+     * from its profile, Forge's Clone is posted, the new one joins the overworld, then PlayerRespawnEvent.
+     */
+    public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
+        if (!old.m_213877_()) {
+            old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+        }
+        ServerPlayer player = new ServerPlayer(this, overworld, old.m_36316_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
+        overworld.m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
+        return player;
     }
 
     /** tickServer: queued tasks, then each level. */

@@ -28,6 +28,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
@@ -77,13 +78,14 @@ public class ModLoader {
         return container;
     }
 
-    /** Registration (blocks and items first, then the other registries by name), entity attributes, configs, setup. */
+    /** Registration (blocks and items first, then the other registries by name), entity attributes, capabilities, configs, setup. */
     public static void postModBus(ModContainer container) {
         for (var key : ForgeRegistry.keysInOrder()) {
             container.getEventBus().post(new RegisterEvent(key));
         }
         container.getEventBus().post(new EntityAttributeCreationEvent());
         container.getEventBus().post(new EntityAttributeModificationEvent());
+        container.getEventBus().post(new RegisterCapabilitiesEvent());
         for (ModConfig config : container.getConfigs()) {
             container.getEventBus().post(new ModConfigEvent.Loading(config));
         }

@@ -1,17 +1,28 @@
 package org.syrora.interlace_spellweaves.capability;
 
+import io.redspace.ironsspellbooks.api.events.SpellOnCastEvent;
+import io.redspace.ironsspellbooks.api.events.SpellPreCastEvent;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
+import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 
 import java.util.Objects;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import org.syrora.interlace_spellweaves.InterlaceSpellWeaves;
+import org.syrora.interlace_spellweaves.api.capability.SpellCapability;
+import org.syrora.interlace_spellweaves.api.capability.SpiceOfSpellAPI;
+import org.syrora.interlace_spellweaves.api.event.SpellBeforeCastEvent;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
 
 /**
@@ -25,13 +36,53 @@ public class SpellHandler {
     private static final UUID MILESTONE_MANA_MODIFIER_ID = UUID.fromString("b20d3436-0d39-4868-96ab-d0a4856e68c6");
     private static final UUID MILESTONE_SPELL_MODIFIER_ID = UUID.fromString("59dd90f7-4bde-df51-5214-fc4b49b2ccbe");
 
+    /** Mod bus: the loader posts it once. */
+    public static void registerCapabilities(RegisterCapabilitiesEvent event) {
+        event.register(SpellCapability.class);
+    }
+
+    @SubscribeEvent
+    public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        if (event.getObject() instanceof Player) {
+            event.addCapability(InterlaceSpellWeaves.id("spell_list"), new SpellList());
+        }
+    }
+
+    /** Iron's pre-cast: a cancelled SpellBeforeCastEvent stops the cast. */
+    @SubscribeEvent
+    public static void onSpellPreCast(SpellPreCastEvent event) {
+        if (MinecraftForge.EVENT_BUS.post(new SpellBeforeCastEvent(event.getEntity(), event.getSpellId(), event.getSpellLevel(), event.getCastSource()))) {
+            event.setCanceled(true);
+        }
+    }
+
+    /** Iron's on-cast: a spell cast for the first time is learned. */
+    @SubscribeEvent
+    public static void onSpellCast(SpellOnCastEvent event) {
+        Player player = event.getEntity();
+        if (!player.m_9236_().f_46443_ && SpellList.get(player).addSpell(SpellRegistry.getSpell(event.getSpellId()))) {
+            updateSpellModifier(player);
+            SpiceOfSpellAPI.syncFoodList(player);
+        }
+    }
+
     @SubscribeEvent
     public static void onPlayerLogin(net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent event) {
         updateSpellModifier(event.getEntity());
+        SpiceOfSpellAPI.syncFoodList(event.getEntity());
     }
 
     @SubscribeEvent
     public static void onPlayerClone(net.minecraftforge.event.entity.player.PlayerEvent.Clone event) {
+        // The dead player's capabilities are read back for the copy. A death with forgot_spell set leaves the new list
+        // empty.
+        Player original = event.getOriginal();
+        boolean keep = !event.isWasDeath() || !SOMConfig.forgot_spell;
+        original.reviveCaps();
+        if (keep) {
+            SpellList.get(event.getEntity()).deserializeNBT(SpellList.get(original).serializeNBT());
+        }
+        original.invalidateCaps();
         // Carries the old player's modifiers over to the new player entity.
         AttributeModifier prevManaModifier = getManaModifier(event.getOriginal());
         if (prevManaModifier != null) {
@@ -40,6 +91,9 @@ public class SpellHandler {
         AttributeModifier prevSpellModifier = getSpellModifier(event.getOriginal());
         if (prevSpellModifier != null) {
             updateSpellModifier(event.getEntity(), prevSpellModifier);
+        }
+        if (!keep) {
+            updateSpellModifier(event.getEntity());
         }
     }
 
@@ -56,6 +110,8 @@ public class SpellHandler {
         if (prevSpellModifier != null) {
             updateSpellModifier(event.getEntity(), prevSpellModifier);
         }
+        // The client's new player gets the list.
+        SpiceOfSpellAPI.syncFoodList(event.getEntity());
     }
 
     /**

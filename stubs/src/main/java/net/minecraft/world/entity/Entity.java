@@ -4,7 +4,9 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,7 +24,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.network.chat.Component;
@@ -99,14 +105,28 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         m_8097_();
         this.dimensions = type.m_20680_();
         m_6210_();
+        AttachCapabilitiesEvent<Entity> attach = new AttachCapabilitiesEvent<>(this);
+        MinecraftForge.EVENT_BUS.post(attach);
+        capabilityProviders.putAll(attach.getCapabilities());
     }
 
-    /** The providers attached to this entity (Forge's capability attaching fills it). */
-    protected final List<ICapabilityProvider> capabilityProviders = new ArrayList<>();
+    /** The providers attached to this entity by name (Forge's AttachCapabilitiesEvent, posted as it is made). */
+    protected final Map<ResourceLocation, ICapabilityProvider> capabilityProviders = new LinkedHashMap<>();
+    private boolean capsValid = true;
+
+    /** Removal makes the attached capabilities unreadable until reviveCaps. */
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
+    }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-        for (ICapabilityProvider provider : capabilityProviders) {
+        if (!capsValid) return LazyOptional.empty();
+        for (ICapabilityProvider provider : capabilityProviders.values()) {
             LazyOptional<T> found = provider.getCapability(capability, side);
             if (found.isPresent()) return found;
         }
@@ -530,6 +550,7 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         if (removalReason == null) {
             removalReason = reason;
         }
+        invalidateCaps();
         m_20153_();
         m_8127_();
         f_146801_.m_142472_(reason);
@@ -711,8 +732,25 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void onAddedToWorld() {
     }
 
-    /** load: reads its own data. */
+    /** saveWithoutId: its own data, and its attached capabilities under ForgeCaps. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public CompoundTag m_20240_(CompoundTag tag) {
+        m_7380_(tag);
+        CompoundTag caps = new CompoundTag();
+        capabilityProviders.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable serializable) caps.m_128365_(key.toString(), serializable.serializeNBT());
+        });
+        tag.m_128365_("ForgeCaps", caps);
+        return tag;
+    }
+
+    /** load: reads its own data, and its attached capabilities (compound ones) from ForgeCaps. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void m_20258_(CompoundTag tag) {
+        CompoundTag caps = tag.m_128469_("ForgeCaps");
+        capabilityProviders.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable serializable && caps.m_128425_(key.toString(), 10)) serializable.deserializeNBT(caps.m_128469_(key.toString()));
+        });
         m_7378_(tag);
     }
 

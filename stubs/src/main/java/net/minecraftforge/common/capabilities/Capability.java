@@ -3,6 +3,7 @@ package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {
     private final String name;
+    boolean registered;
 
     Capability(String name) {
         this.name = name;
@@ -10,5 +11,10 @@ public final class Capability<T> {
 
     public String getName() {
         return name;
+    }
+
+    /** True once its type was registered through RegisterCapabilitiesEvent. */
+    public boolean isRegistered() {
+        return registered;
     }
 }

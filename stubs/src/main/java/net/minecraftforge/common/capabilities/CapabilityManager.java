@@ -11,4 +11,8 @@ public class CapabilityManager {
     public static <T> Capability<T> get(CapabilityToken<T> type) {
         return (Capability<T>) CAPABILITIES.computeIfAbsent(type.getType(), Capability::new);
     }
+
+    static void register(Class<?> type) {
+        CAPABILITIES.computeIfAbsent(type.getTypeName(), Capability::new).registered = true;
+    }
 }

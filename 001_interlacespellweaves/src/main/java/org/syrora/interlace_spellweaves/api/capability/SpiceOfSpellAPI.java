@@ -1,11 +1,14 @@
 package org.syrora.interlace_spellweaves.api.capability;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
 
 import org.syrora.interlace_spellweaves.capability.SpellList;
+import org.syrora.interlace_spellweaves.network.NetworkHandler;
+import org.syrora.interlace_spellweaves.network.spell_list.SpellListMessage;
 
 /**
  * 术式列表API
@@ -32,6 +35,12 @@ public class SpiceOfSpellAPI {
         return SpellList.get(player);
     }
 
+    /**
+     * Sends the player's list to its client ({@link SpellListMessage}).
+     */
     public static void syncFoodList(Player player) {
+        if (player instanceof ServerPlayer serverPlayer) {
+            NetworkHandler.sendToPlayer(new SpellListMessage(SpellList.get(player)), serverPlayer);
+        }
     }
 }
