@@ -14,6 +14,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.api.spells.UnUseAbleSpell;
+import org.syrora.interlace_spellweaves.capability.SpellHandler;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
 import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
@@ -64,5 +65,7 @@ public class InterlaceSpellWeaves {
             if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) RaidSquadManager.tickRaids(level);
         });
         MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent event) -> RaidSquadManager.onEntityDeath(event.getEntity()));
+        modBus.addListener(SpellHandler::registerCapabilities);
+        MinecraftForge.EVENT_BUS.register(SpellHandler.class);
     }
 }
