@@ -14,6 +14,9 @@ import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -50,7 +53,7 @@ class SpiceOfMagicTest {
         int count = SOMConfig.spell_proficiency_count;
         SOMConfig.spell_proficiency_count = 2;
         FMLEnvironment.dist = Dist.CLIENT;
-        ServerPlayer client = new ServerPlayer(TestMod.server(), TestMod.server().m_129783_(), new GameProfile(UUID.randomUUID(), "C"));
+        LocalPlayer client = new LocalPlayer(new ClientLevel(Level.f_46428_), new GameProfile(UUID.randomUUID(), "C"));
         Minecraft.m_91087_().f_91074_ = client;
         try {
             ServerPlayer player = player();

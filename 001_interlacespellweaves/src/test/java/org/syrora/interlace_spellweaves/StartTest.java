@@ -58,6 +58,15 @@ class StartTest {
     }
 
     /** S2: a config copies its values on its own spec's event only. */
+    /** L1: loaded as the server, the client's renderers, particle providers and layers are not registered. */
+    @Test
+    void serverRegistersNoClientParts() {
+        TestMod.load();
+        assertTrue(net.minecraft.client.renderer.entity.EntityRenderers.providers().isEmpty());
+        assertTrue(net.minecraft.client.Minecraft.m_91087_().f_91061_.providers().isEmpty());
+        assertFalse(net.minecraft.client.Minecraft.m_91087_().m_167973_().roots().containsKey(org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel.LAYER_LOCATION));
+    }
+
     @Test
     void configsCopyOnTheirOwnEvent() {
         ModContainer container = TestMod.load();

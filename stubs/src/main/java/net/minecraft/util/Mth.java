@@ -69,4 +69,9 @@ public class Mth {
     public static double m_184648_(double x, double y, double z) {
         return Math.sqrt(x * x + y * y + z * z);
     }
+
+    /** lerp */
+    public static float m_14179_(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
 }

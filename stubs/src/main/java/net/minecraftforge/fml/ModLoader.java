@@ -27,6 +27,9 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AddReloadListenerEvent;
@@ -34,6 +37,7 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -90,6 +94,24 @@ public class ModLoader {
             container.getEventBus().post(new ModConfigEvent.Loading(config));
         }
         container.getEventBus().post(new FMLCommonSetupEvent());
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            postClient(container);
+        }
+    }
+
+    /** The client's loading events: client setup, model layers, renderers, particle providers, then the client's
+     * reload listeners loaded from assets/. */
+    public static void postClient(ModContainer container) {
+        container.getEventBus().post(new FMLClientSetupEvent());
+        container.getEventBus().post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        container.getEventBus().post(new EntityRenderersEvent.RegisterRenderers());
+        container.getEventBus().post(new RegisterParticleProvidersEvent());
+        RegisterClientReloadListenersEvent reload = new RegisterClientReloadListenersEvent();
+        container.getEventBus().post(reload);
+        ResourceManager assets = new ResourceManager("assets");
+        for (PreparableReloadListener listener : reload.getListeners()) {
+            listener.reload(assets, ProfilerFiller.EMPTY);
+        }
     }
 
     /** Starts a server: its data is loaded, then it runs an overworld. */

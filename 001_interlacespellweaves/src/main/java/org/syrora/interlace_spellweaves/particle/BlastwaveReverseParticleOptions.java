@@ -39,4 +39,14 @@ public record BlastwaveReverseParticleOptions(Vector3f color, float scale, float
     public void m_7711_(FriendlyByteBuf buf) {
         buf.writeFloat(color.x()).writeFloat(color.y()).writeFloat(color.z()).writeFloat(scale).writeFloat(speed);
     }
+
+    /** getColor */
+    public Vector3f m_252837_() {
+        return color;
+    }
+
+    /** getScale */
+    public float m_175813_() {
+        return scale;
+    }
 }

@@ -12,4 +12,7 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123808_ = new SimpleParticleType();
     /** ENCHANT */
     public static final SimpleParticleType f_123809_ = new SimpleParticleType();
+
+    /** SNOWFLAKE */
+    public static final SimpleParticleType f_175821_ = new SimpleParticleType();
 }

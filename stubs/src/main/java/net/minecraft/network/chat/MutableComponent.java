@@ -11,6 +11,8 @@ public class MutableComponent implements Component {
     private final boolean translatable;
     private final Object[] args;
     private final List<ChatFormatting> style = new ArrayList<>();
+    private final List<Component> siblings = new ArrayList<>();
+    private Style textStyle = Style.f_131099_;
 
     MutableComponent(String text, boolean translatable, Object[] args) {
         this.text = text;
@@ -45,5 +47,27 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         return translatable ? text + java.util.Arrays.toString(args) : text;
+    }
+
+    /** append */
+    public MutableComponent m_7220_(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    /** setStyle */
+    public MutableComponent m_130948_(Style style) {
+        textStyle = style;
+        return this;
+    }
+
+    /** getStyle */
+    public Style m_7383_() {
+        return textStyle;
+    }
+
+    /** getSiblings */
+    public List<Component> m_7360_() {
+        return siblings;
     }
 }

@@ -785,4 +785,31 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_19853_.m_7967_(item);
         return item;
     }
+
+    private boolean invisible;
+
+    /** getPosition, between the last tick's position and this one's */
+    public Vec3 m_20318_(float partialTick) {
+        return new Vec3(Mth.m_14139_(partialTick, f_19790_, m_20185_()), Mth.m_14139_(partialTick, f_19791_, m_20186_()), Mth.m_14139_(partialTick, f_19792_, m_20189_()));
+    }
+
+    /** getEyePosition, between ticks */
+    public Vec3 m_20299_(float partialTick) {
+        return m_20318_(partialTick).m_82520_(0.0, m_20188_() - m_20186_(), 0.0);
+    }
+
+    /** isInvisible */
+    public boolean m_20145_() {
+        return invisible;
+    }
+
+    /** setInvisible */
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    /** isInvisibleTo: a spectator sees everything; no teams here, so otherwise whether it is invisible */
+    public boolean m_20177_(net.minecraft.world.entity.player.Player player) {
+        return !player.m_5833_() && m_20145_();
+    }
 }

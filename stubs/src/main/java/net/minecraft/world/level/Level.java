@@ -265,6 +265,11 @@ public abstract class Level {
         return new ArrayList<>(entities.values());
     }
 
+    /** getPlayerByUUID */
+    public Player m_46003_(java.util.UUID uuid) {
+        return m_6907_().stream().filter(p -> p.m_20148_().equals(uuid)).findFirst().orElse(null);
+    }
+
     /** players */
     public List<? extends Player> m_6907_() {
         return getAllEntities().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();

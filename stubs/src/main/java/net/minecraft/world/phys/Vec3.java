@@ -14,6 +14,10 @@ public class Vec3 {
     public final double y;
     public final double z;
 
+    public Vec3(org.joml.Vector3f v) {
+        this(v.x(), v.y(), v.z());
+    }
+
     public Vec3(double x, double y, double z) {
         this.f_82479_ = this.x = x;
         this.f_82480_ = this.y = y;
@@ -183,5 +187,16 @@ public class Vec3 {
     /** atBottomCenterOf */
     public static Vec3 m_82539_(Vec3i pos) {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+    }
+
+    /** cross */
+    public Vec3 m_82537_(Vec3 o) {
+        return new Vec3(f_82480_ * o.f_82481_ - f_82481_ * o.f_82480_, f_82481_ * o.f_82479_ - f_82479_ * o.f_82481_, f_82479_ * o.f_82480_ - f_82480_ * o.f_82479_);
+    }
+
+    /** zRot: turned about the z axis */
+    public Vec3 m_82535_(float angle) {
+        double c = Math.cos(angle), s = Math.sin(angle);
+        return new Vec3(f_82479_ * c + f_82480_ * s, f_82480_ * c - f_82479_ * s, f_82481_);
     }
 }

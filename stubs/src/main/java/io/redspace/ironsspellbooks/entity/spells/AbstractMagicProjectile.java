@@ -23,6 +23,8 @@ public abstract class AbstractMagicProjectile extends Projectile {
     protected boolean canRicochet;
     protected boolean cursorHoming;
     protected UUID homingTargetUUID;
+    /** The motion of the tick before, for renderers to blend (nothing in the stand-in moves it). */
+    public Vec3 deltaMovementOld = Vec3.ZERO;
 
     public AbstractMagicProjectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);

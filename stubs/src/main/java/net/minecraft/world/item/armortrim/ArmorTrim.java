@@ -23,4 +23,14 @@ public class ArmorTrim {
         stack.m_41784_().m_128365_("Trim", tag);
         return true;
     }
+
+    /** getTrim: the stand-in reads no trim back from a stack's tag (nothing is drawn), so there is none */
+    public static java.util.Optional<ArmorTrim> m_266285_(RegistryAccess access, ItemStack stack) {
+        return java.util.Optional.empty();
+    }
+
+    /** outerTexture */
+    public net.minecraft.resources.ResourceLocation m_267606_(net.minecraft.world.item.ArmorMaterial material) {
+        return null;
+    }
 }

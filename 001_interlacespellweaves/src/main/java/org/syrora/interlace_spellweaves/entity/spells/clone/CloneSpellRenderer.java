@@ -11,7 +11,6 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -55,14 +54,6 @@ public class CloneSpellRenderer extends AbstractSpellCastingMobRenderer {
         }
         // Non-clones and clones without an owner use the model's own texture.
         return super.m_5478_(entity);
-    }
-
-    @NotNull
-    @Override
-    public ResourceLocation m_5478_(Entity entity) {
-        // This cast throws for any entity that is not an AbstractSpellCastingMob, so this renderer
-        // may only be registered for such entities.
-        return getTextureLocation((AbstractSpellCastingMob) entity);
     }
 
 }

@@ -12,11 +12,18 @@ import net.minecraft.world.level.Level;
 
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
 /**
  * A warning mark where a firework will burst. After WARN_TICKS its blast deals the set damage to everything living
- * within the radius but its owner, and the mark goes. The radius is synced because the renderer scales by it.
+ * within the radius but its owner, and the mark goes. The radius is synced because the renderer scales by it; the
+ * disc is a GeckoLib model with no animation of its own.
  */
-public class FireworkWarnEntity extends Projectile {
+public class FireworkWarnEntity extends Projectile implements GeoEntity {
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private static final EntityDataAccessor<Float> RADIUS = SynchedEntityData.m_135353_(FireworkWarnEntity.class, EntityDataSerializers.f_135029_);
     private static final int WARN_TICKS = 40;
     private float damage;
@@ -69,5 +76,14 @@ public class FireworkWarnEntity extends Projectile {
         super.m_7378_(tag);
         this.damage = tag.m_128457_("Damage");
         this.f_19804_.m_135381_(RADIUS, tag.m_128457_("Radius"));
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
     }
 }

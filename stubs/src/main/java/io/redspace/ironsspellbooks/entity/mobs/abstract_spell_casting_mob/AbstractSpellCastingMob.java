@@ -1,4 +1,4 @@
-// Stand-in for Iron's AbstractSpellCastingMob: a mob with its own magic data that casts spells; an instant spell
+// Stand-in for Iron's AbstractSpellCastingMob: a GeckoLib-animated mob with its own magic data that casts spells; an instant spell
 // goes off at once, a longer one when its cast time is up.
 package io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob;
 
@@ -12,8 +12,14 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-public abstract class AbstractSpellCastingMob extends PathfinderMob implements IMagicEntity {
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
+public abstract class AbstractSpellCastingMob extends PathfinderMob implements IMagicEntity, GeoEntity {
     private MagicData magicData;
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     protected AbstractSpellCastingMob(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
@@ -60,5 +66,14 @@ public abstract class AbstractSpellCastingMob extends PathfinderMob implements I
                 spell.onCast(m_9236_(), data.getCastingSpellLevel(), this, CastSource.MOB, data);
             }
         }
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return cache;
     }
 }

@@ -1,0 +1,88 @@
+package org.syrora.interlace_spellweaves.setup;
+
+import io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob.AbstractSpellCastingMob;
+import io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob.AbstractSpellCastingMobModel;
+import io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob.AbstractSpellCastingMobRenderer;
+
+import net.minecraft.client.renderer.entity.NoopRenderer;
+import net.minecraft.client.renderer.entity.PolarBearRenderer;
+import net.minecraft.client.renderer.entity.VexRenderer;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+import org.syrora.interlace_spellweaves.InterlaceSpellWeaves;
+import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel;
+import org.syrora.interlace_spellweaves.entity.boss.nameless_wizards.NamelessWizardsRenderer;
+import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.EliteSentryRenderer;
+import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellModel;
+import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellRenderer;
+import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperRocketRenderer;
+import org.syrora.interlace_spellweaves.entity.spells.firework_warning.FireworkWarnRenderer;
+import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
+import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticle;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
+import org.syrora.interlace_spellweaves.registries.RegistryParticle;
+import org.syrora.interlace_spellweaves.render.ManaOutlineRenderer;
+
+/**
+ * The client's part of loading: a renderer for every entity type (its own where the tree has one; magic projectiles
+ * without one use the mana projectile's, effect-only entities draw nothing), the model layers, the particle
+ * providers and the mana outline's reload listener.
+ */
+@Mod.EventBusSubscriber(modid = "iss_csw", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class ClientSetup {
+    @SubscribeEvent
+    public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+        event.registerLayerDefinition(MithrilGolemModel.LAYER_LOCATION, MithrilGolemModel::createBodyLayer);
+        event.registerLayerDefinition(ManaProjectileRenderer.MODEL_LAYER_LOCATION, ManaProjectileRenderer::createBodyLayer);
+        event.registerLayerDefinition(CreeperRocketRenderer.MODEL_LAYER_LOCATION, CreeperRocketRenderer::createBodyLayer);
+    }
+
+    @SubscribeEvent
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(RegistryEntity.MANA_ENTITY.get(), ManaProjectileRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.TRACK_MAGIC_ARROW.get(), ManaProjectileRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.STAKE_ENTITY.get(), ManaProjectileRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.SPELL_CLONE.get(), CloneSpellRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.SENTRY.get(), EliteSentryRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.SPELL_WARDER.get(), context -> new AbstractSpellCastingMobRenderer(context, casterModel("textures/entity/spell_warder.png")));
+        event.registerEntityRenderer(RegistryEntity.FIREWORK_WARN.get(), FireworkWarnRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.FROSTBONE.get(), context -> new AbstractSpellCastingMobRenderer(context, new CloneSpellModel()));
+        event.registerEntityRenderer(RegistryEntity.SUMMONED_POLAR_BEAR.get(), PolarBearRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.VEX.get(), VexRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.NAMELESS.get(), NamelessWizardsRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.SUMMON_NAMELESS.get(), NoopRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.SMALL_MAGIC_ARROW.get(), ManaProjectileRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.CREEPER_HEAD_PROJECTILE.get(), ManaProjectileRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.CREEPER_HEAD_R_PROJECTILE.get(), context -> new CreeperRocketRenderer(context, new ResourceLocation("textures/entity/creeper/creeper.png")));
+        event.registerEntityRenderer(RegistryEntity.FIRE_FLYS.get(), NoopRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.ICE_SLASH.get(), NoopRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.TP_MARK.get(), NoopRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemModel.Renderer::new);
+    }
+
+    @SubscribeEvent
+    public static void registerParticles(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(RegistryParticle.BLASTWAVE_REVERSE_PARTICLE.get(), BlastwaveReverseParticle.Provider::new);
+    }
+
+    @SubscribeEvent
+    public static void registerReloadListeners(RegisterClientReloadListenersEvent event) {
+        event.registerReloadListener(ManaOutlineRenderer.getInstance());
+    }
+
+    private static AbstractSpellCastingMobModel casterModel(String texture) {
+        ResourceLocation location = InterlaceSpellWeaves.id(texture);
+        return new AbstractSpellCastingMobModel() {
+            @Override
+            public ResourceLocation getTextureResource(AbstractSpellCastingMob mob) {
+                return location;
+            }
+        };
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's IllagerRenderer: a mob renderer with an illager model.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.IllagerModel;
+import net.minecraft.world.entity.monster.AbstractIllager;
+
+public abstract class IllagerRenderer<T extends AbstractIllager> extends MobRenderer<T, IllagerModel<T>> {
+    protected IllagerRenderer(EntityRendererProvider.Context context, IllagerModel<T> model, float shadowRadius) {
+        super(context, model, shadowRadius);
+    }
+}
