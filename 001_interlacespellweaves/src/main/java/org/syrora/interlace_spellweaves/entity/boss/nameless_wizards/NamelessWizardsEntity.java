@@ -34,10 +34,12 @@ import org.syrora.interlace_spellweaves.entity.boss.ExtendedServerBossEvent;
 import org.syrora.interlace_spellweaves.entity.boss.UnRemoveBossEntity;
 import org.syrora.interlace_spellweaves.entity.spells.fireflys.FireflysEntity;
 import org.syrora.interlace_spellweaves.entity.spells.ice_strike.IceStrikeEntity;
+import org.syrora.interlace_spellweaves.entity.spells.rushvex.RushVexEntity;
 import org.syrora.interlace_spellweaves.entity.spells.small_magic_arrow.NamelessMagicArrow;
 import org.syrora.interlace_spellweaves.entity.spells.utils.TpMarkEntity;
 import org.syrora.interlace_spellweaves.network.NetworkHandler;
 import org.syrora.interlace_spellweaves.network.client_die.ClientDieStatePacket;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 import org.syrora.interlace_spellweaves.util.health_math.HealthCalculation;
 import org.syrora.interlace_spellweaves.util.remove.UnRemoveBossEntityTable;
@@ -280,7 +282,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
     /**
      * In the fight, with a living target, every 40 ticks (30 in phase 2) it uses its attacks in
      * turn: the ranged ones only while it holds its ranged stance, the ice slash only up close.
-     * Its first attack is its illusion when one is needed.
+     * Its first attack is its illusion when one is needed; in phase 2 two vexes join each round.
      */
     class AttackGoal extends Goal {
         private final List<Consumer<LivingEntity>> attacks = List.of(
@@ -319,10 +321,22 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
                 initiateCastSpell(RegistrySpell.CLONE.get(), 1);
                 return;
             }
+            if (getIsPhase2() && next % attacks.size() == 0) {
+                summonVexes(target);
+            }
             boolean close = m_20270_(target) <= 4;
             int attack = next++ % attacks.size();
             if (close || rangeAllow && attack != attacks.size() - 1) {
                 attacks.get(close ? attacks.size() - 1 : attack).accept(target);
+            }
+        }
+
+        private void summonVexes(LivingEntity target) {
+            for (int i = 0; i < 2; i++) {
+                RushVexEntity vex = RegistryEntity.VEX.get().m_20615_(m_9236_());
+                vex.m_146884_(m_146892_().m_82520_(i * 2 - 1, 1, 0));
+                vex.m_6710_(target);
+                m_9236_().m_7967_(vex);
             }
         }
 
