@@ -10,6 +10,11 @@ public enum Direction {
         this.normal = new Vec3i(x, y, z);
     }
 
+    /** fromYRot: the horizontal face the yaw looks at. */
+    public static Direction m_122364_(double yRot) {
+        return new Direction[]{SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
+    }
+
     /** getNormal */
     public Vec3i m_122436_() {
         return normal;

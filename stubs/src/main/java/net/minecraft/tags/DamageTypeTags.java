@@ -20,4 +20,11 @@ public class DamageTypeTags {
     private static TagKey<DamageType> create(String name) {
         return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name));
     }
+
+    /** IS_FALL */
+    public static final TagKey<DamageType> f_268415_ = create("is_fall");
+    /** IS_DROWNING */
+    public static final TagKey<DamageType> f_268549_ = create("is_drowning");
+    /** IS_EXPLOSION */
+    public static final TagKey<DamageType> f_268745_ = create("is_explosion");
 }

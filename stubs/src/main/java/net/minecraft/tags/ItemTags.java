@@ -9,4 +9,7 @@ public class ItemTags {
     public static TagKey<Item> create(ResourceLocation location) {
         return TagKey.m_203882_(ForgeRegistries.Keys.ITEMS, location);
     }
+
+    /** SWORDS */
+    public static final TagKey<Item> f_271207_ = create(new ResourceLocation("swords"));
 }

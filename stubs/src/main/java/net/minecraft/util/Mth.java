@@ -38,4 +38,9 @@ public class Mth {
     public static float m_14116_(float value) {
         return (float) Math.sqrt(value);
     }
+
+    /** atan2 */
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
 }

@@ -13,4 +13,15 @@ public class DamageSources {
         }
         return hit;
     }
+
+    /** Whether the two are on one side: the same entity, or one owns the other. */
+    public static boolean isFriendlyFireBetween(Entity a, Entity b) {
+        if (a == null || b == null) return false;
+        if (a == b) return true;
+        return ownerOf(a) == b || ownerOf(b) == a;
+    }
+
+    private static Entity ownerOf(Entity entity) {
+        return entity instanceof net.minecraft.world.entity.OwnableEntity ownable ? ownable.m_269323_() : null;
+    }
 }

@@ -9,6 +9,10 @@ import net.minecraftforge.registries.RegistryObject;
 public class SoundRegistry {
     public static final RegistryObject<SoundEvent> EVOCATION_CAST = register("cast.generic.evocation");
     public static final RegistryObject<SoundEvent> ROOT_EMERGE = register("spell.root.emerge");
+    public static final RegistryObject<SoundEvent> EARTHQUAKE_IMPACT = register("spell.earthquake.impact");
+    public static final RegistryObject<SoundEvent> SHOCKWAVE_CAST = register("spell.shockwave.cast");
+    public static final RegistryObject<SoundEvent> KEEPER_STEP = register("entity.keeper.step");
+    public static final RegistryObject<SoundEvent> KEEPER_SWORD_IMPACT = register("entity.keeper.sword_impact");
 
     private static RegistryObject<SoundEvent> register(String name) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);

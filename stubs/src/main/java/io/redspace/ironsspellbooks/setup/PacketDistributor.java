@@ -6,4 +6,7 @@ import net.minecraft.world.entity.Entity;
 public class PacketDistributor {
     public static void sendToPlayersTrackingEntity(Entity entity, Object packet) {
     }
+
+    public static void sendToPlayer(net.minecraft.server.level.ServerPlayer player, Object packet) {
+    }
 }

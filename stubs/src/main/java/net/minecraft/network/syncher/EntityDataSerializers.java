@@ -27,4 +27,11 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = f_135041_;
     public static final EntityDataSerializer<Vector3f> VECTOR3 = f_268676_;
+
+    /** BYTE */
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
+    };
+    /** ITEM_STACK */
+    public static final EntityDataSerializer<net.minecraft.world.item.ItemStack> f_135033_ = new EntityDataSerializer<>() {
+    };
 }

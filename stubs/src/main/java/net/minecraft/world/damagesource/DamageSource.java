@@ -40,4 +40,9 @@ public class DamageSource {
     public boolean m_269533_(TagKey<DamageType> tag) {
         return is(tag);
     }
+
+    /** is(ResourceKey): whether its type is the given one. */
+    public boolean m_276093_(net.minecraft.resources.ResourceKey<DamageType> key) {
+        return f_268495_.m_203543_().map(key::equals).orElse(false);
+    }
 }

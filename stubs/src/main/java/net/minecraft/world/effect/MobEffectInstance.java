@@ -43,4 +43,8 @@ public class MobEffectInstance {
         }
         return duration > 0;
     }
+
+    public MobEffectInstance(MobEffect effect, int duration) {
+        this(effect, duration, 0);
+    }
 }

@@ -519,4 +519,101 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void m_141960_(EntityInLevelCallback callback) {
         f_146801_ = callback;
     }
+
+    /** onGround */
+    private boolean onGround;
+    /** moveDist */
+    public float f_19788_;
+    /** yRotO */
+    public float f_19859_;
+    private int remainingFireTicks;
+
+    /** onGround */
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    /** setOnGround */
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    /** getForward: the look vector. */
+    public Vec3 m_20156_() {
+        return m_20154_();
+    }
+
+    /** distanceToSqr(Entity) */
+    public double m_20280_(Entity other) {
+        return m_20238_(other.m_20182_());
+    }
+
+    /** setSecondsOnFire */
+    public void m_20254_(int seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    /** isOnFire */
+    public boolean m_6060_() {
+        return remainingFireTicks > 0;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isPickable */
+    public boolean m_6087_() {
+        return false;
+    }
+
+    /** isInvulnerableTo */
+    public boolean m_6673_(DamageSource source) {
+        return m_213877_();
+    }
+
+    /** gameEvent: nothing listens here. */
+    public void m_146850_(net.minecraft.world.level.gameevent.GameEvent event) {
+    }
+
+    /** playStepSound: no sound here. */
+    protected void m_7355_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state) {
+    }
+
+    /** startSeenByPlayer */
+    public void m_6457_(net.minecraft.server.level.ServerPlayer player) {
+    }
+
+    /** stopSeenByPlayer */
+    public void m_6452_(net.minecraft.server.level.ServerPlayer player) {
+    }
+
+    /** Forge: after the entity joins a level. */
+    public void onAddedToWorld() {
+    }
+
+    /** getRandomX */
+    public double m_20208_(double scale) {
+        return m_20185_() + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale;
+    }
+
+    /** getRandomY */
+    public double m_20187_() {
+        return m_20186_() + m_20206_() * f_19796_.m_188500_();
+    }
+
+    /** getRandomZ */
+    public double m_20262_(double scale) {
+        return m_20189_() + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale;
+    }
+
+    /** nextStep: no steps are taken here. */
+    protected float m_6059_() {
+        return 0.0F;
+    }
+
+    /** doEnchantDamageEffects: thorns and bane effects are not stood in. */
+    public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
+    }
 }

@@ -55,6 +55,11 @@ public class EntityType<T extends Entity> {
             this.factory = factory;
         }
 
+        /** clientTrackingRange */
+        public Builder<T> m_20702_(int range) {
+            return this;
+        }
+
         /** of */
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
             return new Builder<>(factory);
@@ -76,4 +81,7 @@ public class EntityType<T extends Entity> {
             return new EntityType<>(factory, name, dimensions);
         }
     }
+
+    /** LIGHTNING_BOLT */
+    public static final EntityType<LightningBolt> f_20465_ = Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20712_("lightning_bolt");
 }

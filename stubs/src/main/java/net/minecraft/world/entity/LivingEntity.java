@@ -331,4 +331,94 @@ public abstract class LivingEntity extends Entity {
             m_142687_(RemovalReason.KILLED);
         }
     }
+
+    /** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
+    public float f_20883_, f_20884_, f_20885_, f_20886_;
+    private float absorption;
+    private final net.minecraft.world.damagesource.CombatTracker combatTracker = new net.minecraft.world.damagesource.CombatTracker(this);
+
+    /** setYBodyRot */
+    public void m_5618_(float rot) {
+        f_20883_ = rot;
+    }
+
+    /** setYHeadRot */
+    public void m_5616_(float rot) {
+        f_20885_ = rot;
+    }
+
+    /** heal: Forge's LivingHealEvent is not posted here. */
+    public void m_5634_(float amount) {
+        if (m_21223_() > 0.0F) {
+            m_21153_(m_21223_() + amount);
+        }
+    }
+
+    /** isBlocking: nothing is raised here. */
+    public boolean m_21254_() {
+        return false;
+    }
+
+    /** getUseItem */
+    public ItemStack m_21211_() {
+        return ItemStack.f_41583_;
+    }
+
+    /** getMobType */
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    /** swing: no animation here. */
+    public void m_6674_(net.minecraft.world.InteractionHand hand) {
+    }
+
+    /** knockback: no movement here. */
+    public void m_147240_(double strength, double x, double z) {
+    }
+
+    /** getScale */
+    public float m_6134_() {
+        return 1.0F;
+    }
+
+    /** getDamageAfterMagicAbsorb: the resistance effect and enchantments are not counted here. */
+    protected float m_6515_(DamageSource source, float amount) {
+        return amount;
+    }
+
+    /** getAbsorptionAmount */
+    public float m_6103_() {
+        return absorption;
+    }
+
+    /** setAbsorptionAmount */
+    public void m_7911_(float amount) {
+        absorption = Math.max(0.0F, amount);
+    }
+
+    /** getCombatTracker */
+    public net.minecraft.world.damagesource.CombatTracker m_21231_() {
+        return combatTracker;
+    }
+
+    /** getAmbientSound */
+    protected net.minecraft.sounds.SoundEvent m_7515_() {
+        return null;
+    }
+
+    /** getHurtSound */
+    protected net.minecraft.sounds.SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    /** getDeathSound */
+    protected net.minecraft.sounds.SoundEvent m_5592_() {
+        return null;
+    }
+
+    /** getItemInHand */
+    public ItemStack m_21120_(net.minecraft.world.InteractionHand hand) {
+        return hand == net.minecraft.world.InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
+    }
 }

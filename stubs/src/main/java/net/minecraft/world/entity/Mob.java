@@ -121,4 +121,20 @@ public abstract class Mob extends LivingEntity {
     /** customServerAiStep */
     protected void m_8024_() {
     }
+
+    private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
+
+    /** setDropChance */
+    public void m_21409_(EquipmentSlot slot, float chance) {
+        dropChances.put(slot, chance);
+    }
+
+    /** setGuaranteedDrop */
+    public void m_21508_(EquipmentSlot slot) {
+        dropChances.put(slot, 2.0F);
+    }
+
+    /** populateDefaultEquipmentSlots */
+    protected void m_213945_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
 }

@@ -70,5 +70,9 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
+        /** stacksTo */
+        public Properties m_41487_(int maxStackSize) {
+            return this;
+        }
     }
 }

@@ -72,4 +72,36 @@ public final class ItemStack {
         MinecraftForge.EVENT_BUS.post(event);
         return event.getModifiers();
     }
+
+    /** is(Item) */
+    public boolean m_150930_(Item item) {
+        return this.item == item;
+    }
+
+    /** copy */
+    public ItemStack m_41777_() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
+    }
+
+    /** is(TagKey): no item tags are loaded here. */
+    public boolean m_204117_(net.minecraft.tags.TagKey<Item> tag) {
+        return false;
+    }
+
+    /** Forge: the enchantment's level on this stack. */
+    public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
+        return net.minecraft.world.item.enchantment.EnchantmentHelper.getTagEnchantmentLevel(enchantment, this);
+    }
+
+    /** enchant: adds the enchantment at the level to the "Enchantments" list. */
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", enchantment.toString());
+        entry.m_128344_("lvl", (byte) level);
+        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        list.add(entry);
+        tag.m_128365_("Enchantments", list);
+    }
 }

@@ -71,6 +71,16 @@ public abstract class Level {
         return true;
     }
 
+    /** broadcastEntityEvent: no clients here. */
+    public void m_7605_(Entity entity, byte event) {
+    }
+
+    /** clip: blocks here have no shapes, so every trace misses at its end. */
+    public net.minecraft.world.phys.BlockHitResult m_45547_(ClipContext context) {
+        net.minecraft.world.phys.Vec3 to = context.m_45693_();
+        return net.minecraft.world.phys.BlockHitResult.m_82426_(to, net.minecraft.core.Direction.UP, new BlockPos((int) Math.floor(to.f_82479_), (int) Math.floor(to.f_82480_), (int) Math.floor(to.f_82481_)));
+    }
+
     /** getProfiler */
     public ProfilerFiller m_46473_() {
         return ProfilerFiller.EMPTY;
@@ -161,6 +171,11 @@ public abstract class Level {
     /** getEntities(except, box): the entities whose box meets the given one. */
     public List<Entity> m_45933_(Entity except, AABB box) {
         return getAllEntities().stream().filter(e -> e != except && e.m_20191_().m_82381_(box)).toList();
+    }
+
+    /** getEntities(except, box, filter) */
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_45933_(except, box).stream().filter(filter).toList();
     }
 
     public List<Entity> getEntities(Entity except, AABB box) {

@@ -1,13 +1,16 @@
 // Stand-in for Iron's SpellRegistry: the spell registry's key and lookup.
 package io.redspace.ironsspellbooks.api.registry;
 
+import io.redspace.ironsspellbooks.api.config.DefaultConfig;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
+import io.redspace.ironsspellbooks.api.spells.CastType;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegistryObject;
 
 public class SpellRegistry {
     public static final ResourceKey<Registry<AbstractSpell>> SPELL_REGISTRY_KEY = ResourceKey.m_135788_(new ResourceLocation("irons_spellbooks", "spells"));
@@ -18,6 +21,31 @@ public class SpellRegistry {
 
     public static AbstractSpell getSpell(ResourceLocation id) {
         return REGISTRY().getValue(id);
+    }
+
+    public static final RegistryObject<AbstractSpell> SHOCKWAVE_SPELL = register("shockwave", SchoolRegistry.LIGHTNING_RESOURCE);
+    public static final RegistryObject<AbstractSpell> THROW_SPELL = register("throw", SchoolRegistry.EVOCATION_RESOURCE);
+
+    /** One of Iron's own spells, registered when Iron's loads; only its identity and damage source are used here. */
+    private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school) {
+        ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
+        REGISTRY().register(id, new AbstractSpell() {
+            @Override
+            public ResourceLocation getSpellResource() {
+                return id;
+            }
+
+            @Override
+            public DefaultConfig getDefaultConfig() {
+                return new DefaultConfig().setSchoolResource(school).build();
+            }
+
+            @Override
+            public CastType getCastType() {
+                return CastType.INSTANT;
+            }
+        });
+        return RegistryObject.create(id, SPELL_REGISTRY_KEY, "irons_spellbooks");
     }
 
     public static AbstractSpell getSpell(String id) {

@@ -60,4 +60,14 @@ public class Utils {
         Vec3 relative = end.m_82546_(start.m_82490_(dot)).m_82541_();
         return start.m_82490_(Math.cos(theta)).m_82549_(relative.m_82490_(Math.sin(theta)));
     }
+
+    public static final net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.m_216327_();
+
+    public static boolean hasLineOfSight(Level level, Entity start, Entity target, boolean checkForBlocks) {
+        return hasLineOfSight(level, start.m_146892_(), target.m_146892_(), checkForBlocks);
+    }
+
+    /** Breaks the blocks a mob suffocates in: there are no solid blocks here. */
+    public static void doMobBreakSuffocatingBlocks(net.minecraft.world.entity.LivingEntity entity) {
+    }
 }

@@ -45,4 +45,11 @@ public abstract class Player extends LivingEntity {
 
     /** isSpectator */
     public abstract boolean m_5833_();
+
+    private final Abilities abilities = new Abilities();
+
+    /** getAbilities */
+    public Abilities m_150110_() {
+        return abilities;
+    }
 }

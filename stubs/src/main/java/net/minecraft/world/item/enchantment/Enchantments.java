@@ -3,4 +3,13 @@ package net.minecraft.world.item.enchantment;
 
 public class Enchantments {
     public static final Enchantment f_44977_ = new Enchantment("enchantment.minecraft.f_44977_");
+
+    /** ALL_DAMAGE_PROTECTION */
+    public static final Enchantment f_44965_ = new Enchantment("enchantment.minecraft.protection");
+    /** KNOCKBACK */
+    public static final Enchantment f_44980_ = new Enchantment("enchantment.minecraft.knockback");
+    /** FIRE_ASPECT */
+    public static final Enchantment f_44981_ = new Enchantment("enchantment.minecraft.fire_aspect");
+    /** POWER_ARROWS */
+    public static final Enchantment f_44988_ = new Enchantment("enchantment.minecraft.power");
 }

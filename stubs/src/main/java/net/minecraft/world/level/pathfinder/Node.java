@@ -9,4 +9,9 @@ public class Node {
         this.f_77272_ = y;
         this.f_77273_ = z;
     }
+
+    /** asVec3 */
+    public net.minecraft.world.phys.Vec3 m_164701_() {
+        return new net.minecraft.world.phys.Vec3(f_77271_, f_77272_, f_77273_);
+    }
 }

@@ -30,4 +30,12 @@ public class LookControl {
     /** tick */
     public void m_8128_() {
     }
+
+    /** rotateTowards: from one angle toward another by at most the given degrees. */
+    protected float m_24956_(float from, float to, float maxChange) {
+        float change = to - from;
+        while (change < -180.0F) change += 360.0F;
+        while (change >= 180.0F) change -= 360.0F;
+        return from + Math.max(-maxChange, Math.min(maxChange, change));
+    }
 }

@@ -31,4 +31,16 @@ public class MoveControl {
     public void m_8126_() {
         hasWanted = false;
     }
+
+    /** strafe: no movement here. */
+    public void m_24988_(float forward, float strafe) {
+    }
+
+    /** rotlerp: from one angle toward another by at most the given degrees. */
+    protected float m_24991_(float from, float to, float maxChange) {
+        float change = to - from;
+        while (change < -180.0F) change += 360.0F;
+        while (change >= 180.0F) change -= 360.0F;
+        return from + Math.max(-maxChange, Math.min(maxChange, change));
+    }
 }
