@@ -129,12 +129,16 @@ public abstract class Mob extends LivingEntity {
         dropChances.put(slot, chance);
     }
 
+    /** populateDefaultEquipmentSlots: no equipment by default. */
+    protected void m_213945_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    /** populateDefaultEquipmentEnchantments: no enchanting here. */
+    protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
     /** setGuaranteedDrop */
     public void m_21508_(EquipmentSlot slot) {
         dropChances.put(slot, 2.0F);
-    }
-
-    /** populateDefaultEquipmentSlots */
-    protected void m_213945_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
     }
 }

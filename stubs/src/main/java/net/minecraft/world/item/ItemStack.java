@@ -85,6 +85,23 @@ public final class ItemStack {
         return copy;
     }
 
+    /** save: the item's registry name, the count and the tag. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        net.minecraft.resources.ResourceLocation id = item == null ? null : net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item);
+        out.m_128359_("id", id == null ? "minecraft:air" : id.toString());
+        out.m_128344_("Count", (byte) count);
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
+    }
+
+    /** of(CompoundTag): the stack save wrote. */
+    public static ItemStack m_41712_(CompoundTag in) {
+        Item item = net.minecraftforge.registries.ForgeRegistries.ITEMS.getValue(new net.minecraft.resources.ResourceLocation(in.m_128461_("id")));
+        ItemStack stack = new ItemStack(item, in.m_128445_("Count"));
+        if (in.m_128425_("tag", 10)) stack.tag = in.m_128469_("tag").m_6426_();
+        return stack;
+    }
+
     /** is(TagKey): no item tags are loaded here. */
     public boolean m_204117_(net.minecraft.tags.TagKey<Item> tag) {
         return false;

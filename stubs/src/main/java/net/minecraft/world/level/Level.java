@@ -20,6 +20,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.level.entity.LevelCallback;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.entity.EntityInLevelCallback;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
@@ -60,6 +64,16 @@ public abstract class Level {
         return damageSources;
     }
 
+    /** getProfiler */
+    public ProfilerFiller m_46473_() {
+        return ProfilerFiller.EMPTY;
+    }
+
+    /** getProfilerSupplier */
+    public java.util.function.Supplier<ProfilerFiller> m_46658_() {
+        return this::m_46473_;
+    }
+
     /** getBlockState: air where nothing was set. */
     public BlockState m_8055_(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
@@ -79,16 +93,6 @@ public abstract class Level {
     public net.minecraft.world.phys.BlockHitResult m_45547_(ClipContext context) {
         net.minecraft.world.phys.Vec3 to = context.m_45693_();
         return net.minecraft.world.phys.BlockHitResult.m_82426_(to, net.minecraft.core.Direction.UP, new BlockPos((int) Math.floor(to.f_82479_), (int) Math.floor(to.f_82480_), (int) Math.floor(to.f_82481_)));
-    }
-
-    /** getProfiler */
-    public ProfilerFiller m_46473_() {
-        return ProfilerFiller.EMPTY;
-    }
-
-    /** getProfilerSupplier */
-    public java.util.function.Supplier<ProfilerFiller> m_46658_() {
-        return this::m_46473_;
     }
 
     /** dimension */
@@ -225,5 +229,46 @@ public abstract class Level {
                 entity.m_8119_();
             }
         }
+    }
+
+    private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
+    private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
+
+    /** getScoreboard */
+    public net.minecraft.world.scores.Scoreboard m_6188_() {
+        return scoreboard;
+    }
+
+    /** getRandom */
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
+    /** getDifficulty */
+    public net.minecraft.world.Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    /** setDifficulty, as the server's setting does. */
+    public void setDifficulty(net.minecraft.world.Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    /** getCurrentDifficultyAt: the level's difficulty; no local (moon, time) part here. */
+    public net.minecraft.world.DifficultyInstance m_6436_(net.minecraft.core.BlockPos pos) {
+        return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
+    }
+
+    /** registryAccess */
+    public net.minecraft.core.RegistryAccess m_9598_() {
+        return net.minecraft.core.RegistryAccess.EMPTY;
+    }
+
+    /** playSound: no sound here. */
+    public void m_6263_(Player player, double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
+
+    /** playSound at a block: no sound here. */
+    public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
     }
 }

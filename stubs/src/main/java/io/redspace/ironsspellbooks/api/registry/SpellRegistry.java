@@ -51,4 +51,35 @@ public class SpellRegistry {
     public static AbstractSpell getSpell(String id) {
         return getSpell(new ResourceLocation(id));
     }
+
+    /** Iron's spells this mod names; only their power is read here, so each is a plain instant spell. */
+    public static final RegistryObject<AbstractSpell> MAGIC_ARROW_SPELL = register("magic_arrow", SchoolRegistry.ENDER_RESOURCE, 6, 1);
+    public static final RegistryObject<AbstractSpell> FIRECRACKER_SPELL = register("firecracker", SchoolRegistry.EVOCATION_RESOURCE, 5, 1);
+
+    private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
+        ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
+        DefaultConfig config = new DefaultConfig().setSchoolResource(school).setMaxLevel(10);
+        REGISTRY().register(id, new AbstractSpell() {
+            {
+                baseSpellPower = basePower;
+                spellPowerPerLevel = powerPerLevel;
+            }
+
+            @Override
+            public ResourceLocation getSpellResource() {
+                return id;
+            }
+
+            @Override
+            public DefaultConfig getDefaultConfig() {
+                return config;
+            }
+
+            @Override
+            public CastType getCastType() {
+                return CastType.INSTANT;
+            }
+        });
+        return RegistryObject.create(id, SPELL_REGISTRY_KEY, "irons_spellbooks");
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Abilities: a player's game mode abilities.
+// Stand-in for Minecraft's Abilities: only whether the player builds instantly (creative).
 package net.minecraft.world.entity.player;
 
 public class Abilities {

@@ -3,6 +3,10 @@ package net.minecraft.world.item.enchantment;
 
 public class Enchantments {
     public static final Enchantment f_44977_ = new Enchantment("enchantment.minecraft.f_44977_");
+    /** QUICK_CHARGE */
+    public static final Enchantment f_44960_ = new Enchantment("enchantment.minecraft.quick_charge");
+    /** PIERCING */
+    public static final Enchantment f_44961_ = new Enchantment("enchantment.minecraft.piercing");
 
     /** ALL_DAMAGE_PROTECTION */
     public static final Enchantment f_44965_ = new Enchantment("enchantment.minecraft.protection");
