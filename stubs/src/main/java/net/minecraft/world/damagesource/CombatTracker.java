@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's CombatTracker: the hits an entity took, for its death message; none is kept here.
+// Stand-in for Minecraft's CombatTracker: records damage for death messages; there are none here, so nothing is kept.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.LivingEntity;
-
 public class CombatTracker {
-    public CombatTracker(LivingEntity mob) {
-    }
-
     /** recordDamage */
-    public void m_289194_(DamageSource source, float damage) {
+    public void m_289194_(DamageSource source, float amount) {
     }
 }

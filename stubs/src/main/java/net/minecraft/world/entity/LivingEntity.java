@@ -28,6 +28,11 @@ import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.CombatTracker;
+import net.minecraftforge.fluids.FluidType;
+
 
 public abstract class LivingEntity extends Entity {
     /** DATA_HEALTH_ID */
@@ -323,6 +328,8 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** tickDeath: removed 20 ticks after it died. */
+
     /** tickDeath */
     protected void m_6153_() {
         if (++f_20919_ >= 20 && !m_213877_()) {
@@ -330,11 +337,65 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    private ItemStack useItem = ItemStack.f_41583_;
-    /** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
-    public float f_20883_, f_20884_, f_20885_, f_20886_;
+    /** yBodyRot */
+    public float f_20883_;
+    /** yHeadRot */
+    public float f_20885_;
+    /** xxa, zza: sideways and forward drive */
+    public float f_20900_, f_20902_;
+    /** walkAnimation */
+    public final WalkAnimationState f_267362_ = new WalkAnimationState();
     private float absorption;
-    private final net.minecraft.world.damagesource.CombatTracker combatTracker = new net.minecraft.world.damagesource.CombatTracker(this);
+    private final CombatTracker combatTracker = new CombatTracker();
+
+    /** setXxa */
+    public void m_21570_(float xxa) {
+        f_20900_ = xxa;
+    }
+
+    /** setZza */
+    public void m_21564_(float zza) {
+        f_20902_ = zza;
+    }
+
+    /** getSpeed: its movement speed. */
+    public float m_6113_() {
+        return (float) m_21133_(Attributes.f_22279_);
+    }
+
+    /** getAbsorptionAmount */
+    public float m_6103_() {
+        return absorption;
+    }
+
+    /** setAbsorptionAmount */
+    public void m_7911_(float amount) {
+        absorption = Math.max(0.0F, amount);
+    }
+
+    /** getDamageAfterMagicAbsorb: no resistance or protection enchantments are stood in. */
+    protected float m_6515_(DamageSource source, float amount) {
+        return amount;
+    }
+
+    /** getCombatTracker */
+    public CombatTracker m_21231_() {
+        return combatTracker;
+    }
+
+    /** knockback: pushed away from the given direction, less its knockback resistance. */
+    public void m_147240_(double strength, double x, double z) {
+        strength *= 1.0 - m_21133_(Attributes.f_22278_);
+        if (strength <= 0.0) {
+            return;
+        }
+        f_19812_ = true;
+        m_20256_(m_20184_().m_82546_(new net.minecraft.world.phys.Vec3(x, 0.0, z).m_82541_().m_82490_(strength)));
+    }
+
+    private ItemStack useItem = ItemStack.f_41583_;
+    /** yBodyRotO, yHeadRotO */
+    public float f_20884_, f_20886_;
 
     /** setYBodyRot */
     public void m_5618_(float rot) {
@@ -363,6 +424,40 @@ public abstract class LivingEntity extends Entity {
         return MobType.f_21640_;
     }
 
+    /** canBreatheUnderwater */
+    public boolean m_6040_() {
+        return false;
+    }
+
+    /** Forge's canDrownInFluidType */
+    public boolean canDrownInFluidType(FluidType type) {
+        return !m_6040_();
+    }
+
+    /** getHurtSound */
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    /** getDeathSound */
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    /** tickHeadTurn: nothing turns here by itself. */
+    protected float m_5632_(float yRot, float maxYRotSpeed) {
+        return maxYRotSpeed;
+    }
+
+    /** calculateEntityAnimation: nothing walks here. */
+    public void m_267651_(boolean includeHeight) {
+    }
+
+    /** updateWalkAnimation: the distance walked is its walk speed. */
+    protected void m_267689_(float distance) {
+        f_267362_.setSpeed(distance);
+    }
+
     /** canAttack: a living target that can be seen as an enemy. */
     public boolean m_6779_(LivingEntity target) {
         return target.m_6084_() && !(target instanceof net.minecraft.world.entity.player.Player player && (player.m_7500_() || player.m_5833_()));
@@ -372,47 +467,13 @@ public abstract class LivingEntity extends Entity {
     public void m_6674_(net.minecraft.world.InteractionHand hand) {
     }
 
-    /** knockback: no movement here. */
-    public void m_147240_(double strength, double x, double z) {
-    }
-
     /** getScale */
     public float m_6134_() {
         return 1.0F;
     }
 
-    /** getDamageAfterMagicAbsorb: the resistance effect and enchantments are not counted here. */
-    protected float m_6515_(DamageSource source, float amount) {
-        return amount;
-    }
-
-    /** getAbsorptionAmount */
-    public float m_6103_() {
-        return absorption;
-    }
-
-    /** setAbsorptionAmount */
-    public void m_7911_(float amount) {
-        absorption = Math.max(0.0F, amount);
-    }
-
-    /** getCombatTracker */
-    public net.minecraft.world.damagesource.CombatTracker m_21231_() {
-        return combatTracker;
-    }
-
     /** getAmbientSound */
     protected net.minecraft.sounds.SoundEvent m_7515_() {
-        return null;
-    }
-
-    /** getHurtSound */
-    protected net.minecraft.sounds.SoundEvent m_7975_(DamageSource source) {
-        return null;
-    }
-
-    /** getDeathSound */
-    protected net.minecraft.sounds.SoundEvent m_5592_() {
         return null;
     }
 

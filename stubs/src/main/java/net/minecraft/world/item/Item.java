@@ -69,6 +69,11 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** isFoil */
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+
     /** use: nothing happens unless the item says so. */
     public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return net.minecraft.world.InteractionResultHolder.m_19098_(player.m_21120_(hand));

@@ -1,19 +1,21 @@
 // Stand-in for Minecraft's ClipContext: a ray trace from one point to another, and how it treats blocks and fluids.
 package net.minecraft.world.level;
 
-public class ClipContext {
-    public enum Fluid { NONE, SOURCE_ONLY, ANY }
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 
+public class ClipContext {
     public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
 
-    private final net.minecraft.world.phys.Vec3 to;
+    public enum Fluid { NONE, SOURCE_ONLY, ANY }
 
-    public ClipContext(net.minecraft.world.phys.Vec3 from, net.minecraft.world.phys.Vec3 to, Block block, Fluid fluid, net.minecraft.world.entity.Entity entity) {
+    private final Vec3 to;
+
+    public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this.to = to;
     }
 
-    /** getTo */
-    public net.minecraft.world.phys.Vec3 m_45693_() {
+    public Vec3 to() {
         return to;
     }
 }

@@ -31,6 +31,12 @@ import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
     /** OVERWORLD */
@@ -85,16 +91,6 @@ public abstract class Level {
         return true;
     }
 
-    /** broadcastEntityEvent: no clients here. */
-    public void m_7605_(Entity entity, byte event) {
-    }
-
-    /** clip: blocks here have no shapes, so every trace misses at its end. */
-    public net.minecraft.world.phys.BlockHitResult m_45547_(ClipContext context) {
-        net.minecraft.world.phys.Vec3 to = context.m_45693_();
-        return net.minecraft.world.phys.BlockHitResult.m_82426_(to, net.minecraft.core.Direction.UP, new BlockPos((int) Math.floor(to.f_82479_), (int) Math.floor(to.f_82480_), (int) Math.floor(to.f_82481_)));
-    }
-
     /** dimension */
     public ResourceKey<Level> m_46472_() {
         return dimension;
@@ -127,6 +123,7 @@ public abstract class Level {
         public void m_141985_(Entity entity) {
             entities.put(entity.m_20148_(), entity);
             trackingChanged(entity, true);
+            entity.onAddedToWorld();
         }
 
         @Override
@@ -229,6 +226,30 @@ public abstract class Level {
                 entity.m_8119_();
             }
         }
+    }
+
+    /** clip: there are no blocks here, so every trace misses at its end. */
+    public BlockHitResult m_45547_(ClipContext context) {
+        Vec3 end = context.to();
+        return BlockHitResult.m_82426_(end, Direction.UP, BlockPos.m_274446_(end));
+    }
+
+    /** noCollision */
+    public boolean m_45756_(Entity entity, AABB box) {
+        return noCollision(entity, box);
+    }
+
+    /** getMaxBuildHeight */
+    public int m_151558_() {
+        return 320;
+    }
+
+    /** broadcastEntityEvent: there are no clients here to tell. */
+    public void m_7605_(Entity entity, byte event) {
+    }
+
+    /** playSound: no sound here. */
+    public void m_245803_(Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
     private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WitherSkull: a wither's skull.
+// Stand-in for Minecraft's WitherSkull: the wither's skull, as damage rules tell it apart.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Path: a path of nodes toward a target; none is made here.
+// Stand-in for Minecraft's Path: the nodes of a path to a target, and which node comes next.
 package net.minecraft.world.level.pathfinder;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public class Path {
     private int nextNodeIndex;
 
     public Path(List<Node> nodes) {
-        this(nodes, null, false);
+        this(nodes, nodes.isEmpty() ? null : nodes.get(nodes.size() - 1).m_77288_(), true);
     }
 
     public Path(List<Node> nodes, BlockPos target, boolean reached) {
@@ -26,6 +26,11 @@ public class Path {
         return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
     }
 
+    /** getTarget */
+    public BlockPos m_77406_() {
+        return target;
+    }
+
     /** getNodeCount */
     public int m_77398_() {
         return nodes.size();
@@ -36,18 +41,13 @@ public class Path {
         return nodes.get(index);
     }
 
-    /** getTarget */
-    public BlockPos m_77406_() {
-        return target;
+    /** setNextNodeIndex */
+    public void m_77393_(int index) {
+        nextNodeIndex = index;
     }
 
     /** canReach */
     public boolean m_77403_() {
         return reached;
-    }
-
-    /** setNextNodeIndex */
-    public void m_77393_(int index) {
-        nextNodeIndex = index;
     }
 }

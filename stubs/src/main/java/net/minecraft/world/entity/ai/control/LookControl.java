@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.util.Mth;
 
 public class LookControl {
     /** mob */
@@ -31,11 +32,8 @@ public class LookControl {
     public void m_8128_() {
     }
 
-    /** rotateTowards: from one angle toward another by at most the given degrees. */
-    protected float m_24956_(float from, float to, float maxChange) {
-        float change = to - from;
-        while (change < -180.0F) change += 360.0F;
-        while (change >= 180.0F) change -= 360.0F;
-        return from + Math.max(-maxChange, Math.min(maxChange, change));
+    /** rotateTowards: from the angle toward the target by at most the given degrees. */
+    protected float m_24956_(float from, float to, float maxDelta) {
+        return from + Mth.clamp(Mth.m_14177_(to - from), -maxDelta, maxDelta);
     }
 }

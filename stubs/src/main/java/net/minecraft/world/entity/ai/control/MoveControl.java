@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
+import net.minecraft.util.Mth;
 
 public class MoveControl {
     /** mob */
@@ -32,15 +33,8 @@ public class MoveControl {
         hasWanted = false;
     }
 
-    /** strafe: no movement here. */
-    public void m_24988_(float forward, float strafe) {
-    }
-
-    /** rotlerp: from one angle toward another by at most the given degrees. */
-    protected float m_24991_(float from, float to, float maxChange) {
-        float change = to - from;
-        while (change < -180.0F) change += 360.0F;
-        while (change >= 180.0F) change -= 360.0F;
-        return from + Math.max(-maxChange, Math.min(maxChange, change));
+    /** rotlerp: from the old angle toward the target by at most the given degrees. */
+    protected float m_24991_(float oldAngle, float targetAngle, float maxTurn) {
+        return oldAngle + Mth.clamp(Mth.m_14177_(targetAngle - oldAngle), -maxTurn, maxTurn);
     }
 }

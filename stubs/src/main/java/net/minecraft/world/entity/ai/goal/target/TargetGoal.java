@@ -47,4 +47,9 @@ public abstract class TargetGoal extends Goal {
         f_26135_.m_6710_(null);
         f_26137_ = null;
     }
+
+    /** setUnseenMemoryTicks: how long it keeps a target out of sight; with no blocks here, none is out of sight. */
+    public TargetGoal m_26146_(int ticks) {
+        return this;
+    }
 }
