@@ -19,7 +19,10 @@ import org.syrora.interlace_spellweaves.item.curios.ProtectionStone;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
+import org.syrora.interlace_spellweaves.item.weapon.MithrilDagger;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
+import org.syrora.interlace_spellweaves.item.weapon.SpellbaneGreatblade;
+import org.syrora.interlace_spellweaves.item.weapon.tier.ExtendedWeaponTier;
 
 public class RegistryItem {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "iss_csw");
@@ -51,4 +54,7 @@ public class RegistryItem {
 
     public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
     public static final RegistryObject<MithrilCrossbow> MITHRIL_CROSSBOW = ITEMS.register("mithril_crossbow", () -> new MithrilCrossbow(new Item.Properties()));
+
+    public static final RegistryObject<Item> SPELL_BANE = ITEMS.register("spellbane_greatblade", () -> new SpellbaneGreatblade(ExtendedWeaponTier.SPELL_BANE, new Item.Properties()));
+    public static final RegistryObject<Item> MITHRIL_DAGGER = ITEMS.register("mithril_dagger", () -> new MithrilDagger(ExtendedWeaponTier.MITHRIL_DAGGER, new Item.Properties()));
 }

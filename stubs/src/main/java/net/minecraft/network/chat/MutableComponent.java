@@ -46,4 +46,9 @@ public class MutableComponent implements Component {
     public String toString() {
         return translatable ? text + java.util.Arrays.toString(args) : text;
     }
+
+    /** withStyle(Style): styles are not kept here. */
+    public MutableComponent m_130948_(Style style) {
+        return this;
+    }
 }

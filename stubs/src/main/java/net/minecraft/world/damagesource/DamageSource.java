@@ -45,4 +45,9 @@ public class DamageSource {
     public boolean m_276093_(net.minecraft.resources.ResourceKey<DamageType> key) {
         return f_268495_.m_203543_().map(key::equals).orElse(false);
     }
+
+    /** isCreativePlayer */
+    public boolean m_269014_() {
+        return m_7639_() instanceof net.minecraft.world.entity.player.Player player && player.m_7500_();
+    }
 }

@@ -754,4 +754,9 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** doEnchantDamageEffects: thorns and bane effects are not stood in. */
     public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
     }
+
+    /** isShiftKeyDown: nobody sneaks here. */
+    public boolean m_6144_() {
+        return false;
+    }
 }

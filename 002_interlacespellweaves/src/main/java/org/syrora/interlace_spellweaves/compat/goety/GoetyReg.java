@@ -25,7 +25,7 @@ public class GoetyReg {
      * only in their two float arguments (0.6/1.8, 0.6/1.95, 2.4/3.9). Each string id uses the
      * iss_csw namespace.
      */
-    public static final RegistryObject<EntityType<SpellWarderServent>> SPELL_WARDER = RegistryEntity.ENTITIES.register("spell_warder_servent", () -> EntityType.Builder.m_20704_(SpellWarderServent::new, MobCategory.MONSTER).m_20699_(0.6f, 1.8f).m_20702_(64).m_20712_(ResourceLocation.fromNamespaceAndPath("iss_csw", "spell_warder_servent").toString()));
+    public static final RegistryObject<EntityType<SpellWarderServent>> SPELL_WARDER = RegistryEntity.ENTITIES.register("spell_warder_servent", () -> EntityType.Builder.<SpellWarderServent>m_20704_(SpellWarderServent::new, MobCategory.MONSTER).m_20699_(0.6f, 1.8f).m_20702_(64).m_20712_(ResourceLocation.fromNamespaceAndPath("iss_csw", "spell_warder_servent").toString()));
     /**
      * Each egg's lambda names its entity field by simple name, so the egg field must stay below
      * that field. The egg is given the RegistryObject itself, not the resolved type.

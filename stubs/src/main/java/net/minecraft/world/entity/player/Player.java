@@ -70,4 +70,8 @@ public abstract class Player extends LivingEntity {
     /** awardStat: statistics are not kept here. */
     public void m_36246_(net.minecraft.stats.Stat<?> stat) {
     }
+
+    /** resetAttackStrengthTicker: attack strength is not stood in. */
+    public void m_36334_() {
+    }
 }

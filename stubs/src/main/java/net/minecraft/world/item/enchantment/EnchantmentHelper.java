@@ -16,4 +16,20 @@ public class EnchantmentHelper {
         }
         return 0;
     }
+
+    /** getKnockbackBonus: the main hand's knockback level. */
+    public static int m_44894_(net.minecraft.world.entity.LivingEntity entity) {
+        return getTagEnchantmentLevel(Enchantments.f_44980_, entity.m_21205_());
+    }
+
+    /** getFireAspect: the main hand's fire aspect level. */
+    public static int m_44914_(net.minecraft.world.entity.LivingEntity entity) {
+        return getTagEnchantmentLevel(Enchantments.f_44981_, entity.m_21205_());
+    }
+
+    /** getDamageBonus: sharpness adds 0.5 per level plus 0.5. */
+    public static float m_44833_(ItemStack stack, net.minecraft.world.entity.MobType type) {
+        int level = getTagEnchantmentLevel(Enchantments.f_44977_, stack);
+        return level > 0 ? 0.5F * level + 0.5F : 0.0F;
+    }
 }

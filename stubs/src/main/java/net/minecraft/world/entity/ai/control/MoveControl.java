@@ -37,4 +37,8 @@ public class MoveControl {
     protected float m_24991_(float oldAngle, float targetAngle, float maxTurn) {
         return oldAngle + Mth.clamp(Mth.m_14177_(targetAngle - oldAngle), -maxTurn, maxTurn);
     }
+
+    /** strafe: no movement here. */
+    public void m_24988_(float forward, float strafe) {
+    }
 }
