@@ -23,4 +23,8 @@ public class ForgeHooks {
     /** Forge posts EntityEvent.EnteringSection here; nothing in this game listens for it. */
     public static void onEntityEnterSection(Entity entity, long packedOldPos, long packedNewPos) {
     }
+
+    /** Forge posts LivingJumpEvent here; nothing in this game listens for it. */
+    public static void onLivingJump(net.minecraft.world.entity.LivingEntity entity) {
+    }
 }

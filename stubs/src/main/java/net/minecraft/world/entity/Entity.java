@@ -759,4 +759,25 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public boolean m_6144_() {
         return false;
     }
+
+    /** setRot */
+    protected void m_19915_(float yRot, float xRot) {
+        m_146922_(yRot % 360.0F);
+        m_146926_(xRot % 360.0F);
+    }
+
+    /** getBlockJumpFactor: every block here jumps normally. */
+    protected float m_20098_() {
+        return 1.0F;
+    }
+
+    /** isControlledByLocalInstance: the server controls every entity here. */
+    public boolean m_6109_() {
+        return !m_9236_().f_46443_;
+    }
+
+    /** isSprinting */
+    public boolean m_20142_() {
+        return false;
+    }
 }

@@ -544,4 +544,23 @@ public abstract class LivingEntity extends Entity {
             m_5810_();
         }
     }
+
+    /** getJumpBoostPower: the jump effect is not stood in. */
+    public float m_285755_() {
+        return 0.0F;
+    }
+
+    /** tickRidden: the mount's turn while a player rides it. */
+    protected void m_274498_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 travelVector) {
+    }
+
+    /** getRiddenInput */
+    protected net.minecraft.world.phys.Vec3 m_274312_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 travelVector) {
+        return travelVector;
+    }
+
+    /** m_264410_: the golem servant overrides it; nothing here asks. */
+    public boolean m_264410_() {
+        return false;
+    }
 }

@@ -70,6 +70,11 @@ public abstract class Level {
         return damageSources;
     }
 
+    /** getServer: a plain level has none. */
+    public net.minecraft.server.MinecraftServer m_7654_() {
+        return null;
+    }
+
     /** getProfiler */
     public ProfilerFiller m_46473_() {
         return ProfilerFiller.EMPTY;

@@ -184,4 +184,9 @@ public class Vec3 {
     public org.joml.Vector3f m_252839_() {
         return new org.joml.Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_);
     }
+
+    /** horizontalDistanceSqr */
+    public double m_165925_() {
+        return f_82479_ * f_82479_ + f_82481_ * f_82481_;
+    }
 }

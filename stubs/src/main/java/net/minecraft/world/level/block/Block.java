@@ -10,4 +10,9 @@ public class Block {
     public BlockState m_49966_() {
         return defaultState;
     }
+
+    /** asItem: no block items are stood in. */
+    public net.minecraft.world.item.Item m_5456_() {
+        return null;
+    }
 }
