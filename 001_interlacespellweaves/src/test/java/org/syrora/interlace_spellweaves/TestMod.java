@@ -8,8 +8,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
 
 /** Loads the mod and starts a server once per test JVM, as the game does once. */
 public final class TestMod {
@@ -22,7 +26,10 @@ public final class TestMod {
 
     public static synchronized ModContainer load() {
         if (container == null) {
+            boolean goety = ModList.get().isLoaded("goety");
+            if (goety) GoetyReg.register(); // until CompatManager joins
             container = ModLoader.load("iss_csw");
+            if (goety) GoetyCommonSetup.onAttributeCreate(new EntityAttributeCreationEvent()); // until CommonSetup joins
         }
         return container;
     }

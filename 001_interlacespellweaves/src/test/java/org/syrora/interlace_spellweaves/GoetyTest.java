@@ -1,0 +1,110 @@
+package org.syrora.interlace_spellweaves;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.UUID;
+
+import com.Polarice3.Goety.api.entities.ally.illager.ITrainIllager;
+import com.Polarice3.Goety.api.entities.ally.illager.IllagerType;
+import com.Polarice3.Goety.common.blocks.ModBlocks;
+import com.Polarice3.Goety.common.items.ServantSpawnEggItem;
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.condition.DisabledIfSystemProperty;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
+import org.syrora.interlace_spellweaves.compat.goety.entity.ally.spell_warder.SpellWarderServent;
+import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
+import org.syrora.interlace_spellweaves.registries.RegistryItem;
+
+/** C1: with Goety loaded, its servants. */
+@DisabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
+class GoetyTest {
+    private static ServerLevel level() {
+        return TestMod.server().m_129783_();
+    }
+
+    /** C1, S4: the servants, their eggs (in the mod's tab only) and the warder's effect hook are registered. */
+    @Test
+    void servantsAndEggsRegistered() {
+        TestMod.load();
+        List<ServantSpawnEggItem> eggs = List.of(GoetyReg.SUPER_VINDICATOR_SPAWN_EGG.get(), GoetyReg.SPELL_WARDER_SPAWN_EGG.get(), GoetyReg.MITHRIL_GOLEM_SERVANT_SPAWN_EGG.get());
+        assertEquals(List.of(GoetyReg.SUPER_VINDICATOR.get(), GoetyReg.SPELL_WARDER.get(), GoetyReg.MITHRIL_GOLEM_SERVANT.get()),
+                eggs.stream().map(egg -> egg.m_43228_(null)).toList());
+        BuildCreativeModeTabContentsEvent tab = new BuildCreativeModeTabContentsEvent(RegistryCreativeTab.ITEM_TAB.get());
+        GoetyReg.fillCreativeTabs(tab);
+        assertEquals(eggs, tab.getEntries().stream().map(ItemStack::m_41720_).toList());
+        BuildCreativeModeTabContentsEvent other = new BuildCreativeModeTabContentsEvent(null);
+        GoetyReg.fillCreativeTabs(other);
+        assertTrue(other.getEntries().isEmpty());
+
+        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(level());
+        assertTrue(MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(warder, new MobEffectInstance(MobEffects.f_19596_, 100))));
+    }
+
+    /** C1: a spawned Spell Warder takes the target that hurt its owner and strikes it. */
+    @Test
+    void spellWarderAttacksOwnersTarget() {
+        ServerPlayer owner = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
+        owner.m_6034_(50, 0, -3);
+        TestMod.server().login(owner);
+        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(level());
+        warder.m_6034_(50, 0, 0);
+        warder.m_6518_(level(), new DifficultyInstance(1.0F), MobSpawnType.SPAWN_EGG, null, null);
+        warder.setTrueOwner(owner);
+        level().m_7967_(warder);
+        TestMod.Dummy enemy = TestMod.dummy();
+        enemy.m_6034_(50, 0, 1.5);
+        owner.m_6469_(level().m_269111_().m_269333_(enemy), 1.0F);
+
+        for (int i = 0; i < 40 && enemy.m_21223_() == 20.0F; i++) {
+            TestMod.server().m_5705_(() -> true);
+        }
+        assertSame(enemy, warder.m_5448_());
+        assertSame(RegistryItem.SPELL_BANE.get(), warder.m_21205_().m_41720_());
+        // (1 attack + 5% of 20) times the swing's multiplier: 1.0, or 0.6 for the right slash.
+        assertTrue(List.of(18.0F, 18.8F).contains(enemy.m_21223_()), "health " + enemy.m_21223_());
+    }
+
+    /** C1: the Spell Warder training answers from the ritual blocks around it. */
+    @Test
+    void trainingTypeReadsRitualBlocks() {
+        TestMod.load();
+        GoetyCommonSetup.commonSetup(new FMLCommonSetupEvent());
+        ITrainIllager train = IllagerType.valueOf("spell_warder").getTrain();
+        BlockPos centre = new BlockPos(200, 64, 200);
+        List<Block> ritual = List.of(Blocks.f_50322_, Blocks.f_50322_, Blocks.f_50620_, Blocks.f_50620_, Blocks.f_50623_,
+                Blocks.f_50075_, Blocks.f_50075_, Blocks.f_50075_, Blocks.f_50075_, ModBlocks.CURSED_METAL_BLOCK.get(),
+                ModBlocks.CURSED_METAL_BLOCK.get(), ModBlocks.CURSED_METAL_BLOCK.get());
+        for (int i = 0; i < ritual.size(); i++) {
+            level().m_46597_(centre.m_7918_(i % 5 - 2, 0, i / 5 - 2), ritual.get(i).m_49966_());
+        }
+        assertFalse(train.canSpawn(level(), centre, 2));
+        level().m_46597_(centre.m_7918_(3, 0, 0), ModBlocks.CURSED_METAL_BLOCK.get().m_49966_());
+        assertNull(train.getIllager(level(), centre, 2));
+        assertTrue(train.canSpawn(level(), centre, 3));
+        assertSame(GoetyReg.SPELL_WARDER.get(), train.getIllager(level(), centre, 3));
+        assertTrue(train.mobCanTrainTo(GoetyReg.SUPER_VINDICATOR.get().m_20615_(level()), level(), centre, 3));
+        assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(level()), level(), centre, 3));
+    }
+}

@@ -1,0 +1,40 @@
+package org.syrora.interlace_spellweaves;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
+
+/** C1: run without Goety (the pom's without-goety execution), the mod loads none of its Goety classes. */
+@EnabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
+class NoGoetyTest {
+    @Test
+    void noGoetyClassLoaded() throws Exception {
+        TestMod.server();
+        assertFalse(ModList.get().isLoaded("goety"));
+        Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
+        findLoaded.setAccessible(true);
+        ClassLoader loader = TestMod.class.getClassLoader();
+        Path root = Path.of(loader.getResource("org/syrora/interlace_spellweaves/compat/goety").toURI());
+        List<String> names;
+        try (Stream<Path> files = Files.walk(root)) {
+            names = files.filter(f -> f.toString().endsWith(".class")).map(f -> "org.syrora.interlace_spellweaves.compat.goety."
+                    + root.relativize(f).toString().replace(".class", "").replace('/', '.')).toList();
+        }
+        assertFalse(names.isEmpty());
+        for (String name : names) {
+            assertEquals(null, findLoaded.invoke(loader, name), name);
+        }
+        assertEquals(null, findLoaded.invoke(loader, "com.Polarice3.Goety.common.entities.neutral.Owned"));
+        assertFalse(ForgeRegistries.ENTITY_TYPES.containsKey(InterlaceSpellWeaves.id("spell_warder_servent")));
+    }
+}
