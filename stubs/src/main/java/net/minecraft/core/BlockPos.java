@@ -11,21 +11,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    /** containing: the block the point is in. */
-    public static BlockPos m_274446_(Vec3 pos) {
-        return new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_));
-    }
-
-    /** below */
-    public BlockPos m_7495_() {
-        return new BlockPos(m_123341_(), m_123342_() - 1, m_123343_());
-    }
-
-    /** getCenter */
-    public Vec3 m_252807_() {
-        return new Vec3(m_123341_() + 0.5, m_123342_() + 0.5, m_123343_() + 0.5);
-    }
-
     /** containing: the block position holding the point. */
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
@@ -76,5 +61,20 @@ public class BlockPos extends Vec3i {
             super.m_142443_(z);
             return this;
         }
+    }
+
+    /** containing: the block the point is in. */
+    public static BlockPos m_274446_(Vec3 pos) {
+        return new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_));
+    }
+
+    /** below */
+    public BlockPos m_7495_() {
+        return new BlockPos(m_123341_(), m_123342_() - 1, m_123343_());
+    }
+
+    /** getCenter */
+    public Vec3 m_252807_() {
+        return new Vec3(m_123341_() + 0.5, m_123342_() + 0.5, m_123343_() + 0.5);
     }
 }

@@ -22,15 +22,18 @@ public class EntityDataSerializers {
     /** VECTOR3 */
     public static final EntityDataSerializer<Vector3f> f_268676_ = new EntityDataSerializer<>() {
     };
+    /** BLOCK_POS */
+    public static final EntityDataSerializer<net.minecraft.core.BlockPos> f_135038_ = new EntityDataSerializer<>() {
+    };
+    /** BYTE */
+    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
+    };
     public static final EntityDataSerializer<Integer> INT = f_135028_;
     public static final EntityDataSerializer<Float> FLOAT = f_135029_;
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = f_135041_;
     public static final EntityDataSerializer<Vector3f> VECTOR3 = f_268676_;
 
-    /** BYTE */
-    public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
-    };
     /** ITEM_STACK */
     public static final EntityDataSerializer<net.minecraft.world.item.ItemStack> f_135033_ = new EntityDataSerializer<>() {
     };

@@ -17,6 +17,11 @@ public class DamageSources {
         return new DamageSource(type("generic"));
     }
 
+    /** explosion */
+    public DamageSource m_269093_(net.minecraft.world.level.Explosion explosion, Entity source) {
+        return new DamageSource(type("explosion"), source, source);
+    }
+
     /** mobAttack */
     public DamageSource m_269333_(net.minecraft.world.entity.LivingEntity mob) {
         return new DamageSource(type("mob_attack"), mob, mob);
@@ -27,13 +32,13 @@ public class DamageSources {
         return new DamageSource(type("fireworks"), firework, owner);
     }
 
-    /** source(key, direct, causing) */
-    public DamageSource m_268998_(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
-        return new DamageSource(new Holder.Reference<>(key, new DamageType(key.m_135782_().m_135815_(), 0.1F)), directEntity, causingEntity);
-    }
-
     /** arrow */
     public DamageSource m_269299_(net.minecraft.world.entity.projectile.AbstractArrow arrow, Entity owner) {
         return new DamageSource(type("arrow"), arrow, owner);
+    }
+
+    /** source(key, direct, causing) */
+    public DamageSource m_268998_(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
+        return new DamageSource(new Holder.Reference<>(key, new DamageType(key.m_135782_().m_135815_(), 0.1F)), directEntity, causingEntity);
     }
 }

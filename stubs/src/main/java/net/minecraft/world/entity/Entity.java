@@ -31,6 +31,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.scores.Team;
 
 public abstract class Entity implements EntityAccess, ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -67,6 +68,10 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public int tickCount;
     /** invulnerableTime */
     public int f_19802_;
+    /** noPhysics */
+    public boolean f_19794_;
+    /** firstTick */
+    protected boolean f_19803_ = true;
     /** hurtMarked */
     public boolean f_19864_;
     /** xOld, yOld, zOld */
@@ -173,6 +178,11 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     }
 
     public void tick() {
+        m_6075_();
+    }
+
+    /** baseTick */
+    public void m_6075_() {
         f_19790_ = xOld = x;
         f_19791_ = yOld = y;
         f_19792_ = zOld = z;
@@ -428,6 +438,21 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void lerpTo(double x, double y, double z, float yRot, float xRot, int steps, boolean teleport) {
     }
 
+    /** getAddEntityPacket */
+    public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> m_5654_() {
+        return net.minecraftforge.network.NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    /** isPickable */
+    public boolean m_6097_() {
+        return false;
+    }
+
+    /** shouldRender: nothing is drawn here, but every entity would be. */
+    public boolean m_6000_(double x, double y, double z) {
+        return true;
+    }
+
     /** getVehicle */
     public Entity m_20202_() {
         return vehicle;
@@ -529,22 +554,6 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_146801_ = callback;
     }
 
-    /** xo, yo, zo: where it was before this tick */
-    public double f_19854_, f_19855_, f_19856_;
-    /** hasImpulse */
-    public boolean f_19812_;
-    private boolean onGround;
-
-    /** onGround: nothing falls here, so it is on the ground only when set so. */
-    public boolean m_20096_() {
-        return onGround;
-    }
-
-    /** setOnGround */
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     /** lookAt: turns to face the point from the anchor. */
     public void m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) {
         Vec3 from = anchor == net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES ? m_146892_() : m_20182_();
@@ -561,16 +570,25 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
     }
 
+    /** xo, yo, zo: where it was before this tick */
+    public double f_19854_, f_19855_, f_19856_;
+    /** hasImpulse */
+    public boolean f_19812_;
+    private boolean onGround;
+
+    /** onGround: nothing falls here, so it is on the ground only when set so. */
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    /** setOnGround */
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
     /** getRandom */
     public RandomSource m_217043_() {
         return f_19796_;
-    }
-
-    /** moveTo(x, y, z, yRot, xRot) */
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_6034_(x, y, z);
-        m_146922_(yRot);
-        m_146926_(xRot);
     }
 
     /** getStringUUID */
@@ -593,9 +611,36 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return f_19853_ instanceof net.minecraft.server.level.ServerLevel serverLevel ? serverLevel.m_7654_() : null;
     }
 
+    /** moveTo(x, y, z, yRot, xRot) */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
+    }
+
     /** distanceToSqr(x, y, z) */
     public double m_20275_(double x, double y, double z) {
         return m_20238_(new Vec3(x, y, z));
+    }
+
+    /** startRiding(Entity) */
+    public boolean m_20329_(Entity vehicle) {
+        return m_7998_(vehicle, false);
+    }
+
+    /** isVehicle */
+    public boolean m_20160_() {
+        return !passengers.isEmpty();
+    }
+
+    /** getFirstPassenger */
+    public Entity m_146895_() {
+        return passengers.isEmpty() ? null : passengers.get(0);
+    }
+
+    /** interact: a player's use on this entity; nothing happens by default. */
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
     }
 
     /** getPassengersRidingOffset */
@@ -686,24 +731,12 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return item;
     }
 
-    /** startRiding(Entity) */
-    public boolean m_20329_(Entity vehicle) {
-        return m_7998_(vehicle, false);
-    }
-
-    /** isVehicle */
-    public boolean m_20160_() {
-        return !passengers.isEmpty();
-    }
-
-    /** getFirstPassenger */
-    public Entity m_146895_() {
-        return passengers.isEmpty() ? null : passengers.get(0);
-    }
     /** moveDist */
     public float f_19788_;
+
     /** yRotO */
     public float f_19859_;
+
     private int remainingFireTicks;
 
     /** getForward: the look vector. */

@@ -33,7 +33,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraftforge.fluids.FluidType;
 
-
 public abstract class LivingEntity extends Entity {
     /** DATA_HEALTH_ID */
     protected static final EntityDataAccessor<Float> f_20961_ = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
@@ -54,6 +53,8 @@ public abstract class LivingEntity extends Entity {
     /** useItemRemaining */
     protected int f_20936_;
     private LivingEntity lastHurtByMob;
+    /** yBodyRot */
+    public float f_20883_;
     private int lastHurtByMobTimestamp;
     private LivingEntity lastHurtMob;
 
@@ -187,8 +188,13 @@ public abstract class LivingEntity extends Entity {
         f_20890_ = true;
     }
 
-    /** addEffect: a stronger or longer instance replaces the one it has. */
+    /** addEffect: Forge's MobEffectEvent.Applicable may refuse it; a stronger or longer instance replaces the one it has. */
     public boolean m_7292_(MobEffectInstance instance) {
+        net.minecraftforge.event.entity.living.MobEffectEvent.Applicable applicable = new net.minecraftforge.event.entity.living.MobEffectEvent.Applicable(this, instance);
+        MinecraftForge.EVENT_BUS.post(applicable);
+        if (applicable.getResult() == net.minecraftforge.eventbus.api.Event.Result.DENY) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.get(instance.m_19544_());
         if (old != null && (old.m_19564_() > instance.m_19564_() || old.m_19564_() == instance.m_19564_() && old.m_19557_() >= instance.m_19557_())) {
             return false;
@@ -201,8 +207,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** removeEffect */
+    /** removeEffect: Forge's MobEffectEvent.Remove can stop it. */
     public boolean m_21195_(MobEffect effect) {
+        if (activeEffects.containsKey(effect) && MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.MobEffectEvent.Remove(this, activeEffects.get(effect)))) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.remove(effect);
         if (old != null) {
             effect.m_6386_(this, attributes, old.m_19564_());
@@ -228,6 +237,17 @@ public abstract class LivingEntity extends Entity {
     /** getActiveEffects */
     public Collection<MobEffectInstance> m_21220_() {
         return activeEffects.values();
+    }
+
+    /** setYBodyRot */
+    public void m_5618_(float yBodyRot) {
+        this.f_20883_ = yBodyRot;
+    }
+
+    /** isPickable */
+    @Override
+    public boolean m_6097_() {
+        return !m_213877_();
     }
 
     /** getLastHurtByMob */
@@ -328,17 +348,15 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** tickDeath: removed 20 ticks after it died. */
-
     /** tickDeath */
+    /** tickDeath: removed 20 ticks after it died. */
     protected void m_6153_() {
         if (++f_20919_ >= 20 && !m_213877_()) {
             m_142687_(RemovalReason.KILLED);
         }
     }
 
-    /** yBodyRot */
-    public float f_20883_;
+    private ItemStack useItem = ItemStack.f_41583_;
     /** yHeadRot */
     public float f_20885_;
     /** xxa, zza: sideways and forward drive */
@@ -393,88 +411,14 @@ public abstract class LivingEntity extends Entity {
         m_20256_(m_20184_().m_82546_(new net.minecraft.world.phys.Vec3(x, 0.0, z).m_82541_().m_82490_(strength)));
     }
 
-    private ItemStack useItem = ItemStack.f_41583_;
-    /** yBodyRotO, yHeadRotO */
-    public float f_20884_, f_20886_;
-
-    /** setYBodyRot */
-    public void m_5618_(float rot) {
-        f_20883_ = rot;
-    }
-
-    /** setYHeadRot */
-    public void m_5616_(float rot) {
-        f_20885_ = rot;
-    }
-
-    /** heal: Forge's LivingHealEvent is not posted here. */
-    public void m_5634_(float amount) {
-        if (m_21223_() > 0.0F) {
-            m_21153_(m_21223_() + amount);
-        }
-    }
-
-    /** isBlocking: nothing is raised here. */
-    public boolean m_21254_() {
-        return false;
-    }
-
     /** getMobType */
     public MobType m_6336_() {
         return MobType.f_21640_;
     }
 
-    /** canBreatheUnderwater */
-    public boolean m_6040_() {
-        return false;
-    }
-
-    /** Forge's canDrownInFluidType */
-    public boolean canDrownInFluidType(FluidType type) {
-        return !m_6040_();
-    }
-
-    /** getHurtSound */
-    protected SoundEvent m_7975_(DamageSource source) {
-        return null;
-    }
-
-    /** getDeathSound */
-    protected SoundEvent m_5592_() {
-        return null;
-    }
-
-    /** tickHeadTurn: nothing turns here by itself. */
-    protected float m_5632_(float yRot, float maxYRotSpeed) {
-        return maxYRotSpeed;
-    }
-
-    /** calculateEntityAnimation: nothing walks here. */
-    public void m_267651_(boolean includeHeight) {
-    }
-
-    /** updateWalkAnimation: the distance walked is its walk speed. */
-    protected void m_267689_(float distance) {
-        f_267362_.setSpeed(distance);
-    }
-
     /** canAttack: a living target that can be seen as an enemy. */
     public boolean m_6779_(LivingEntity target) {
         return target.m_6084_() && !(target instanceof net.minecraft.world.entity.player.Player player && (player.m_7500_() || player.m_5833_()));
-    }
-
-    /** swing: no animation here. */
-    public void m_6674_(net.minecraft.world.InteractionHand hand) {
-    }
-
-    /** getScale */
-    public float m_6134_() {
-        return 1.0F;
-    }
-
-    /** getAmbientSound */
-    protected net.minecraft.sounds.SoundEvent m_7515_() {
-        return null;
     }
 
     /** getItemInHand */
@@ -543,6 +487,74 @@ public abstract class LivingEntity extends Entity {
             useItem.m_41720_().m_5922_(useItem, m_9236_(), this);
             m_5810_();
         }
+    }
+
+    /** canBreatheUnderwater */
+    public boolean m_6040_() {
+        return false;
+    }
+
+    /** Forge's canDrownInFluidType */
+    public boolean canDrownInFluidType(FluidType type) {
+        return !m_6040_();
+    }
+
+    /** getHurtSound */
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    /** getDeathSound */
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    /** tickHeadTurn: nothing turns here by itself. */
+    protected float m_5632_(float yRot, float maxYRotSpeed) {
+        return maxYRotSpeed;
+    }
+
+    /** calculateEntityAnimation: nothing walks here. */
+    public void m_267651_(boolean includeHeight) {
+    }
+
+    /** updateWalkAnimation: the distance walked is its walk speed. */
+    protected void m_267689_(float distance) {
+        f_267362_.setSpeed(distance);
+    }
+
+    /** setYHeadRot */
+    public void m_5616_(float yHeadRot) {
+        f_20885_ = yHeadRot;
+    }
+
+    /** yBodyRotO, yHeadRotO */
+    public float f_20884_, f_20886_;
+
+    /** heal: Forge's LivingHealEvent is not posted here. */
+    public void m_5634_(float amount) {
+        if (m_21223_() > 0.0F) {
+            m_21153_(m_21223_() + amount);
+        }
+    }
+
+    /** isBlocking: nothing is raised here. */
+    public boolean m_21254_() {
+        return false;
+    }
+
+    /** swing: no animation here. */
+    public void m_6674_(net.minecraft.world.InteractionHand hand) {
+    }
+
+    /** getScale */
+    public float m_6134_() {
+        return 1.0F;
+    }
+
+    /** getAmbientSound */
+    protected net.minecraft.sounds.SoundEvent m_7515_() {
+        return null;
     }
 
     /** getJumpBoostPower: the jump effect is not stood in. */

@@ -123,6 +123,24 @@ public abstract class Mob extends LivingEntity {
     protected void m_8024_() {
     }
 
+    /** setDropChance: no loot drops here. */
+    public void m_21409_(EquipmentSlot slot, float chance) {
+    }
+
+    /** populateDefaultEquipmentSlots: no equipment by default. */
+    protected void m_213945_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    /** populateDefaultEquipmentEnchantments: no enchanting here. */
+    protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    /** interact: goes to the mob's own interaction. */
+    @Override
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return m_6071_(player, hand);
+    }
+
     private final Sensing sensing = new Sensing(this);
 
     /** getSensing */
@@ -135,23 +153,7 @@ public abstract class Mob extends LivingEntity {
         return 40;
     }
 
-    private final java.util.Map<EquipmentSlot, Float> dropChances = new java.util.EnumMap<>(EquipmentSlot.class);
-
-    /** setDropChance */
-    public void m_21409_(EquipmentSlot slot, float chance) {
-        dropChances.put(slot, chance);
-    }
-
-    /** populateDefaultEquipmentSlots: no equipment by default. */
-    protected void m_213945_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
-    }
-
-    /** populateDefaultEquipmentEnchantments: no enchanting here. */
-    protected void m_213946_(net.minecraft.util.RandomSource random, DifficultyInstance difficulty) {
-    }
-
-    /** setGuaranteedDrop */
+    /** setGuaranteedDrop: no loot drops here. */
     public void m_21508_(EquipmentSlot slot) {
-        dropChances.put(slot, 2.0F);
     }
 }

@@ -43,6 +43,16 @@ public class Item implements ItemLike {
         return m_5524_();
     }
 
+    /** hurtEnemy: after the holder hits with it. */
+    public boolean m_7579_(ItemStack stack, net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.LivingEntity attacker) {
+        return false;
+    }
+
+    /** Forge: a left click on an entity; true cancels the attack. */
+    public boolean onLeftClickEntity(ItemStack stack, net.minecraft.world.entity.player.Player player, net.minecraft.world.entity.Entity entity) {
+        return false;
+    }
+
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }
@@ -69,11 +79,6 @@ public class Item implements ItemLike {
         return false;
     }
 
-    /** isFoil */
-    public boolean m_5812_(ItemStack stack) {
-        return false;
-    }
-
     /** use: nothing happens unless the item says so. */
     public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
         return net.minecraft.world.InteractionResultHolder.m_19098_(player.m_21120_(hand));
@@ -87,11 +92,6 @@ public class Item implements ItemLike {
     /** getUseDuration */
     public int m_8105_(ItemStack stack) {
         return 0;
-    }
-
-    /** getUseAnimation */
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.NONE;
     }
 
     /** onUseTick */
@@ -112,13 +112,24 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** isFoil */
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
+    }
+
     public static class Properties {
-        /** stacksTo: stack sizes are not kept here. */
+        // Stack size and rarity are not kept: nothing here reads them.
+        /** stacksTo */
         public Properties m_41487_(int maxStackSize) {
             return this;
         }
 
-        /** rarity: only tooltips show it. */
+        /** rarity */
         public Properties m_41497_(Rarity rarity) {
             return this;
         }

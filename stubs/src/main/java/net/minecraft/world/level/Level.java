@@ -22,12 +22,11 @@ import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.entity.EntityInLevelCallback;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.entity.EntityInLevelCallback;
-import net.minecraft.world.level.entity.LevelCallback;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -70,9 +69,16 @@ public abstract class Level {
         return damageSources;
     }
 
-    /** getServer: a plain level has none. */
-    public net.minecraft.server.MinecraftServer m_7654_() {
-        return null;
+    /** What an explosion does to blocks. */
+    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+
+    /** explode: blows up at the point, breaking blocks unless the interaction is NONE. */
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, x, y, z, radius, fire,
+                interaction == ExplosionInteraction.NONE ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
+        explosion.explode();
+        explosion.m_46075_(true);
+        return explosion;
     }
 
     /** getProfiler */
@@ -92,8 +98,54 @@ public abstract class Level {
 
     /** setBlockAndUpdate */
     public boolean m_46597_(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
+        return m_7731_(pos, state, 3);
+    }
+
+    /** setBlock: a block with a block entity gets one where it has none of that block. */
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        BlockState old = m_8055_(pos);
+        if (state.m_60713_(Blocks.f_50016_)) blocks.remove(pos);
+        else blocks.put(pos, state);
+        BlockEntity blockEntity = blockEntities.get(pos);
+        if (blockEntity != null && !old.m_60734_().equals(state.m_60734_())) {
+            blockEntities.remove(pos);
+            blockEntity = null;
+        }
+        if (state.m_60734_() instanceof EntityBlock entityBlock) {
+            if (blockEntity == null) {
+                blockEntity = entityBlock.m_142194_(pos, state);
+                blockEntity.m_142339_(this);
+                blockEntities.put(pos, blockEntity);
+            }
+            blockEntity.m_155250_(state);
+        }
         return true;
+    }
+
+    /** getBlockEntity */
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /** removeBlock */
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    /** removeBlock */
+    public boolean m_7471_(BlockPos pos, boolean isMoving) {
+        return removeBlock(pos, isMoving);
+    }
+
+    /** destroyBlock: the block breaks (no drops here); false where there was air. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
+        if (m_8055_(pos).m_60713_(Blocks.f_50016_)) return false;
+        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    /** destroyBlock */
+    public boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
+        return destroyBlock(pos, dropBlock, breaker, recursionLeft);
     }
 
     /** dimension */
@@ -179,11 +231,6 @@ public abstract class Level {
         return getAllEntities().stream().filter(e -> e != except && e.m_20191_().m_82381_(box)).toList();
     }
 
-    /** getEntities(except, box, filter) */
-    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
-        return m_45933_(except, box).stream().filter(filter).toList();
-    }
-
     public List<Entity> getEntities(Entity except, AABB box) {
         return m_45933_(except, box);
     }
@@ -223,14 +270,67 @@ public abstract class Level {
         return getAllEntities().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
     }
 
-    /** Ticks every entity that is still in the level. */
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+
+    /** Ticks every block entity that has a ticker, then every entity that is still in the level. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     protected void tickEntities() {
         gameTime++;
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            BlockState state = blockEntity.m_58900_();
+            if (state.m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntityTicker ticker = entityBlock.m_142354_(this, state, blockEntity.m_58903_());
+                if (ticker != null) ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+            }
+        }
         for (Entity entity : getAllEntities()) {
             if (!entity.m_213877_()) {
                 entity.m_8119_();
             }
         }
+    }
+
+    private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
+    private final net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
+
+    /** getScoreboard */
+    public net.minecraft.world.scores.Scoreboard m_6188_() {
+        return scoreboard;
+    }
+
+    /** getRandom */
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
+    /** getDifficulty */
+    public net.minecraft.world.Difficulty m_46791_() {
+        return difficulty;
+    }
+
+    /** getCurrentDifficultyAt: the level's difficulty; no local (moon, time) part here. */
+    public net.minecraft.world.DifficultyInstance m_6436_(net.minecraft.core.BlockPos pos) {
+        return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
+    }
+
+    /** registryAccess */
+    public net.minecraft.core.RegistryAccess m_9598_() {
+        return net.minecraft.core.RegistryAccess.EMPTY;
+    }
+
+    /** playSound: no sound here. */
+    public void m_6263_(Player player, double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
+
+    /** playSound at a block: no sound here. */
+    public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
+
+    /** getHeightmapPos: just above the highest block set in the column; an empty column gives the lowest build height, -64. */
+    public BlockPos m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types type, BlockPos pos) {
+        int top = blocks.entrySet().stream().filter(e -> e.getKey().m_123341_() == pos.m_123341_() && e.getKey().m_123343_() == pos.m_123343_()
+                && !e.getValue().m_60713_(Blocks.f_50016_)).mapToInt(e -> e.getKey().m_123342_() + 1).max().orElse(-64);
+        return new BlockPos(pos.m_123341_(), top, pos.m_123343_());
     }
 
     /** clip: there are no blocks here, so every trace misses at its end. */
@@ -257,44 +357,13 @@ public abstract class Level {
     public void m_245803_(Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
-    private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
-
-    /** getScoreboard */
-    public net.minecraft.world.scores.Scoreboard m_6188_() {
-        return scoreboard;
+    /** getServer: a client level has none. */
+    public net.minecraft.server.MinecraftServer m_7654_() {
+        return null;
     }
 
-    /** getRandom */
-    public RandomSource m_213780_() {
-        return f_46441_;
-    }
-
-    /** getDifficulty */
-    public net.minecraft.world.Difficulty m_46791_() {
-        return difficulty;
-    }
-
-    /** setDifficulty, as the server's setting does. */
-    public void setDifficulty(net.minecraft.world.Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
-    /** getCurrentDifficultyAt: the level's difficulty; no local (moon, time) part here. */
-    public net.minecraft.world.DifficultyInstance m_6436_(net.minecraft.core.BlockPos pos) {
-        return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
-    }
-
-    /** registryAccess */
-    public net.minecraft.core.RegistryAccess m_9598_() {
-        return net.minecraft.core.RegistryAccess.EMPTY;
-    }
-
-    /** playSound: no sound here. */
-    public void m_6263_(Player player, double x, double y, double z, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
-    }
-
-    /** playSound at a block: no sound here. */
-    public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    /** getEntities(except, box, filter) */
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_45933_(except, box).stream().filter(filter).toList();
     }
 }

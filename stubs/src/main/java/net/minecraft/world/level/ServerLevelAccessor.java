@@ -10,6 +10,8 @@ public interface ServerLevelAccessor {
     /** getLevel */
     ServerLevel m_6018_();
 
+    /** getRandom */
+    net.minecraft.util.RandomSource m_213780_();
     /** getCurrentDifficultyAt: the same everywhere here. */
     default DifficultyInstance m_6436_(BlockPos pos) {
         return new DifficultyInstance(1.0F);
@@ -20,6 +22,4 @@ public interface ServerLevelAccessor {
         m_6018_().m_7967_(entity);
         entity.m_20197_().forEach(this::m_47205_);
     }
-    /** getRandom */
-    net.minecraft.util.RandomSource m_213780_();
 }

@@ -163,6 +163,11 @@ public class Vec3 {
         return "(" + x + ", " + y + ", " + z + ")";
     }
 
+    /** toVector3f */
+    public org.joml.Vector3f m_252839_() {
+        return new org.joml.Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_);
+    }
+
     /** horizontalDistance */
     public double m_165924_() {
         return Math.sqrt(x * x + z * z);
@@ -178,11 +183,6 @@ public class Vec3 {
     /** atBottomCenterOf */
     public static Vec3 m_82539_(Vec3i pos) {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-    }
-
-    /** toVector3f */
-    public org.joml.Vector3f m_252839_() {
-        return new org.joml.Vector3f((float) f_82479_, (float) f_82480_, (float) f_82481_);
     }
 
     /** horizontalDistanceSqr */

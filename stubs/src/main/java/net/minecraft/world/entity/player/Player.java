@@ -38,6 +38,10 @@ public abstract class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
+    /** displayClientMessage */
+    public void m_5661_(net.minecraft.network.chat.Component message, boolean actionBar) {
+    }
+
     /** getGameProfile */
     public GameProfile m_36316_() {
         return gameProfile;
@@ -69,6 +73,11 @@ public abstract class Player extends LivingEntity {
 
     /** awardStat: statistics are not kept here. */
     public void m_36246_(net.minecraft.stats.Stat<?> stat) {
+    }
+
+    /** interactOn: the player uses its hand on the entity. */
+    public net.minecraft.world.InteractionResult m_36157_(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
+        return entity.m_6096_(this, hand);
     }
 
     /** resetAttackStrengthTicker: attack strength is not stood in. */

@@ -1,4 +1,5 @@
-// Stand-in for Forge's MobEffectEvent: events about an entity's effects.
+// Stand-in for Forge's MobEffectEvent: whether an effect may be applied to an entity (a DENY result refuses it),
+// and a removal that cancelling stops.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -17,7 +18,12 @@ public class MobEffectEvent extends LivingEvent {
         return effectInstance;
     }
 
-    /** Posted before an effect is removed; cancelling keeps it. */
+    public static class Applicable extends MobEffectEvent {
+        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) {
+            super(entity, effectInstance);
+        }
+    }
+
     @Cancelable
     public static class Remove extends MobEffectEvent {
         public Remove(LivingEntity entity, MobEffectInstance effectInstance) {
