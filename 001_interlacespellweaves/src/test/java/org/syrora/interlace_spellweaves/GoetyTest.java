@@ -15,13 +15,20 @@ import com.Polarice3.Goety.common.blocks.ModBlocks;
 import com.Polarice3.Goety.common.items.ServantSpawnEggItem;
 import com.mojang.authlib.GameProfile;
 
+import io.redspace.ironsspellbooks.registries.ItemRegistry;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -33,6 +40,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.DisabledIfSystemProperty;
 import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
 import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
+import org.syrora.interlace_spellweaves.compat.goety.entity.ally.SuperVindicatorServant;
+import org.syrora.interlace_spellweaves.compat.goety.entity.ally.mithrilgolem.MithrilGolemServantEntity;
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.spell_warder.SpellWarderServent;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
@@ -106,5 +115,32 @@ class GoetyTest {
         assertSame(GoetyReg.SPELL_WARDER.get(), train.getIllager(level(), centre, 3));
         assertTrue(train.mobCanTrainTo(GoetyReg.SUPER_VINDICATOR.get().m_20615_(level()), level(), centre, 3));
         assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(level()), level(), centre, 3));
+    }
+
+    /** C1: the owner heals the Mithril Golem servant with an ingot, then rides it; the Super Vindicator takes the Spellbane. */
+    @Test
+    void servantsAnswerTheirOwner() {
+        ServerPlayer owner = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
+        ServerPlayer stranger = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "Q"));
+        MithrilGolemServantEntity golem = GoetyReg.MITHRIL_GOLEM_SERVANT.get().m_20615_(level());
+        golem.setTrueOwner(owner);
+        level().m_7967_(golem);
+        golem.m_21153_(100.0F);
+        owner.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ItemRegistry.MITHRIL_INGOT.get(), 2));
+        assertSame(InteractionResult.PASS, stranger.m_36157_(golem, InteractionHand.MAIN_HAND));
+        assertSame(InteractionResult.SUCCESS, owner.m_36157_(golem, InteractionHand.MAIN_HAND));
+        assertEquals(500.0F, golem.m_21223_());
+        assertEquals(1, owner.m_21205_().m_41613_());
+        owner.m_36157_(golem, InteractionHand.MAIN_HAND);
+        assertSame(owner, golem.m_6688_());
+
+        SuperVindicatorServant vindicator = GoetyReg.SUPER_VINDICATOR.get().m_20615_(level());
+        vindicator.setTrueOwner(owner);
+        owner.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(new AxeItem(new Item.Properties())));
+        assertSame(InteractionResult.FAIL, owner.m_36157_(vindicator, InteractionHand.MAIN_HAND));
+        owner.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.SPELL_BANE.get()));
+        assertSame(InteractionResult.SUCCESS, owner.m_36157_(vindicator, InteractionHand.MAIN_HAND));
+        assertSame(RegistryItem.SPELL_BANE.get(), vindicator.m_21205_().m_41720_());
+        assertTrue(owner.m_21205_().m_41619_());
     }
 }
