@@ -117,7 +117,7 @@ class GoetyTest {
         assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(level()), level(), centre, 3));
     }
 
-    /** C1: the owner heals the Mithril Golem servant with an ingot, then rides it; the Super Vindicator takes the Spellbane. */
+    /** C1: the owner heals the Mithril Golem servant with an ingot, and with an empty hand rides it; the Super Vindicator takes the Spellbane. */
     @Test
     void servantsAnswerTheirOwner() {
         ServerPlayer owner = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
@@ -131,7 +131,10 @@ class GoetyTest {
         assertSame(InteractionResult.SUCCESS, owner.m_36157_(golem, InteractionHand.MAIN_HAND));
         assertEquals(500.0F, golem.m_21223_());
         assertEquals(1, owner.m_21205_().m_41613_());
+        golem.m_21153_(100.0F);
+        owner.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         owner.m_36157_(golem, InteractionHand.MAIN_HAND);
+        assertEquals(100.0F, golem.m_21223_());
         assertSame(owner, golem.m_6688_());
 
         SuperVindicatorServant vindicator = GoetyReg.SUPER_VINDICATOR.get().m_20615_(level());

@@ -42,8 +42,13 @@ public class Block extends BlockBehaviour {
         return f_60439_.destroyTimeOf();
     }
 
-    /** asItem: no block items are stood in. */
+    private net.minecraft.world.item.Item item;
+
+    /** asItem: the block's own item, made on first ask (block items are not registered here). */
     public net.minecraft.world.item.Item m_5456_() {
-        return null;
+        if (item == null) {
+            item = new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties());
+        }
+        return item;
     }
 }
