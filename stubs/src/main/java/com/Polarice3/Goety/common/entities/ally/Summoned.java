@@ -1,4 +1,4 @@
-// Stand-in for Goety's Summoned: an owned ally; its configurable attributes are set when it is made.
+// Stand-in for Goety's Summoned: an owned ally; its configurable attributes are set when it is made, at full health.
 package com.Polarice3.Goety.common.entities.ally;
 
 import com.Polarice3.Goety.common.entities.neutral.Owned;
@@ -10,6 +10,7 @@ public class Summoned extends Owned {
     public Summoned(EntityType<? extends Owned> type, Level level) {
         super(type, level);
         setConfigurableAttributes();
+        m_21153_(m_21233_());
     }
 
     public void setConfigurableAttributes() {
