@@ -39,4 +39,12 @@ public class SoundEvents {
     public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
     /** EVOKER_PREPARE_SUMMON */
     public static final SoundEvent f_11860_ = SoundEvent.m_262824_(new ResourceLocation("entity.evoker.prepare_summon"));
+    public static final SoundEvent f_11669_ = SoundEvent.m_262824_(new ResourceLocation("f_11669_"));
+    public static final SoundEvent f_11675_ = SoundEvent.m_262824_(new ResourceLocation("f_11675_"));
+    public static final SoundEvent f_12009_ = SoundEvent.m_262824_(new ResourceLocation("f_12009_"));
+    public static final SoundEvent f_12317_ = SoundEvent.m_262824_(new ResourceLocation("f_12317_"));
+    public static final SoundEvent f_12346_ = SoundEvent.m_262824_(new ResourceLocation("f_12346_"));
+    public static final SoundEvent f_12576_ = SoundEvent.m_262824_(new ResourceLocation("f_12576_"));
+    public static final SoundEvent f_12578_ = SoundEvent.m_262824_(new ResourceLocation("f_12578_"));
+    public static final SoundEvent f_12579_ = SoundEvent.m_262824_(new ResourceLocation("f_12579_"));
 }

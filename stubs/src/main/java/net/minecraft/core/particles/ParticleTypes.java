@@ -12,4 +12,8 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123808_ = new SimpleParticleType();
     /** ENCHANT */
     public static final SimpleParticleType f_123809_ = new SimpleParticleType();
+
+    public static final SimpleParticleType f_123748_ = new SimpleParticleType();
+
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType();
 }

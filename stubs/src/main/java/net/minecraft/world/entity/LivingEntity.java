@@ -527,4 +527,52 @@ public abstract class LivingEntity extends Entity {
     public void m_5616_(float yHeadRot) {
         f_20885_ = yHeadRot;
     }
+
+    /** yBodyRotO, yHeadRotO */
+    public float f_20884_, f_20886_;
+
+    /** heal: Forge's LivingHealEvent is not posted here. */
+    public void m_5634_(float amount) {
+        if (m_21223_() > 0.0F) {
+            m_21153_(m_21223_() + amount);
+        }
+    }
+
+    /** isBlocking: nothing is raised here. */
+    public boolean m_21254_() {
+        return false;
+    }
+
+    /** swing: no animation here. */
+    public void m_6674_(net.minecraft.world.InteractionHand hand) {
+    }
+
+    /** getScale */
+    public float m_6134_() {
+        return 1.0F;
+    }
+
+    /** getAmbientSound */
+    protected net.minecraft.sounds.SoundEvent m_7515_() {
+        return null;
+    }
+
+    /** getJumpBoostPower: the jump effect is not stood in. */
+    public float m_285755_() {
+        return 0.0F;
+    }
+
+    /** tickRidden: the mount's turn while a player rides it. */
+    protected void m_274498_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 travelVector) {
+    }
+
+    /** getRiddenInput */
+    protected net.minecraft.world.phys.Vec3 m_274312_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 travelVector) {
+        return travelVector;
+    }
+
+    /** m_264410_: the golem servant overrides it; nothing here asks. */
+    public boolean m_264410_() {
+        return false;
+    }
 }

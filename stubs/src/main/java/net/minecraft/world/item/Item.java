@@ -117,6 +117,11 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
+    }
+
     public static class Properties {
         // Stack size and rarity are not kept: nothing here reads them.
         /** stacksTo */

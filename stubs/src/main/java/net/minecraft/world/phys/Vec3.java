@@ -184,4 +184,9 @@ public class Vec3 {
     public static Vec3 m_82539_(Vec3i pos) {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
     }
+
+    /** horizontalDistanceSqr */
+    public double m_165925_() {
+        return f_82479_ * f_82479_ + f_82481_ * f_82481_;
+    }
 }

@@ -79,4 +79,8 @@ public abstract class Player extends LivingEntity {
     public net.minecraft.world.InteractionResult m_36157_(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
         return entity.m_6096_(this, hand);
     }
+
+    /** resetAttackStrengthTicker: attack strength is not stood in. */
+    public void m_36334_() {
+    }
 }

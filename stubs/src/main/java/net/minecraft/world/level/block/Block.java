@@ -41,4 +41,14 @@ public class Block extends BlockBehaviour {
     public float m_155943_() {
         return f_60439_.destroyTimeOf();
     }
+
+    private net.minecraft.world.item.Item item;
+
+    /** asItem: the block's own item, made on first ask (block items are not registered here). */
+    public net.minecraft.world.item.Item m_5456_() {
+        if (item == null) {
+            item = new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties());
+        }
+        return item;
+    }
 }
