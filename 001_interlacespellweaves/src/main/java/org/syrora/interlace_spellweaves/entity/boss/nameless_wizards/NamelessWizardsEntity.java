@@ -238,7 +238,9 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         if (getWhiteDown() > 0) {
             f_19804_.m_135381_(WHITE_DOWN, getWhiteDown() - 1);
         }
-        if (damagecooldown > 0 && --damagecooldown == 0 && !rangeAllow) {
+        if (damagecooldown > 0) {
+            damagecooldown--;
+        } else if (!rangeAllow) {
             blinkAway();
         }
         for (ServerPlayer player : m_9236_().m_6907_().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList()) {
@@ -250,7 +252,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         }
     }
 
-    /** Hit out of its ranged stance, it leaves a mark near its home and appears there, ranged again. */
+    /** Hit out of its ranged stance, once its damage cooldown is over it leaves a mark near its home and appears there, ranged again. */
     private void blinkAway() {
         BlockPos anchor = nowPos.equals(BlockPos.f_121853_) ? homePos : nowPos;
         Vec3 to = new Vec3(anchor.m_123341_() + f_19796_.m_188503_(17) - 8, anchor.m_123342_(), anchor.m_123343_() + f_19796_.m_188503_(17) - 8);
