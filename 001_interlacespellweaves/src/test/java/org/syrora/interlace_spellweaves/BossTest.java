@@ -6,6 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Consumer;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import org.syrora.interlace_spellweaves.entity.spells.HailStone;
+import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperChainEntiy;
+import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperChainRocketEntiy;
+import org.syrora.interlace_spellweaves.entity.spells.fireflys.FireflysEntity;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -226,7 +236,7 @@ class BossTest {
         arrow.setDamage(6);
         boss.m_9236_().m_7967_(arrow);
         tick(3);
-        assertEquals(20 - 6 - 10, mob.m_21223_(), 1e-4);
+        assertEquals(20 - 6 - 20 * 0.5 / 100, mob.m_21223_(), 1e-4);
 
         boss.setExistence(HealthCalculation.encrypt("499"));
         boss.f_19802_ = 0;
@@ -254,5 +264,24 @@ class BossTest {
             WorldSavedData.get(level).setWillSpawnSentry(false);
             near(level, SentryEntiyEnemy.class, 3510).forEach(Entity::m_146870_);
         }
+    }
+
+    /** The boss's attack goal: with a target out of reach it casts Blizzard and Creeper Chain, shoots its arrows and lets loose fireflies in turn. */
+    @Test
+    void bossAttacksInTurn() {
+        NamelessWizardsEntity boss = boss(3700);
+        TestMod.Dummy target = TestMod.dummy();
+        target.m_21051_(Attributes.f_22276_).m_22100_(10000.0);
+        target.m_21153_(10000.0F);
+        target.m_6034_(3700, 65, 10);
+        boss.m_6710_(target);
+        Set<Class<?>> joined = new HashSet<>();
+        Consumer<EntityJoinLevelEvent> record = event -> joined.add(event.getEntity().getClass());
+        MinecraftForge.EVENT_BUS.addListener(record);
+        tick(170);
+        assertTrue(joined.containsAll(List.of(HailStone.class, CreeperChainEntiy.class, CreeperChainRocketEntiy.class, NamelessMagicArrow.class, FireflysEntity.class)), joined.toString());
+        assertTrue(target.m_21223_() < 10000.0F);
+        ItemStack guDingDao = new ItemStack(RegistryItem.GU_DING_DAO.get());
+        guDingDao.m_41720_().m_7579_(guDingDao, boss, boss);
     }
 }

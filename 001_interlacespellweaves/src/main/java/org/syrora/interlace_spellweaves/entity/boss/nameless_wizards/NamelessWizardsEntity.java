@@ -164,9 +164,9 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         return f_19804_.m_135370_(ALPHA);
     }
 
-    /** The next hit of its projectile on a non-player takes this share of the target's max health besides. */
-    public void setHealthAttack(float share, LivingEntity target) {
-        this.addDamage = target.m_21233_() * share;
+    /** The next hit of its projectile on a non-player takes this percent of the target's max health besides. */
+    public void setHealthAttack(float percent, LivingEntity target) {
+        this.addDamage = target.m_21233_() * percent / 100;
     }
 
     /** While the damage cooldown runs, only sources the bypass config lists get through. */
