@@ -24,4 +24,7 @@ public class ForgeHooks {
     public static void onEntityEnterSection(Entity entity, long packedOldPos, long packedNewPos) {
     }
 
+    /** Forge posts LivingJumpEvent here; nothing in this game listens for it. */
+    public static void onLivingJump(net.minecraft.world.entity.LivingEntity entity) {
+    }
 }

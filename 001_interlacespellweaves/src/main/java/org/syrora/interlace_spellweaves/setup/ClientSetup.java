@@ -13,9 +13,11 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 
 import org.syrora.interlace_spellweaves.InterlaceSpellWeaves;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyClientProxy;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel;
 import org.syrora.interlace_spellweaves.entity.boss.nameless_wizards.NamelessWizardsRenderer;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.EliteSentryRenderer;
@@ -32,7 +34,7 @@ import org.syrora.interlace_spellweaves.render.ManaOutlineRenderer;
 /**
  * The client's part of loading: a renderer for every entity type (its own where the tree has one; magic projectiles
  * without one use the mana projectile's, effect-only entities draw nothing), the model layers, the particle
- * providers and the mana outline's reload listener.
+ * providers and the mana outline's reload listener; Goety's servants through its client proxy when Goety is loaded.
  */
 @Mod.EventBusSubscriber(modid = "iss_csw", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientSetup {
@@ -41,6 +43,8 @@ public class ClientSetup {
         event.registerLayerDefinition(MithrilGolemModel.LAYER_LOCATION, MithrilGolemModel::createBodyLayer);
         event.registerLayerDefinition(ManaProjectileRenderer.MODEL_LAYER_LOCATION, ManaProjectileRenderer::createBodyLayer);
         event.registerLayerDefinition(CreeperRocketRenderer.MODEL_LAYER_LOCATION, CreeperRocketRenderer::createBodyLayer);
+        // The Goety classes load only behind the mod check.
+        if (ModList.get().isLoaded("goety")) GoetyClientProxy.layerRegister(event);
     }
 
     @SubscribeEvent
@@ -64,6 +68,7 @@ public class ClientSetup {
         event.registerEntityRenderer(RegistryEntity.ICE_SLASH.get(), NoopRenderer::new);
         event.registerEntityRenderer(RegistryEntity.TP_MARK.get(), NoopRenderer::new);
         event.registerEntityRenderer(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemModel.Renderer::new);
+        if (ModList.get().isLoaded("goety")) GoetyClientProxy.rendererRegister(event);
     }
 
     @SubscribeEvent

@@ -15,4 +15,8 @@ public class ParticleTypes {
 
     /** SNOWFLAKE */
     public static final SimpleParticleType f_175821_ = new SimpleParticleType();
+
+    public static final SimpleParticleType f_123748_ = new SimpleParticleType();
+
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style: the italic flag the mod sets.
+// Stand-in for Minecraft's Style: the italic flag the mod sets; nothing is drawn here.
 package net.minecraft.network.chat;
 
 public record Style(Boolean italic) {
@@ -8,5 +8,10 @@ public record Style(Boolean italic) {
     /** withItalic */
     public Style m_131155_(Boolean italic) {
         return new Style(italic);
+    }
+
+    /** withItalic, as another caller names it: not kept here */
+    public Style m_131136_(Boolean italic) {
+        return this;
     }
 }

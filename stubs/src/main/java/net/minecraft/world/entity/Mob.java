@@ -152,4 +152,8 @@ public abstract class Mob extends LivingEntity {
     public int m_8085_() {
         return 40;
     }
+
+    /** setGuaranteedDrop: no loot drops here. */
+    public void m_21508_(EquipmentSlot slot) {
+    }
 }

@@ -366,4 +366,9 @@ public abstract class Level {
     public net.minecraft.server.MinecraftServer m_7654_() {
         return null;
     }
+
+    /** getEntities(except, box, filter) */
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_45933_(except, box).stream().filter(filter).toList();
+    }
 }

@@ -199,4 +199,9 @@ public class Vec3 {
         double c = Math.cos(angle), s = Math.sin(angle);
         return new Vec3(f_82479_ * c + f_82480_ * s, f_82480_ * c - f_82479_ * s, f_82481_);
     }
+
+    /** horizontalDistanceSqr */
+    public double m_165925_() {
+        return f_82479_ * f_82479_ + f_82481_ * f_82481_;
+    }
 }

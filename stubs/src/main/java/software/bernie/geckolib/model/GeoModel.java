@@ -11,4 +11,13 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public abstract ResourceLocation getTextureResource(T animatable);
 
     public abstract ResourceLocation getAnimationResource(T animatable);
+
+    /** A bone of the loaded geometry by name; none is loaded here. */
+    public java.util.Optional<software.bernie.geckolib.cache.object.GeoBone> getBone(String name) {
+        return java.util.Optional.empty();
+    }
+
+    /** Animates the model each frame; nothing is animated here. */
+    public void handleAnimations(T animatable, long instanceId, software.bernie.geckolib.core.animation.AnimationState<T> animationState) {
+    }
 }

@@ -34,10 +34,12 @@ import org.syrora.interlace_spellweaves.entity.boss.ExtendedServerBossEvent;
 import org.syrora.interlace_spellweaves.entity.boss.UnRemoveBossEntity;
 import org.syrora.interlace_spellweaves.entity.spells.fireflys.FireflysEntity;
 import org.syrora.interlace_spellweaves.entity.spells.ice_strike.IceStrikeEntity;
+import org.syrora.interlace_spellweaves.entity.spells.rushvex.RushVexEntity;
 import org.syrora.interlace_spellweaves.entity.spells.small_magic_arrow.NamelessMagicArrow;
 import org.syrora.interlace_spellweaves.entity.spells.utils.TpMarkEntity;
 import org.syrora.interlace_spellweaves.network.NetworkHandler;
 import org.syrora.interlace_spellweaves.network.client_die.ClientDieStatePacket;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 import org.syrora.interlace_spellweaves.util.health_math.HealthCalculation;
 import org.syrora.interlace_spellweaves.util.remove.UnRemoveBossEntityTable;
@@ -162,9 +164,9 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         return f_19804_.m_135370_(ALPHA);
     }
 
-    /** The next hit of its projectile on a non-player takes this share of the target's max health besides. */
-    public void setHealthAttack(float share, LivingEntity target) {
-        this.addDamage = target.m_21233_() * share;
+    /** The next hit of its projectile on a non-player takes this percent of the target's max health besides. */
+    public void setHealthAttack(float percent, LivingEntity target) {
+        this.addDamage = target.m_21233_() * percent / 100;
     }
 
     /** While the damage cooldown runs, only sources the bypass config lists get through. */
@@ -236,7 +238,9 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         if (getWhiteDown() > 0) {
             f_19804_.m_135381_(WHITE_DOWN, getWhiteDown() - 1);
         }
-        if (damagecooldown > 0 && --damagecooldown == 0 && !rangeAllow) {
+        if (damagecooldown > 0) {
+            damagecooldown--;
+        } else if (!rangeAllow) {
             blinkAway();
         }
         for (ServerPlayer player : m_9236_().m_6907_().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList()) {
@@ -248,7 +252,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         }
     }
 
-    /** Hit out of its ranged stance, it leaves a mark near its home and appears there, ranged again. */
+    /** Hit out of its ranged stance, once its damage cooldown is over it leaves a mark near its home and appears there, ranged again. */
     private void blinkAway() {
         BlockPos anchor = nowPos.equals(BlockPos.f_121853_) ? homePos : nowPos;
         Vec3 to = new Vec3(anchor.m_123341_() + f_19796_.m_188503_(17) - 8, anchor.m_123342_(), anchor.m_123343_() + f_19796_.m_188503_(17) - 8);
@@ -280,7 +284,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
     /**
      * In the fight, with a living target, every 40 ticks (30 in phase 2) it uses its attacks in
      * turn: the ranged ones only while it holds its ranged stance, the ice slash only up close.
-     * Its first attack is its illusion when one is needed.
+     * Its first attack is its illusion when one is needed; in phase 2 two vexes join each round.
      */
     class AttackGoal extends Goal {
         private final List<Consumer<LivingEntity>> attacks = List.of(
@@ -319,10 +323,22 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
                 initiateCastSpell(RegistrySpell.CLONE.get(), 1);
                 return;
             }
+            if (getIsPhase2() && next % attacks.size() == 0) {
+                summonVexes(target);
+            }
             boolean close = m_20270_(target) <= 4;
             int attack = next++ % attacks.size();
             if (close || rangeAllow && attack != attacks.size() - 1) {
                 attacks.get(close ? attacks.size() - 1 : attack).accept(target);
+            }
+        }
+
+        private void summonVexes(LivingEntity target) {
+            for (int i = 0; i < 2; i++) {
+                RushVexEntity vex = RegistryEntity.VEX.get().m_20615_(m_9236_());
+                vex.m_146884_(m_146892_().m_82520_(i * 2 - 1, 1, 0));
+                vex.m_6710_(target);
+                m_9236_().m_7967_(vex);
             }
         }
 
