@@ -22,7 +22,9 @@ import org.syrora.interlace_spellweaves.registries.RegistryBlock;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.registries.RegistryMenu;
 import org.syrora.interlace_spellweaves.registries.RegistryParticle;
+import org.syrora.interlace_spellweaves.registries.RegistryRecipe;
 import org.syrora.interlace_spellweaves.registries.RegistrySound;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 import org.syrora.interlace_spellweaves.util.remove.KeepEntityThread;
@@ -45,6 +47,8 @@ public class InterlaceSpellWeaves {
         RegistryEntity.register(modBus);
         RegistryBlock.register(modBus);
         RegistryParticle.register(modBus);
+        RegistryMenu.register(modBus);
+        RegistryRecipe.register(modBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CompatConfig.SPEC, "iss_csw-compat.toml");

@@ -12,8 +12,18 @@ public interface Codec<A> {
     Codec<Boolean> BOOL = new Codec<>() {
     };
 
+    /** encodeStart: the codecs built from fields and ResourceLocation's write; the others hold nothing. */
+    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+        return DataResult.error("Not encoded here");
+    }
+
+    /** parse: the counterpart of encodeStart. */
+    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+        return DataResult.error("Not decoded here");
+    }
+
     default MapCodec<A> fieldOf(String name) {
-        return new MapCodec<>();
+        return new MapCodec<>(this, name);
     }
 
     default Codec<List<A>> listOf() {

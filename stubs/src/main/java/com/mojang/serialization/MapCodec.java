@@ -6,7 +6,15 @@ import java.util.function.Function;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public class MapCodec<A> {
+    private final Codec<A> codec;
+    private final String name;
+
+    public MapCodec(Codec<A> codec, String name) {
+        this.codec = codec;
+        this.name = name;
+    }
+
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>();
+        return new RecordCodecBuilder<>(codec, name, getter);
     }
 }

@@ -152,6 +152,12 @@ public class CompoundTag implements Tag {
         return (UUID) values.get(key);
     }
 
+    /** get: a tag, or a string as a string tag; null when absent. */
+    public Tag m_128423_(String key) {
+        Object value = values.get(key);
+        return value instanceof String string ? StringTag.m_129297_(string) : value instanceof Tag tag ? tag : null;
+    }
+
     /** getCompound */
     public CompoundTag m_128469_(String key) {
         return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();

@@ -57,4 +57,19 @@ public class FriendlyByteBuf extends UnpooledHeapByteBuf {
             throw new UncheckedIOException(e);
         }
     }
+
+    /** writeResourceLocation */
+    public FriendlyByteBuf m_130085_(net.minecraft.resources.ResourceLocation location) {
+        byte[] bytes = location.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        writeInt(bytes.length);
+        writeBytes(bytes);
+        return this;
+    }
+
+    /** readResourceLocation */
+    public net.minecraft.resources.ResourceLocation m_130281_() {
+        byte[] bytes = new byte[readInt()];
+        readBytes(bytes);
+        return new net.minecraft.resources.ResourceLocation(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

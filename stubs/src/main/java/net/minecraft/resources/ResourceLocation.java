@@ -2,6 +2,19 @@
 package net.minecraft.resources;
 
 public class ResourceLocation implements Comparable<ResourceLocation> {
+    /** CODEC: written as its "namespace:path" string. */
+    public static final com.mojang.serialization.Codec<ResourceLocation> f_135803_ = new com.mojang.serialization.Codec<>() {
+        @Override
+        public <T> com.mojang.serialization.DataResult<T> encodeStart(com.mojang.serialization.DynamicOps<T> ops, ResourceLocation input) {
+            return com.mojang.serialization.DataResult.success(ops.createString(input.toString()));
+        }
+
+        @Override
+        public <T> com.mojang.serialization.DataResult<ResourceLocation> parse(com.mojang.serialization.DynamicOps<T> ops, T input) {
+            return ops.getStringValue(input).map(ResourceLocation::new);
+        }
+    };
+
     private final String namespace;
     private final String path;
 

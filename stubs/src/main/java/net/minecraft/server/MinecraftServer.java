@@ -20,9 +20,30 @@ public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile boolean stopped;
 
+    private final net.minecraft.world.item.crafting.RecipeManager recipes = new net.minecraft.world.item.crafting.RecipeManager();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+
     public MinecraftServer() {
         this.overworld = new ServerLevel(this, Level.f_46428_);
         ServerLifecycleHooks.setCurrentServer(this);
+        reloadResources();
+    }
+
+    /** The server's own data: recipes and advancements, read from data/ on start and on /reload. */
+    public void reloadResources() {
+        net.minecraft.server.packs.resources.ResourceManager data = new net.minecraft.server.packs.resources.ResourceManager("data");
+        recipes.reload(data, net.minecraft.util.profiling.ProfilerFiller.EMPTY);
+        advancements.reload(data, net.minecraft.util.profiling.ProfilerFiller.EMPTY);
+    }
+
+    /** getRecipeManager */
+    public net.minecraft.world.item.crafting.RecipeManager m_129894_() {
+        return recipes;
+    }
+
+    /** getAdvancements */
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
     }
 
     /** overworld */

@@ -15,4 +15,16 @@ public class GsonHelper {
         }
         return value;
     }
+
+    /** getAsString(JsonObject, String): the member must be a string. */
+    public static String m_13906_(com.google.gson.JsonObject json, String name) {
+        if (!json.has(name) || !json.get(name).isJsonPrimitive()) throw new com.google.gson.JsonSyntaxException("Missing " + name + ", expected to find a string");
+        return json.get(name).getAsString();
+    }
+
+    /** getAsJsonArray(JsonObject, String) */
+    public static com.google.gson.JsonArray m_13933_(com.google.gson.JsonObject json, String name) {
+        if (!json.has(name) || !json.get(name).isJsonArray()) throw new com.google.gson.JsonSyntaxException("Missing " + name + ", expected to find a JsonArray");
+        return json.getAsJsonArray(name);
+    }
 }

@@ -79,6 +79,11 @@ public class ModLoader {
 
     /** Registration (blocks and items first, then the other registries by name), entity attributes, configs, setup. */
     public static void postModBus(ModContainer container) {
+        // Minecraft's bootstrap: the vanilla items and enchantments are in their registries before the mods'; so are
+        // Iron's items.
+        java.util.Objects.requireNonNull(net.minecraft.world.item.Items.f_42417_);
+        java.util.Objects.requireNonNull(net.minecraft.world.item.enchantment.Enchantments.f_44960_);
+        java.util.Objects.requireNonNull(io.redspace.ironsspellbooks.registries.ItemRegistry.SCROLL);
         for (var key : ForgeRegistry.keysInOrder()) {
             container.getEventBus().post(new RegisterEvent(key));
         }
@@ -103,6 +108,10 @@ public class ModLoader {
         ResourceManager data = new ResourceManager("data");
         for (PreparableReloadListener listener : event.getListeners()) {
             listener.reload(data, ProfilerFiller.EMPTY);
+        }
+        MinecraftServer server = net.minecraftforge.server.ServerLifecycleHooks.getCurrentServer();
+        if (server != null) {
+            server.reloadResources();
         }
     }
 

@@ -11,6 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.syrora.interlace_spellweaves.block.altar_of_nameless.AltarOfNamelessBlock;
 import org.syrora.interlace_spellweaves.block.altar_of_nameless.AltarOfNamelessEntity;
+import org.syrora.interlace_spellweaves.block.spell_forge.SpellForgeBlock;
 
 public class RegistryBlock {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "iss_csw");
@@ -26,4 +27,7 @@ public class RegistryBlock {
             () -> new BlockItem(ALTAR_OF_NAMELESS.get(), new Item.Properties()));
     public static final RegistryObject<BlockEntityType<AltarOfNamelessEntity>> ALTAR_OF_NAMELESE_TILE = BLOCK_ENTITIES.register("altar_of_nameless",
             () -> BlockEntityType.Builder.m_155273_(AltarOfNamelessEntity::new, ALTAR_OF_NAMELESS.get()).m_58966_(null));
+    public static final RegistryObject<Block> SPELL_FORGE_BLOCK = BLOCKS.register("spell_forge", SpellForgeBlock::new);
+    public static final RegistryObject<Item> SPELL_FORGE_ITEM = RegistryItem.ITEMS.register("spell_forge",
+            () -> new BlockItem(SPELL_FORGE_BLOCK.get(), new Item.Properties()));
 }

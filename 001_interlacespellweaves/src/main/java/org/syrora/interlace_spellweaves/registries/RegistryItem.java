@@ -17,6 +17,7 @@ import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.item.curios.ProtectionStone;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
+import org.syrora.interlace_spellweaves.item.curios.SpecializedRing;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
 import org.syrora.interlace_spellweaves.item.weapon.GuDingDao;
@@ -53,4 +54,5 @@ public class RegistryItem {
     public static final RegistryObject<MithrilCrossbow> MITHRIL_CROSSBOW = ITEMS.register("mithril_crossbow", () -> new MithrilCrossbow(new Item.Properties()));
     public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
     public static final RegistryObject<Item> GU_DING_DAO = ITEMS.register("gu_ding_dao", () -> new GuDingDao(new Item.Properties()));
+    public static final RegistryObject<Item> SPECIALIZED_RING = ITEMS.register("specialized_ring", SpecializedRing::new);
 }

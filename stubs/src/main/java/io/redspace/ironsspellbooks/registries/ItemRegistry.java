@@ -15,6 +15,8 @@ public class ItemRegistry {
     public static final RegistryObject<Item> LEGIONNAIRE_FLAMBERGE = register("legionnaire_flamberge");
     public static final RegistryObject<Item> GRAYBEARD_STAFF = register("graybeard_staff");
     public static final RegistryObject<Item> CRYOMANCER_CHESTPLATE = register("cryomancer_chestplate");
+    public static final RegistryObject<Item> SCROLL = register("scroll");
+    public static final RegistryObject<Item> ARCANE_ESSENCE = register("arcane_essence");
 
     private static RegistryObject<Item> register(String name) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);

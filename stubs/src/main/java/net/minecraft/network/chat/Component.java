@@ -16,4 +16,18 @@ public interface Component {
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text, false, new Object[0]);
     }
+
+    /** empty */
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
+
+    /** getString: a translatable text reads the en_us.json files under assets/; a missing key stays as it is. */
+    String getString();
+
+    /** getStyle */
+    Style m_7383_();
+
+    /** copy */
+    MutableComponent m_6881_();
 }

@@ -24,6 +24,48 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** withStyle(ChatFormatting...) */
+    public MutableComponent m_130944_(ChatFormatting... formats) {
+        style.addAll(java.util.Arrays.asList(formats));
+        return this;
+    }
+
+    /** withStyle(Style) */
+    public MutableComponent m_130948_(Style added) {
+        style.addAll(added.formats());
+        return this;
+    }
+
+    @Override
+    public Style m_7383_() {
+        return new Style(List.copyOf(style));
+    }
+
+    @Override
+    public MutableComponent m_6881_() {
+        return new MutableComponent(text, translatable, args).m_130948_(m_7383_());
+    }
+
+    private static java.util.Map<String, String> lang;
+
+    @Override
+    public String getString() {
+        if (!translatable) return text;
+        if (lang == null) {
+            java.util.Map<String, String> read = new java.util.HashMap<>();
+            new net.minecraft.server.packs.resources.ResourceManager("assets").m_214159_("lang", l -> l.m_135815_().equals("lang/en_us.json")).values().forEach(r -> {
+                try (java.io.Reader reader = r.m_215508_()) {
+                    com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(e -> read.put(e.getKey(), e.getValue().getAsString()));
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+            lang = read;
+        }
+        Object[] shown = java.util.Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
+        return String.format(lang.getOrDefault(text, text), shown);
+    }
+
     /** The colour its formatting gives (getStyle().getColor()), or null. */
     public Integer getColor() {
         return style.stream().map(ChatFormatting::m_126665_).filter(java.util.Objects::nonNull).reduce((a, b) -> b).orElse(null);

@@ -26,6 +26,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     private final ServerChunkCache chunkSource = new ServerChunkCache();
 
+    /** getRecipeManager: the server's. */
+    @Override
+    public net.minecraft.world.item.crafting.RecipeManager m_7465_() {
+        return server.m_129894_();
+    }
+
     /** getChunkSource */
     public ServerChunkCache m_7726_() {
         return chunkSource;

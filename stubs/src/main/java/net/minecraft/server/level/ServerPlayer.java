@@ -14,6 +14,12 @@ public class ServerPlayer extends Player {
     /** gameMode */
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final java.util.List<net.minecraft.network.chat.Component> shownMessages = new java.util.ArrayList<>();
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
+
+    /** getAdvancements */
+    public net.minecraft.server.PlayerAdvancements m_8960_() {
+        return advancements;
+    }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0.0F, profile);

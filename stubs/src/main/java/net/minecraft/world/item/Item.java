@@ -53,6 +53,15 @@ public class Item implements ItemLike {
         return false;
     }
 
+    /** Forge: the item's client extensions; a client would ask for them once. */
+    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
+    }
+
+    /** getName(ItemStack) */
+    public Component m_7626_(ItemStack stack) {
+        return Component.m_237115_(m_5671_(stack));
+    }
+
     /** appendHoverText */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }

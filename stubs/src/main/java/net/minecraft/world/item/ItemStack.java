@@ -48,6 +48,30 @@ public final class ItemStack {
         count -= amount;
     }
 
+    /** split: a copy holding up to the amount, which this stack loses. */
+    public ItemStack m_41620_(int amount) {
+        ItemStack split = m_41777_();
+        split.count = Math.min(amount, count);
+        count -= split.count;
+        return split;
+    }
+
+    /** is(TagKey): the tag's file data/<namespace>/tags/items/<path>.json lists the item's registry name. */
+    public boolean m_204117_(net.minecraft.tags.TagKey<Item> tag) {
+        net.minecraft.resources.ResourceLocation id = item == null ? null : net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item);
+        java.io.InputStream in = id == null ? null : ItemStack.class.getClassLoader().getResourceAsStream(
+                "data/" + tag.f_203868_().m_135827_() + "/tags/items/" + tag.f_203868_().m_135815_() + ".json");
+        if (in == null) return false;
+        try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
+            for (com.google.gson.JsonElement value : com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                if (value.getAsString().equals(id.toString())) return true;
+            }
+            return false;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** getTag */
     public CompoundTag m_41783_() {
         return tag;

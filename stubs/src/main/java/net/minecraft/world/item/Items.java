@@ -14,8 +14,15 @@ public class Items {
     /** the armour piece elite sentries wear on the head */
     public static final Item f_42468_ = register("f_42468_", new Item(new Item.Properties()));
 
+    /** GOLD_INGOT */
+    public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
+
     static {
         register("firework_rocket", f_42688_);
+        // Items that only the mod's data files name, by their registry names.
+        for (String name : new String[]{"clock", "ghast_tear", "fermented_spider_eye", "crossbow", "bow"}) {
+            register(name, new Item(new Item.Properties()));
+        }
     }
 
     private static Item register(String name, Item item) {

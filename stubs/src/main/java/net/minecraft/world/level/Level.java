@@ -318,6 +318,13 @@ public abstract class Level {
         return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
     }
 
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+
+    /** getRecipeManager: a level off the server knows no recipes here. */
+    public net.minecraft.world.item.crafting.RecipeManager m_7465_() {
+        return recipeManager;
+    }
+
     /** registryAccess */
     public net.minecraft.core.RegistryAccess m_9598_() {
         return net.minecraft.core.RegistryAccess.EMPTY;

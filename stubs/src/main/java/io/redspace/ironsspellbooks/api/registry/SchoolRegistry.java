@@ -31,6 +31,8 @@ public class SchoolRegistry {
     public static final ResourceLocation NATURE_RESOURCE = register("nature", ChatFormatting.GREEN, AttributeRegistry.NATURE_SPELL_POWER);
     public static final ResourceLocation ELDRITCH_RESOURCE = register("eldritch", ChatFormatting.DARK_PURPLE, AttributeRegistry.ELDRITCH_SPELL_POWER);
 
+    public static final Supplier<IForgeRegistry<SchoolType>> REGISTRY = SchoolRegistry::REGISTRY;
+
     public static IForgeRegistry<SchoolType> REGISTRY() {
         return ForgeRegistry.of(SCHOOL_REGISTRY_KEY);
     }

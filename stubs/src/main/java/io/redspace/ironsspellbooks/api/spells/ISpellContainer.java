@@ -25,6 +25,13 @@ public interface ISpellContainer {
         return stack.m_41783_() != null && stack.m_41783_().m_128441_(SPELL_DATA);
     }
 
+    /** createScrollContainer: the stack holds the one spell at the level. */
+    static ISpellContainer createScrollContainer(AbstractSpell spell, int level, ItemStack stack) {
+        ISpellContainer container = getOrCreate(stack);
+        container.addSpell(spell, level, true, stack);
+        return container;
+    }
+
     static ISpellContainer get(ItemStack stack) {
         return getOrCreate(stack);
     }

@@ -44,6 +44,11 @@ public class SchoolType {
         return focus;
     }
 
+    /** isFocus: the stack's item is in the school's focus tag. */
+    public boolean isFocus(net.minecraft.world.item.ItemStack stack) {
+        return stack.m_204117_(focus);
+    }
+
     public Component getDisplayName() {
         return displayName;
     }

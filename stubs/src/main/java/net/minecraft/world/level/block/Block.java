@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
-public class Block extends BlockBehaviour {
+public class Block extends BlockBehaviour implements net.minecraft.world.level.ItemLike {
     /** stateDefinition */
     protected final StateDefinition<Block, BlockState> f_49792_;
     private BlockState defaultState;
@@ -40,5 +40,14 @@ public class Block extends BlockBehaviour {
     /** defaultDestroyTime */
     public float m_155943_() {
         return f_60439_.destroyTimeOf();
+    }
+
+    /** asItem: the registered block item of this block, null when it has none. */
+    @Override
+    public net.minecraft.world.item.Item m_5456_() {
+        for (net.minecraft.world.item.Item item : net.minecraftforge.registries.ForgeRegistries.ITEMS.getValues()) {
+            if (item instanceof net.minecraft.world.item.BlockItem blockItem && blockItem.m_40614_() == this) return item;
+        }
+        return null;
     }
 }

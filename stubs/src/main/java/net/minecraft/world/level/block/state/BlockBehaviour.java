@@ -24,6 +24,11 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
+    /** getMenuProvider: none unless the block has a menu. */
+    public net.minecraft.world.MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) {
+        return null;
+    }
+
     /** getRenderShape */
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;

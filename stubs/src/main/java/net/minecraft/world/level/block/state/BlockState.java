@@ -32,6 +32,11 @@ public class BlockState {
         return this.block == block;
     }
 
+    /** getMenuProvider */
+    public net.minecraft.world.MenuProvider m_60750_(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        return block.m_7246_(this, level, pos);
+    }
+
     /** getValue */
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {

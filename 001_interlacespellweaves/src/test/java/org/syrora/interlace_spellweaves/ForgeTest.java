@@ -1,0 +1,156 @@
+package org.syrora.interlace_spellweaves;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
+import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
+import io.redspace.ironsspellbooks.api.spells.SpellData;
+import io.redspace.ironsspellbooks.registries.ItemRegistry;
+
+import mezz.jei.library.load.PluginLoader;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.crafting.CraftingHelper;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.Test;
+import org.syrora.interlace_spellweaves.api.item.curios.SpecializedData;
+import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
+import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeMenu;
+import org.syrora.interlace_spellweaves.jei.JeiPlugin;
+import org.syrora.interlace_spellweaves.jei.SpecializedRingImbueRecipe;
+import org.syrora.interlace_spellweaves.jei.SpecializedRingImbueRecipeCategory;
+import org.syrora.interlace_spellweaves.recipe.EnchantmentIngredient;
+import org.syrora.interlace_spellweaves.registries.RegistryBlock;
+import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.registries.RegistryRecipe;
+import org.syrora.interlace_spellweaves.registries.RegistrySpell;
+
+/** A player uses the Spell Forge block and works its menu; JEI loads the mod's plugin. */
+class ForgeTest {
+    static {
+        TestMod.server();
+        CraftingHelper.register(InterlaceSpellWeaves.id("enchantment"), EnchantmentIngredient.Serializer.INSTANCE); // until CommonSetup joins
+        ModLoader.reloadData(); // until CommonSetup joins
+    }
+
+    private static ServerLevel level() {
+        return TestMod.server().m_129783_();
+    }
+
+    /** A player at x, 0, 0 uses a forge placed at x, 0, 1; the menu that opens. */
+    private static SpellForgeMenu open(ServerPlayer player) {
+        BlockPos pos = new BlockPos((int) player.m_20185_(), 0, 1);
+        level().m_7731_(pos, RegistryBlock.SPELL_FORGE_BLOCK.get().m_49966_(), 3);
+        BlockState state = level().m_8055_(pos);
+        state.m_60734_().m_6227_(state, level(), pos, player, InteractionHand.MAIN_HAND, null);
+        return (SpellForgeMenu) player.f_36096_;
+    }
+
+    private static ServerPlayer player(double x) {
+        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
+        player.m_6034_(x, 0, 0);
+        TestMod.server().login(player);
+        return player;
+    }
+
+    private static ItemStack item(String id) {
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)));
+    }
+
+    private static ItemStack scroll(AbstractSpell spell, int spellLevel) {
+        ItemStack scroll = new ItemStack(ItemRegistry.SCROLL.get());
+        ISpellContainer.createScrollContainer(spell, spellLevel, scroll);
+        return scroll;
+    }
+
+    private static void put(SpellForgeMenu menu, ItemStack... stacks) {
+        for (int i = 0; i < stacks.length; i++) menu.m_38853_(i).m_5852_(stacks[i]);
+    }
+
+    /** F1: a magic arrow scroll between arcane essence and a Power bow gives Pure Arcane Missile, capped at its max level. */
+    @Test
+    void forgeMixesSpell() {
+        ServerPlayer player = player(600);
+        SpellForgeMenu menu = open(player);
+        ItemStack bow = item("minecraft:bow");
+        bow.m_41663_(Enchantments.f_44988_, 1);
+        put(menu, item("irons_spellbooks:arcane_essence"), scroll(SpellRegistry.FIRECRACKER_SPELL.get(), 5), bow);
+        assertFalse(menu.m_38853_(3).m_6657_());
+
+        put(menu, item("irons_spellbooks:arcane_essence"), scroll(SpellRegistry.MAGIC_ARROW_SPELL.get(), 5), bow);
+        Slot result = menu.m_38853_(3);
+        assertTrue(result.m_8010_(player));
+        ItemStack taken = result.m_6201_(1);
+        result.m_142406_(player, taken);
+        SpellData mixed = ISpellContainer.get(taken).getSpellAtIndex(0);
+        assertSame(RegistrySpell.MANA_MISSILE.get(), mixed.getSpell());
+        assertEquals(3, mixed.getLevel());
+        for (int i = 0; i < 4; i++) assertFalse(menu.m_38853_(i).m_6657_());
+        var advancement = TestMod.server().m_129889_().m_136041_(InterlaceSpellWeaves.id("main/mix_spell"));
+        assertTrue(player.m_8960_().m_135996_(advancement).m_8193_());
+
+        assertTrue(menu.m_6875_(player));
+        player.m_6034_(620, 0, 0);
+        assertFalse(menu.m_6875_(player));
+    }
+
+    /** F2: ring, fusion focus and gold ingot give a fusion ring; without the ingot, nothing. */
+    @Test
+    void forgeImbuesRing() {
+        SpellForgeMenu menu = open(player(610));
+        put(menu, new ItemStack(RegistryItem.SPECIALIZED_RING.get()), item("irons_spellbooks:arcane_essence"), new ItemStack(Items.f_42417_));
+        ItemStack ring = menu.m_38853_(3).m_7993_();
+        assertEquals(RegistrySchool.FUSION_RESOURCE, SpecializedData.getSpecializedData(ring).school());
+
+        menu.m_38853_(2).m_5852_(ItemStack.f_41583_);
+        assertFalse(menu.m_38853_(3).m_6657_());
+    }
+
+    /** F3: the plugin registers the imbue category, one recipe per school with focus items, and the forge as catalyst. */
+    @Test
+    void jeiPlugin() {
+        PluginLoader jei = new PluginLoader(new JeiPlugin());
+        var type = SpecializedRingImbueRecipeCategory.RECIPE_TYPE;
+        assertSame(type, jei.categories.get(0).getRecipeType());
+        List<Object> recipes = jei.recipes.get(type);
+        assertEquals(1, recipes.size());
+        SpecializedRingImbueRecipe recipe = (SpecializedRingImbueRecipe) recipes.get(0);
+        assertSame(ItemRegistry.ARCANE_ESSENCE.get(), recipe.focuses().get(0).m_41720_());
+        assertEquals(RegistrySchool.FUSION_RESOURCE, SpecializedData.getSpecializedData(recipe.output()).school());
+        assertSame(RegistryBlock.SPELL_FORGE_ITEM.get(), jei.catalysts.get(type).get(0).m_41720_());
+    }
+
+    /** F4: the JSON recipe's enchantment ingredient refuses a plain bow and takes one with Power. */
+    @Test
+    void enchantmentIngredient() {
+        SimpleContainer inputs = new SimpleContainer(3);
+        inputs.m_6836_(0, scroll(SpellRegistry.MAGIC_ARROW_SPELL.get(), 1));
+        inputs.m_6836_(1, item("irons_spellbooks:arcane_essence"));
+        ItemStack bow = item("minecraft:bow");
+        inputs.m_6836_(2, bow);
+        assertTrue(level().m_7465_().m_44015_(RegistryRecipe.SPELL_MIX_RECIPE.get(), inputs, level()).isEmpty());
+        bow.m_41663_(Enchantments.f_44988_, 2);
+        assertEquals(InterlaceSpellWeaves.id("pure_arcane_missile"),
+                level().m_7465_().m_44015_(RegistryRecipe.SPELL_MIX_RECIPE.get(), inputs, level()).orElseThrow().m_6423_());
+    }
+}

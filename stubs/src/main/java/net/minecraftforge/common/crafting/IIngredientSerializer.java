@@ -1,0 +1,15 @@
+// Stand-in for Forge's IIngredientSerializer: reads and writes one custom ingredient type.
+package net.minecraftforge.common.crafting;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public interface IIngredientSerializer<T extends Ingredient> {
+    T parse(FriendlyByteBuf buffer);
+
+    T parse(JsonObject json);
+
+    void write(FriendlyByteBuf buffer, T ingredient);
+}
