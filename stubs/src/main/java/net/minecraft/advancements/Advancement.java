@@ -14,11 +14,6 @@ public class Advancement {
         this.criteria = Set.copyOf(criteria);
     }
 
-    /** getId */
-    public ResourceLocation m_138327_() {
-        return id;
-    }
-
     /** getCriteria: the names only. */
     public Set<String> getCriteriaNames() {
         return criteria;

@@ -10,18 +10,12 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
-    /** containerId */
-    public final int f_38840_;
+    private final int containerId;
     private final List<Slot> slots = new ArrayList<>();
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.f_38840_ = containerId;
-    }
-
-    /** getType */
-    public MenuType<?> m_6772_() {
-        return menuType;
+        this.containerId = containerId;
     }
 
     /** addSlot */

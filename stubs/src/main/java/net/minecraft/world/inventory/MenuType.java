@@ -9,8 +9,4 @@ public class MenuType<T extends AbstractContainerMenu> {
     public MenuType(IContainerFactory<T> factory) {
         this.factory = factory;
     }
-
-    public IContainerFactory<T> getFactory() {
-        return factory;
-    }
 }

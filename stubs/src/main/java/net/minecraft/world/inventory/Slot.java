@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot: one slot of a container, placed in a menu.
+// Stand-in for Minecraft's Slot: one slot of a container, placed in a menu (where it is drawn is not kept).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -9,16 +9,10 @@ public class Slot {
     private final int slot;
     /** container */
     public final Container f_40218_;
-    /** x */
-    public final int f_40220_;
-    /** y */
-    public final int f_40221_;
 
     public Slot(Container container, int slot, int x, int y) {
         this.f_40218_ = container;
         this.slot = slot;
-        this.f_40220_ = x;
-        this.f_40221_ = y;
     }
 
     /** getItem */

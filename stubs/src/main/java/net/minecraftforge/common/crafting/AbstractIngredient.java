@@ -17,6 +17,6 @@ public abstract class AbstractIngredient extends Ingredient {
 
     public abstract IIngredientSerializer<? extends Ingredient> getSerializer();
 
-    @Override
+    /** toJson */
     public abstract JsonElement m_43942_();
 }

@@ -6,14 +6,11 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.crafting.CraftingHelper;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,17 +33,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public boolean isSimple() {
         return true;
-    }
-
-    /** toJson */
-    public JsonElement m_43942_() {
-        JsonArray array = new JsonArray();
-        for (ItemStack stack : items) {
-            JsonObject item = new JsonObject();
-            item.addProperty("item", ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString());
-            array.add(item);
-        }
-        return array.size() == 1 ? array.get(0) : array;
     }
 
     /** fromJson: through Forge's CraftingHelper, which knows the custom types. */
