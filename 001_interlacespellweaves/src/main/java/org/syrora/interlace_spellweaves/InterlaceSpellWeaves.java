@@ -1,7 +1,10 @@
 package org.syrora.interlace_spellweaves;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -11,12 +14,14 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.api.spells.UnUseAbleSpell;
+import org.syrora.interlace_spellweaves.capability.SpellHandler;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
 import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
 import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
 import org.syrora.interlace_spellweaves.network.NetworkHandler;
+import org.syrora.interlace_spellweaves.raidsquad.RaidSquadManager;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryBlock;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
@@ -60,5 +65,11 @@ public class InterlaceSpellWeaves {
 
         NetworkHandler.register();
         KeepEntityThread.start();
+        MinecraftForge.EVENT_BUS.addListener((TickEvent.LevelTickEvent event) -> {
+            if (event.phase == TickEvent.Phase.END && event.level instanceof ServerLevel level) RaidSquadManager.tickRaids(level);
+        });
+        MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent event) -> RaidSquadManager.onEntityDeath(event.getEntity()));
+        modBus.addListener(SpellHandler::registerCapabilities);
+        MinecraftForge.EVENT_BUS.register(SpellHandler.class);
     }
 }

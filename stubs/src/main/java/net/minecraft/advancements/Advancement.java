@@ -1,21 +1,17 @@
-// Stand-in for Minecraft's Advancement: its id and the names of its criteria.
+// Stand-in for Minecraft's Advancement: the names of its criteria.
 package net.minecraft.advancements;
 
-import java.util.Set;
-
-import net.minecraft.resources.ResourceLocation;
+import java.util.List;
 
 public class Advancement {
-    private final ResourceLocation id;
-    private final Set<String> criteria;
+    private final List<String> criteria;
 
-    public Advancement(ResourceLocation id, Set<String> criteria) {
-        this.id = id;
-        this.criteria = Set.copyOf(criteria);
+    public Advancement(List<String> criteria) {
+        this.criteria = List.copyOf(criteria);
     }
 
-    /** getCriteria: the names only. */
-    public Set<String> getCriteriaNames() {
+    /** getCriteria, by name */
+    public List<String> criteria() {
         return criteria;
     }
 }

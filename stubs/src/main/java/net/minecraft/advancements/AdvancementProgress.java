@@ -1,30 +1,33 @@
-// Stand-in for Minecraft's AdvancementProgress: which criteria of an advancement a player has; done when all are.
+// Stand-in for Minecraft's AdvancementProgress: which of an advancement's criteria a player has.
 package net.minecraft.advancements;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public class AdvancementProgress {
     private final Advancement advancement;
-    private final Set<String> obtained = new HashSet<>();
+    private final Set<String> done = new HashSet<>();
 
     public AdvancementProgress(Advancement advancement) {
         this.advancement = advancement;
     }
 
-    /** isDone */
+    /** isDone: every criterion is had. */
     public boolean m_8193_() {
-        return obtained.containsAll(advancement.getCriteriaNames());
+        return done.containsAll(advancement.criteria());
     }
 
     /** getRemainingCriteria */
     public Iterable<String> m_8219_() {
-        return advancement.getCriteriaNames().stream().filter(c -> !obtained.contains(c)).toList();
+        List<String> remaining = new ArrayList<>(advancement.criteria());
+        remaining.removeAll(done);
+        return remaining;
     }
 
-    /** grantProgress: false when the criterion is unknown or already had. */
+    /** grantProgress */
     public boolean m_8196_(String criterion) {
-        return advancement.getCriteriaNames().contains(criterion) && obtained.add(criterion);
+        return advancement.criteria().contains(criterion) && done.add(criterion);
     }
 }

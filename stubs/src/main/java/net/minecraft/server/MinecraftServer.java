@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MinecraftServer: the overworld and the dimensions the data packs declare, tasks run on the
-// next tick, players logging in.
+// next tick, players logging in and respawning.
 package net.minecraft.server;
 
 import java.util.List;
@@ -21,7 +21,6 @@ public class MinecraftServer {
     private volatile boolean stopped;
 
     private final net.minecraft.world.item.crafting.RecipeManager recipes = new net.minecraft.world.item.crafting.RecipeManager();
-    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 
     public MinecraftServer() {
         this.overworld = new ServerLevel(this, Level.f_46428_);
@@ -29,11 +28,9 @@ public class MinecraftServer {
         reloadResources();
     }
 
-    /** The server's own data: recipes and advancements, read from data/ on start and on /reload. */
+    /** The server's recipes, read from data/ on start and on /reload. */
     public void reloadResources() {
-        net.minecraft.server.packs.resources.ResourceManager data = new net.minecraft.server.packs.resources.ResourceManager("data");
-        recipes.reload(data, net.minecraft.util.profiling.ProfilerFiller.EMPTY);
-        advancements.reload(data, net.minecraft.util.profiling.ProfilerFiller.EMPTY);
+        recipes.reload(new net.minecraft.server.packs.resources.ResourceManager("data"), net.minecraft.util.profiling.ProfilerFiller.EMPTY);
     }
 
     /** getRecipeManager */
@@ -41,10 +38,6 @@ public class MinecraftServer {
         return recipes;
     }
 
-    /** getAdvancements */
-    public ServerAdvancementManager m_129889_() {
-        return advancements;
-    }
 
     /** overworld */
     public ServerLevel m_129783_() {
@@ -87,6 +80,21 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
+    /**
+     * A player respawns (after death, or back from the End with keepEverything): the old one leaves, a new one is made
+     * from its profile, Forge's Clone is posted, the new one joins the overworld, then PlayerRespawnEvent.
+     */
+    public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
+        if (!old.m_213877_()) {
+            old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+        }
+        ServerPlayer player = new ServerPlayer(this, overworld, old.m_36316_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
+        overworld.m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
+        return player;
+    }
+
     /** tickServer: queued tasks, then each level. */
     public void m_5705_(java.util.function.BooleanSupplier hasTimeLeft) {
         for (Runnable task; (task = tasks.poll()) != null; ) {
@@ -100,5 +108,12 @@ public class MinecraftServer {
     public void stop() {
         stopped = true;
         ServerLifecycleHooks.setCurrentServer(null);
+    }
+
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+
+    /** getAdvancements */
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
     }
 }

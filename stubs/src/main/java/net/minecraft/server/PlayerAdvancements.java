@@ -15,7 +15,7 @@ public class PlayerAdvancements {
         return progress.computeIfAbsent(advancement, AdvancementProgress::new);
     }
 
-    /** award: grants the criterion; true when that changed the progress. */
+    /** award */
     public boolean m_135988_(Advancement advancement, String criterion) {
         return m_135996_(advancement).m_8196_(criterion);
     }

@@ -1,41 +1,34 @@
-// Stand-in for Minecraft's ServerAdvancementManager: the advancements of data/<namespace>/advancements/, with the
-// names of their criteria.
+// Stand-in for Minecraft's ServerAdvancementManager: advancements read from data/<namespace>/advancements/<path>.json
+// on the classpath, with the names of their criteria.
 package net.minecraft.server;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.server.packs.resources.Resource;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.util.profiling.ProfilerFiller;
 
-public class ServerAdvancementManager implements PreparableReloadListener {
+public class ServerAdvancementManager {
     private final Map<ResourceLocation, Advancement> advancements = new HashMap<>();
 
-    @Override
-    public void reload(ResourceManager resourceManager, ProfilerFiller profiler) {
-        advancements.clear();
-        for (Map.Entry<ResourceLocation, Resource> file : resourceManager.m_214159_("advancements", l -> l.m_135815_().endsWith(".json")).entrySet()) {
-            String path = file.getKey().m_135815_();
-            ResourceLocation id = new ResourceLocation(file.getKey().m_135827_(), path.substring("advancements/".length(), path.length() - ".json".length()));
-            try (Reader reader = file.getValue().m_215508_()) {
-                advancements.put(id, new Advancement(id, JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("criteria").keySet()));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
-
-    /** getAdvancement: null when none has the id. */
+    /** getAdvancement: null when no such file ships. */
     public Advancement m_136041_(ResourceLocation id) {
-        return advancements.get(id);
+        return advancements.computeIfAbsent(id, key -> {
+            String path = "data/" + key.m_135827_() + "/advancements/" + key.m_135815_() + ".json";
+            try (InputStream in = ServerAdvancementManager.class.getClassLoader().getResourceAsStream(path)) {
+                if (in == null) return null;
+                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                return new Advancement(new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
     }
 }

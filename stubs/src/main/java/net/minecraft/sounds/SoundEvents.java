@@ -20,6 +20,11 @@ public class SoundEvents {
     public static final SoundEvent f_11846_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.quick_charge_3"));
     /** CROSSBOW_SHOOT */
     public static final SoundEvent f_11847_ = SoundEvent.m_262824_(new ResourceLocation("item.crossbow.shoot"));
+
+    /** the horn a raid squad's wave sounds (EVENT_RAID_HORN) */
+    public static final SoundEvent f_11871_ = SoundEvent.m_262824_(new ResourceLocation("event.raid.horn"));
+    /** the fanfare of a won raid squad (UI_TOAST_CHALLENGE_COMPLETE) */
+    public static final SoundEvent f_12496_ = SoundEvent.m_262824_(new ResourceLocation("ui.toast.challenge_complete"));
     /** a vanilla sound: the Mithril Golem's hurt sound */
     public static final SoundEvent f_12008_ = SoundEvent.m_262824_(new ResourceLocation("f_12008_"));
     /** a vanilla sound: the Mithril Golem's death sound */
@@ -34,4 +39,12 @@ public class SoundEvents {
     public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
     /** EVOKER_PREPARE_SUMMON */
     public static final SoundEvent f_11860_ = SoundEvent.m_262824_(new ResourceLocation("entity.evoker.prepare_summon"));
+    public static final SoundEvent f_11669_ = SoundEvent.m_262824_(new ResourceLocation("f_11669_"));
+    public static final SoundEvent f_11675_ = SoundEvent.m_262824_(new ResourceLocation("f_11675_"));
+    public static final SoundEvent f_12009_ = SoundEvent.m_262824_(new ResourceLocation("f_12009_"));
+    public static final SoundEvent f_12317_ = SoundEvent.m_262824_(new ResourceLocation("f_12317_"));
+    public static final SoundEvent f_12346_ = SoundEvent.m_262824_(new ResourceLocation("f_12346_"));
+    public static final SoundEvent f_12576_ = SoundEvent.m_262824_(new ResourceLocation("f_12576_"));
+    public static final SoundEvent f_12578_ = SoundEvent.m_262824_(new ResourceLocation("f_12578_"));
+    public static final SoundEvent f_12579_ = SoundEvent.m_262824_(new ResourceLocation("f_12579_"));
 }

@@ -28,6 +28,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
@@ -77,7 +78,7 @@ public class ModLoader {
         return container;
     }
 
-    /** Registration (blocks and items first, then the other registries by name), entity attributes, configs, setup. */
+    /** Registration (blocks and items first, then the other registries by name), entity attributes, capabilities, configs, setup. */
     public static void postModBus(ModContainer container) {
         // Minecraft's bootstrap: the vanilla items and enchantments are in their registries before the mods'; so are
         // Iron's items.
@@ -89,6 +90,7 @@ public class ModLoader {
         }
         container.getEventBus().post(new EntityAttributeCreationEvent());
         container.getEventBus().post(new EntityAttributeModificationEvent());
+        container.getEventBus().post(new RegisterCapabilitiesEvent());
         for (ModConfig config : container.getConfigs()) {
             container.getEventBus().post(new ModConfigEvent.Loading(config));
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style: the formatting codes a text carries.
+// Stand-in for Minecraft's Style: the formatting codes a text carries; nothing is drawn here.
 package net.minecraft.network.chat;
 
 import java.util.List;
@@ -6,4 +6,11 @@ import java.util.List;
 import net.minecraft.ChatFormatting;
 
 public record Style(List<ChatFormatting> formats) {
+    /** EMPTY */
+    public static final Style f_131099_ = new Style(List.of());
+
+    /** withItalic: italics are not kept here. */
+    public Style m_131136_(Boolean italic) {
+        return this;
+    }
 }

@@ -14,12 +14,6 @@ public class ServerPlayer extends Player {
     /** gameMode */
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final java.util.List<net.minecraft.network.chat.Component> shownMessages = new java.util.ArrayList<>();
-    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
-
-    /** getAdvancements */
-    public net.minecraft.server.PlayerAdvancements m_8960_() {
-        return advancements;
-    }
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, BlockPos.f_121853_, 0.0F, profile);
@@ -45,5 +39,19 @@ public class ServerPlayer extends Player {
     @Override
     public boolean m_5833_() {
         return false;
+    }
+
+    private final net.minecraft.server.PlayerAdvancements advancements = new net.minecraft.server.PlayerAdvancements();
+    /** totalExperience */
+    public int f_36079_;
+
+    /** getAdvancements */
+    public net.minecraft.server.PlayerAdvancements m_8960_() {
+        return advancements;
+    }
+
+    /** giveExperiencePoints */
+    public void m_6756_(int points) {
+        f_36079_ += points;
     }
 }

@@ -4,7 +4,9 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,7 +24,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.network.chat.Component;
@@ -68,6 +74,23 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public int tickCount;
     /** invulnerableTime */
     public int f_19802_;
+    private int ticksFrozen;
+
+    /** getTicksFrozen */
+    public int m_146888_() {
+        return ticksFrozen;
+    }
+
+    /** setTicksFrozen */
+    public void m_146917_(int ticks) {
+        ticksFrozen = ticks;
+    }
+
+    /** isFullyFrozen: frozen for 140 ticks or more. */
+    public boolean m_146890_() {
+        return ticksFrozen >= 140;
+    }
+
     /** noPhysics */
     public boolean f_19794_;
     /** firstTick */
@@ -99,14 +122,28 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         m_8097_();
         this.dimensions = type.m_20680_();
         m_6210_();
+        AttachCapabilitiesEvent<Entity> attach = new AttachCapabilitiesEvent<>(this);
+        MinecraftForge.EVENT_BUS.post(attach);
+        capabilityProviders.putAll(attach.getCapabilities());
     }
 
-    /** The providers attached to this entity (Forge's capability attaching fills it). */
-    protected final List<ICapabilityProvider> capabilityProviders = new ArrayList<>();
+    /** The providers attached to this entity by name (Forge's AttachCapabilitiesEvent, posted as it is made). */
+    protected final Map<ResourceLocation, ICapabilityProvider> capabilityProviders = new LinkedHashMap<>();
+    private boolean capsValid = true;
+
+    /** Removal makes the attached capabilities unreadable until reviveCaps. */
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
+    }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-        for (ICapabilityProvider provider : capabilityProviders) {
+        if (!capsValid) return LazyOptional.empty();
+        for (ICapabilityProvider provider : capabilityProviders.values()) {
             LazyOptional<T> found = provider.getCapability(capability, side);
             if (found.isPresent()) return found;
         }
@@ -530,6 +567,7 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         if (removalReason == null) {
             removalReason = reason;
         }
+        invalidateCaps();
         m_20153_();
         m_8127_();
         f_146801_.m_142472_(reason);
@@ -638,6 +676,11 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return passengers.isEmpty() ? null : passengers.get(0);
     }
 
+    /** interact: a player's use on this entity; nothing happens by default. */
+    public net.minecraft.world.InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
     /** getPassengersRidingOffset */
     public double m_6048_() {
         return m_20206_() * 0.75;
@@ -711,8 +754,25 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void onAddedToWorld() {
     }
 
-    /** load: reads its own data. */
+    /** saveWithoutId: its own data, and its attached capabilities under ForgeCaps. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public CompoundTag m_20240_(CompoundTag tag) {
+        m_7380_(tag);
+        CompoundTag caps = new CompoundTag();
+        capabilityProviders.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable serializable) caps.m_128365_(key.toString(), serializable.serializeNBT());
+        });
+        tag.m_128365_("ForgeCaps", caps);
+        return tag;
+    }
+
+    /** load: reads its own data, and its attached capabilities (compound ones) from ForgeCaps. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void m_20258_(CompoundTag tag) {
+        CompoundTag caps = tag.m_128469_("ForgeCaps");
+        capabilityProviders.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable serializable && caps.m_128425_(key.toString(), 10)) serializable.deserializeNBT(caps.m_128469_(key.toString()));
+        });
         m_7378_(tag);
     }
 
@@ -724,5 +784,88 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         ItemEntity item = new ItemEntity(f_19853_, x, y, z, stack);
         f_19853_.m_7967_(item);
         return item;
+    }
+
+    /** moveDist */
+    public float f_19788_;
+
+    /** yRotO */
+    public float f_19859_;
+
+    private int remainingFireTicks;
+
+    /** getForward: the look vector. */
+    public Vec3 m_20156_() {
+        return m_20154_();
+    }
+
+    /** distanceToSqr(Entity) */
+    public double m_20280_(Entity other) {
+        return m_20238_(other.m_20182_());
+    }
+
+    /** isOnFire */
+    public boolean m_6060_() {
+        return remainingFireTicks > 0;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isPickable */
+    public boolean m_6087_() {
+        return false;
+    }
+
+    /** getRandomX */
+    public double m_20208_(double scale) {
+        return m_20185_() + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale;
+    }
+
+    /** getRandomY */
+    public double m_20187_() {
+        return m_20186_() + m_20206_() * f_19796_.m_188500_();
+    }
+
+    /** getRandomZ */
+    public double m_20262_(double scale) {
+        return m_20189_() + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale;
+    }
+
+    /** nextStep: no steps are taken here. */
+    protected float m_6059_() {
+        return 0.0F;
+    }
+
+    /** doEnchantDamageEffects: thorns and bane effects are not stood in. */
+    public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
+    }
+
+    /** isShiftKeyDown: nobody sneaks here. */
+    public boolean m_6144_() {
+        return false;
+    }
+
+    /** setRot */
+    protected void m_19915_(float yRot, float xRot) {
+        m_146922_(yRot % 360.0F);
+        m_146926_(xRot % 360.0F);
+    }
+
+    /** getBlockJumpFactor: every block here jumps normally. */
+    protected float m_20098_() {
+        return 1.0F;
+    }
+
+    /** isControlledByLocalInstance: the server controls every entity here. */
+    public boolean m_6109_() {
+        return !m_9236_().f_46443_;
+    }
+
+    /** isSprinting */
+    public boolean m_20142_() {
+        return false;
     }
 }

@@ -188,8 +188,13 @@ public abstract class LivingEntity extends Entity {
         f_20890_ = true;
     }
 
-    /** addEffect: a stronger or longer instance replaces the one it has. */
+    /** addEffect: Forge's MobEffectEvent.Applicable may refuse it; a stronger or longer instance replaces the one it has. */
     public boolean m_7292_(MobEffectInstance instance) {
+        net.minecraftforge.event.entity.living.MobEffectEvent.Applicable applicable = new net.minecraftforge.event.entity.living.MobEffectEvent.Applicable(this, instance);
+        MinecraftForge.EVENT_BUS.post(applicable);
+        if (applicable.getResult() == net.minecraftforge.eventbus.api.Event.Result.DENY) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.get(instance.m_19544_());
         if (old != null && (old.m_19564_() > instance.m_19564_() || old.m_19564_() == instance.m_19564_() && old.m_19557_() >= instance.m_19557_())) {
             return false;
@@ -202,8 +207,11 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** removeEffect */
+    /** removeEffect: Forge's MobEffectEvent.Remove can stop it. */
     public boolean m_21195_(MobEffect effect) {
+        if (activeEffects.containsKey(effect) && MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.MobEffectEvent.Remove(this, activeEffects.get(effect)))) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.remove(effect);
         if (old != null) {
             effect.m_6386_(this, attributes, old.m_19564_());
@@ -234,6 +242,12 @@ public abstract class LivingEntity extends Entity {
     /** setYBodyRot */
     public void m_5618_(float yBodyRot) {
         this.f_20883_ = yBodyRot;
+    }
+
+    /** isPickable */
+    @Override
+    public boolean m_6097_() {
+        return !m_213877_();
     }
 
     /** getLastHurtByMob */
@@ -512,5 +526,53 @@ public abstract class LivingEntity extends Entity {
     /** setYHeadRot */
     public void m_5616_(float yHeadRot) {
         f_20885_ = yHeadRot;
+    }
+
+    /** yBodyRotO, yHeadRotO */
+    public float f_20884_, f_20886_;
+
+    /** heal: Forge's LivingHealEvent is not posted here. */
+    public void m_5634_(float amount) {
+        if (m_21223_() > 0.0F) {
+            m_21153_(m_21223_() + amount);
+        }
+    }
+
+    /** isBlocking: nothing is raised here. */
+    public boolean m_21254_() {
+        return false;
+    }
+
+    /** swing: no animation here. */
+    public void m_6674_(net.minecraft.world.InteractionHand hand) {
+    }
+
+    /** getScale */
+    public float m_6134_() {
+        return 1.0F;
+    }
+
+    /** getAmbientSound */
+    protected net.minecraft.sounds.SoundEvent m_7515_() {
+        return null;
+    }
+
+    /** getJumpBoostPower: the jump effect is not stood in. */
+    public float m_285755_() {
+        return 0.0F;
+    }
+
+    /** tickRidden: the mount's turn while a player rides it. */
+    protected void m_274498_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 travelVector) {
+    }
+
+    /** getRiddenInput */
+    protected net.minecraft.world.phys.Vec3 m_274312_(net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.Vec3 travelVector) {
+        return travelVector;
+    }
+
+    /** m_264410_: the golem servant overrides it; nothing here asks. */
+    public boolean m_264410_() {
+        return false;
     }
 }

@@ -103,11 +103,6 @@ public class Item implements ItemLike {
         return 0;
     }
 
-    /** getUseAnimation */
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.NONE;
-    }
-
     /** onUseTick */
     public void m_5929_(Level level, net.minecraft.world.entity.LivingEntity entity, ItemStack stack, int remainingTicks) {
     }
@@ -129,6 +124,11 @@ public class Item implements ItemLike {
     /** isFoil */
     public boolean m_5812_(ItemStack stack) {
         return false;
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
     }
 
     public static class Properties {

@@ -126,6 +126,11 @@ public final class ItemStack {
         return stack;
     }
 
+    /** Forge: the enchantment's level on this stack. */
+    public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
+        return net.minecraft.world.item.enchantment.EnchantmentHelper.getTagEnchantmentLevel(enchantment, this);
+    }
+
     /** enchant: adds the enchantment at the level to the "Enchantments" list. */
     public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
         CompoundTag entry = new CompoundTag();

@@ -291,7 +291,7 @@ public abstract class Level {
     }
 
     private final net.minecraft.world.scores.Scoreboard scoreboard = new net.minecraft.world.scores.Scoreboard();
-    private net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
+    private final net.minecraft.world.Difficulty difficulty = net.minecraft.world.Difficulty.NORMAL;
 
     /** getScoreboard */
     public net.minecraft.world.scores.Scoreboard m_6188_() {
@@ -306,11 +306,6 @@ public abstract class Level {
     /** getDifficulty */
     public net.minecraft.world.Difficulty m_46791_() {
         return difficulty;
-    }
-
-    /** setDifficulty, as the server's setting does. */
-    public void setDifficulty(net.minecraft.world.Difficulty difficulty) {
-        this.difficulty = difficulty;
     }
 
     /** getCurrentDifficultyAt: the level's difficulty; no local (moon, time) part here. */
@@ -336,6 +331,13 @@ public abstract class Level {
 
     /** playSound at a block: no sound here. */
     public void m_5594_(Player player, net.minecraft.core.BlockPos pos, net.minecraft.sounds.SoundEvent sound, net.minecraft.sounds.SoundSource source, float volume, float pitch) {
+    }
+
+    /** getHeightmapPos: just above the highest block set in the column; an empty column gives the lowest build height, -64. */
+    public BlockPos m_5452_(net.minecraft.world.level.levelgen.Heightmap.Types type, BlockPos pos) {
+        int top = blocks.entrySet().stream().filter(e -> e.getKey().m_123341_() == pos.m_123341_() && e.getKey().m_123343_() == pos.m_123343_()
+                && !e.getValue().m_60713_(Blocks.f_50016_)).mapToInt(e -> e.getKey().m_123342_() + 1).max().orElse(-64);
+        return new BlockPos(pos.m_123341_(), top, pos.m_123343_());
     }
 
     /** clip: there are no blocks here, so every trace misses at its end. */
@@ -365,5 +367,10 @@ public abstract class Level {
     /** getServer: a client level has none. */
     public net.minecraft.server.MinecraftServer m_7654_() {
         return null;
+    }
+
+    /** getEntities(except, box, filter) */
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_45933_(except, box).stream().filter(filter).toList();
     }
 }

@@ -99,4 +99,13 @@ public abstract class Player extends LivingEntity {
         m_9236_().m_7967_(item);
         return item;
     }
+
+    /** interactOn: the player uses its hand on the entity. */
+    public net.minecraft.world.InteractionResult m_36157_(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
+        return entity.m_6096_(this, hand);
+    }
+
+    /** resetAttackStrengthTicker: attack strength is not stood in. */
+    public void m_36334_() {
+    }
 }

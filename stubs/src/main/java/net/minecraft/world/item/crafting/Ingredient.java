@@ -50,6 +50,11 @@ public class Ingredient implements Predicate<ItemStack> {
         return CraftingHelper.read(buffer);
     }
 
+    /** of(ItemLike...) */
+    public static Ingredient m_43929_(net.minecraft.world.level.ItemLike... items) {
+        return new Ingredient(Stream.of(items).map(item -> (Value) () -> List.of(new ItemStack(item))));
+    }
+
     /** fromValues */
     public static Ingredient m_43938_(Stream<? extends Value> values) {
         return new Ingredient(values);

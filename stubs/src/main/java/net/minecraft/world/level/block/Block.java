@@ -42,12 +42,17 @@ public class Block extends BlockBehaviour implements net.minecraft.world.level.I
         return f_60439_.destroyTimeOf();
     }
 
-    /** asItem: the registered block item of this block, null when it has none. */
+    private net.minecraft.world.item.Item item;
+
+    /** asItem: the registered block item of this block, else the block's own item, made on first ask. */
     @Override
     public net.minecraft.world.item.Item m_5456_() {
-        for (net.minecraft.world.item.Item item : net.minecraftforge.registries.ForgeRegistries.ITEMS.getValues()) {
-            if (item instanceof net.minecraft.world.item.BlockItem blockItem && blockItem.m_40614_() == this) return item;
+        for (net.minecraft.world.item.Item registered : net.minecraftforge.registries.ForgeRegistries.ITEMS.getValues()) {
+            if (registered instanceof net.minecraft.world.item.BlockItem blockItem && blockItem.m_40614_() == this) return registered;
         }
-        return null;
+        if (item == null) {
+            item = new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties());
+        }
+        return item;
     }
 }

@@ -37,6 +37,11 @@ public class BlockState {
         return block.m_7246_(this, level, pos);
     }
 
+    /** getFluidState: no block holds fluid here. */
+    public net.minecraft.world.level.material.FluidState m_60819_() {
+        return net.minecraft.world.level.material.FluidState.EMPTY;
+    }
+
     /** getValue */
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
