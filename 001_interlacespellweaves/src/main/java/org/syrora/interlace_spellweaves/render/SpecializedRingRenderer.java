@@ -9,10 +9,7 @@ import net.minecraft.client.renderer.entity.ItemRenderer;
  * The Specialized Ring's item renderer, built per call by SpecializedRing.ClientExtension.
  */
 public class SpecializedRingRenderer extends BlockEntityWithoutLevelRenderer {
-    private final ItemRenderer itemRenderer;
-
     public SpecializedRingRenderer(ItemRenderer itemRenderer, EntityModelSet modelSet) {
         super(Minecraft.m_91087_().m_167982_(), modelSet);
-        this.itemRenderer = itemRenderer;
     }
 }
