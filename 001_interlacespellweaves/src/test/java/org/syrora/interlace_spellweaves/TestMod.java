@@ -9,7 +9,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
+import org.syrora.interlace_spellweaves.compat.cataclysm.CataReg;
+import org.syrora.interlace_spellweaves.compat.irons_restrictions.IRitem;
 
 /** Loads the mod and starts a server once per test JVM, as the game does once. */
 public final class TestMod {
@@ -22,7 +25,9 @@ public final class TestMod {
 
     public static synchronized ModContainer load() {
         if (container == null) {
+            if (ModList.get().isLoaded("cataclysm")) CataReg.register(); // until CompatManager joins
             container = ModLoader.load("iss_csw");
+            if (ModList.get().isLoaded("irons_restrictions")) container.getEventBus().addListener(IRitem::fillCreativeTabs); // until CompatManager joins
         }
         return container;
     }

@@ -18,4 +18,8 @@ public enum Direction {
     public Vec3i getNormal() {
         return m_122436_();
     }
+
+    public enum Axis {
+        X, Y, Z
+    }
 }

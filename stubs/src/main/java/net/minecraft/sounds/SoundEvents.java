@@ -39,4 +39,5 @@ public class SoundEvents {
     public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
     /** EVOKER_PREPARE_SUMMON */
     public static final SoundEvent f_11860_ = SoundEvent.m_262824_(new ResourceLocation("entity.evoker.prepare_summon"));
+    public static final SoundEvent f_12513_ = SoundEvent.m_262824_(new ResourceLocation("f_12513_"));
 }

@@ -69,4 +69,14 @@ public class Mth {
     public static double m_184648_(double x, double y, double z) {
         return Math.sqrt(x * x + y * y + z * z);
     }
+
+    /** floor */
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+
+    /** ceil */
+    public static int m_14167_(float value) {
+        return (int) Math.ceil(value);
+    }
 }

@@ -785,4 +785,14 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_19853_.m_7967_(item);
         return item;
     }
+
+    /** move: no blocks, so nothing stops it; the level hears that it moved. */
+    public void m_6478_(MoverType type, Vec3 delta) {
+        m_6034_(x + delta.f_82479_, y + delta.f_82480_, z + delta.f_82481_);
+    }
+
+    /** getSoundSource */
+    public net.minecraft.sounds.SoundSource m_5720_() {
+        return net.minecraft.sounds.SoundSource.NEUTRAL;
+    }
 }

@@ -87,6 +87,21 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** fireImmune: nothing burns here */
+        public Builder<T> m_20719_() {
+            return this;
+        }
+
+        /** clientTrackingRange: nothing is sent to clients */
+        public Builder<T> m_20702_(int range) {
+            return this;
+        }
+
+        /** updateInterval: nothing is sent to clients */
+        public Builder<T> m_20717_(int interval) {
+            return this;
+        }
+
         /** build */
         public EntityType<T> m_20712_(String name) {
             return new EntityType<>(factory, name, dimensions);

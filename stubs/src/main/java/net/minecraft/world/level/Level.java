@@ -361,4 +361,9 @@ public abstract class Level {
     public net.minecraft.server.MinecraftServer m_7654_() {
         return null;
     }
+
+    /** isEmptyBlock */
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60713_(Blocks.f_50016_);
+    }
 }

@@ -83,4 +83,9 @@ public class AABB {
         }
         return enter <= exit ? Optional.of(from.m_165921_(to, enter)) : Optional.empty();
     }
+
+    /** inflate by each axis */
+    public AABB m_82377_(double dx, double dy, double dz) {
+        return new AABB(f_82288_ - dx, f_82289_ - dy, f_82290_ - dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz);
+    }
 }

@@ -67,7 +67,7 @@ public class MagicData {
         playerRecasts.tick(1);
         if (castingSpell != null) {
             castingSpell.onServerCastTick(player.m_9236_(), castingSpellLevel, player, this);
-            if (--castDurationRemaining <= 0) {
+            if (castingSpell != null && --castDurationRemaining <= 0) {
                 AbstractSpell spell = castingSpell;
                 resetCastingState();
                 spell.castSpell(player.m_9236_(), castingSpellLevel, player, castSource, triggerCooldown);

@@ -46,4 +46,6 @@ public class SchoolRegistry {
                 SoundRegistry.EVOCATION_CAST, ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("irons_spellbooks", name + "_magic"))));
         return id;
     }
+
+    public static final Supplier<IForgeRegistry<SchoolType>> REGISTRY = SchoolRegistry::REGISTRY;
 }

@@ -202,4 +202,9 @@ public abstract class AbstractSpell {
             MagicData.getPlayerMagicData(serverPlayer).getPlayerCooldowns().addCooldown(this, getEffectiveCooldown(serverPlayer));
         }
     }
+
+    /** The cast ends, finished or cancelled. */
+    public void onServerCastComplete(Level level, int spellLevel, LivingEntity entity, MagicData playerMagicData, boolean cancelled) {
+        playerMagicData.resetCastingState();
+    }
 }

@@ -64,4 +64,8 @@ public class PlayerRecasts {
             }
         }
     }
+
+    public boolean hasRecastForSpell(io.redspace.ironsspellbooks.api.spells.AbstractSpell spell) {
+        return hasRecastForSpell(spell.getSpellId());
+    }
 }

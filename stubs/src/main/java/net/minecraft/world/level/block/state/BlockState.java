@@ -65,4 +65,19 @@ public class BlockState {
     public int hashCode() {
         return Objects.hash(System.identityHashCode(block), values);
     }
+
+    /** getRenderShape: air is not drawn, any other block is a model. */
+    public net.minecraft.world.level.block.RenderShape m_60799_() {
+        return m_60713_(net.minecraft.world.level.block.Blocks.f_50016_) ? net.minecraft.world.level.block.RenderShape.INVISIBLE : net.minecraft.world.level.block.RenderShape.MODEL;
+    }
+
+    /** isFaceSturdy: every block but air is a full cube here. */
+    public boolean m_60783_(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos, net.minecraft.core.Direction face) {
+        return !m_60713_(net.minecraft.world.level.block.Blocks.f_50016_);
+    }
+
+    /** getCollisionShape: a full cube, or none for air. */
+    public net.minecraft.world.phys.shapes.VoxelShape m_60812_(net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        return new net.minecraft.world.phys.shapes.VoxelShape(m_60713_(net.minecraft.world.level.block.Blocks.f_50016_) ? 0 : 1);
+    }
 }

@@ -209,8 +209,11 @@ public class SandstormEntity extends Entity {
             DespawnAnimationState.m_216973_();
             SpawnAnimationState.m_216977_(f_19797_);
         }
+    }
+        // The state changes run on both sides, so the server's synced state follows the lifecycle
+        // too; only the animations are the client's.
         if(getState() == 1){//出现的状态
-            if(!SpawnAnimationState.m_216984_()){
+            if(this.m_9236_().f_46443_ && !SpawnAnimationState.m_216984_()){
                 SpawnAnimationState.m_216977_(f_19797_);
             }
             // With the default lifespan of 300 this leaves state 1 after about five ticks. Any
@@ -222,14 +225,13 @@ public class SandstormEntity extends Entity {
         if(getState() == 0){
             // Despawn begins ten ticks before removal. Moving to state 2 makes it start only once.
             if(getLifespan() < 10){
-                if(!DespawnAnimationState.m_216984_()){
+                if(this.m_9236_().f_46443_ && !DespawnAnimationState.m_216984_()){
                     SpawnAnimationState.m_216973_();
                     DespawnAnimationState.m_216977_(f_19797_);
                 }
                 setState(2);
             }
         }
-    }
         if (!this.m_20067_() && this.m_9236_().f_46443_) {
             Cataclysm.PROXY.playWorldSound(this, (byte) 2);
         }
