@@ -8,11 +8,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
-import org.syrora.interlace_spellweaves.compat.cataclysm.CataReg;
-import org.syrora.interlace_spellweaves.compat.irons_restrictions.IRitem;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
 
 /** Loads the mod and starts a server once per test JVM, as the game does once. */
 public final class TestMod {
@@ -25,9 +25,8 @@ public final class TestMod {
 
     public static synchronized ModContainer load() {
         if (container == null) {
-            if (ModList.get().isLoaded("cataclysm")) CataReg.register(); // until CompatManager joins
             container = ModLoader.load("iss_csw");
-            if (ModList.get().isLoaded("irons_restrictions")) container.getEventBus().addListener(IRitem::fillCreativeTabs); // until CompatManager joins
+            if (ModList.get().isLoaded("goety")) GoetyCommonSetup.onAttributeCreate(new EntityAttributeCreationEvent()); // until CommonSetup joins
         }
         return container;
     }

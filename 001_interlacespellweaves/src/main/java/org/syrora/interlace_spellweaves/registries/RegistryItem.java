@@ -22,7 +22,10 @@ import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
 import org.syrora.interlace_spellweaves.item.weapon.GuDingDao;
+import org.syrora.interlace_spellweaves.item.weapon.MithrilDagger;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
+import org.syrora.interlace_spellweaves.item.weapon.SpellbaneGreatblade;
+import org.syrora.interlace_spellweaves.item.weapon.tier.ExtendedWeaponTier;
 
 public class RegistryItem {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "iss_csw");
@@ -56,4 +59,7 @@ public class RegistryItem {
     public static final RegistryObject<CurioBaseItem> WHISTLE = ITEMS.register("mithril_military_whistle", MithrilMilitaryWhistle::new);
     public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
     public static final RegistryObject<Item> GU_DING_DAO = ITEMS.register("gu_ding_dao", () -> new GuDingDao(new Item.Properties()));
+
+    public static final RegistryObject<Item> SPELL_BANE = ITEMS.register("spellbane_greatblade", () -> new SpellbaneGreatblade(ExtendedWeaponTier.SPELL_BANE, new Item.Properties()));
+    public static final RegistryObject<Item> MITHRIL_DAGGER = ITEMS.register("mithril_dagger", () -> new MithrilDagger(ExtendedWeaponTier.MITHRIL_DAGGER, new Item.Properties()));
 }

@@ -20,4 +20,10 @@ public class SoundRegistry {
     }
 
     public static final RegistryObject<SoundEvent> EARTHQUAKE_LOOP = register("spell.earthquake.loop");
+
+    public static final RegistryObject<SoundEvent> SHOCKWAVE_CAST = register("spell.shockwave.cast");
+
+    public static final RegistryObject<SoundEvent> KEEPER_STEP = register("entity.keeper.step");
+
+    public static final RegistryObject<SoundEvent> KEEPER_SWORD_IMPACT = register("entity.keeper.sword_impact");
 }

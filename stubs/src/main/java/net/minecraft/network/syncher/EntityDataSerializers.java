@@ -33,4 +33,8 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = f_135041_;
     public static final EntityDataSerializer<Vector3f> VECTOR3 = f_268676_;
+
+    /** ITEM_STACK */
+    public static final EntityDataSerializer<net.minecraft.world.item.ItemStack> f_135033_ = new EntityDataSerializer<>() {
+    };
 }

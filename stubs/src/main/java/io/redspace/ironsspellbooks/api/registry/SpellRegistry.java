@@ -23,6 +23,31 @@ public class SpellRegistry {
         return REGISTRY().getValue(id);
     }
 
+    public static final RegistryObject<AbstractSpell> SHOCKWAVE_SPELL = register("shockwave", SchoolRegistry.LIGHTNING_RESOURCE);
+    public static final RegistryObject<AbstractSpell> THROW_SPELL = register("throw", SchoolRegistry.EVOCATION_RESOURCE);
+
+    /** One of Iron's own spells, registered when Iron's loads; only its identity and damage source are used here. */
+    private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school) {
+        ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
+        REGISTRY().register(id, new AbstractSpell() {
+            @Override
+            public ResourceLocation getSpellResource() {
+                return id;
+            }
+
+            @Override
+            public DefaultConfig getDefaultConfig() {
+                return new DefaultConfig().setSchoolResource(school).build();
+            }
+
+            @Override
+            public CastType getCastType() {
+                return CastType.INSTANT;
+            }
+        });
+        return RegistryObject.create(id, SPELL_REGISTRY_KEY, "irons_spellbooks");
+    }
+
     public static AbstractSpell getSpell(String id) {
         return getSpell(new ResourceLocation(id));
     }

@@ -79,4 +79,12 @@ public class Utils {
     /** A block thrown up by a tremor: nothing is drawn here. */
     public static void createTremorBlock(Level level, BlockPos pos, float impulseStrength) {
     }
+
+    public static boolean hasLineOfSight(Level level, Entity start, Entity target, boolean checkForBlocks) {
+        return hasLineOfSight(level, start.m_146892_(), target.m_146892_(), checkForBlocks);
+    }
+
+    /** Breaks the blocks a mob suffocates in: there are no solid blocks here. */
+    public static void doMobBreakSuffocatingBlocks(net.minecraft.world.entity.LivingEntity entity) {
+    }
 }

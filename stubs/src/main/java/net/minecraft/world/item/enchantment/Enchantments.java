@@ -7,6 +7,13 @@ public class Enchantments {
     public static final Enchantment f_44960_ = new Enchantment("enchantment.minecraft.quick_charge");
     /** PIERCING */
     public static final Enchantment f_44961_ = new Enchantment("enchantment.minecraft.piercing");
+
+    /** ALL_DAMAGE_PROTECTION */
+    public static final Enchantment f_44965_ = new Enchantment("enchantment.minecraft.protection");
+    /** KNOCKBACK */
+    public static final Enchantment f_44980_ = new Enchantment("enchantment.minecraft.knockback");
+    /** FIRE_ASPECT */
+    public static final Enchantment f_44981_ = new Enchantment("enchantment.minecraft.fire_aspect");
     /** POWER_ARROWS */
     public static final Enchantment f_44988_ = new Enchantment("enchantment.minecraft.power");
 }
