@@ -113,8 +113,8 @@ class CompatTest {
         assertFalse(player.m_36335_().m_41519_(incinerator));
     }
 
-    /** P6: Sand Maelstrom summons a sandstorm 5 blocks ahead; a recast sends it, grown, towards where the caster looks,
-     *  and it hurts what it passes. */
+    /** P6: Sand Maelstrom summons a sandstorm 5 blocks ahead, which turns active (state 0) once it has appeared; a
+     *  recast makes it appear again, grown, and sends it towards where the caster looks; it hurts what it passes. */
     @Test
     void sandMaelstromSteersItsStorm() {
         ServerPlayer player = player(42000);
