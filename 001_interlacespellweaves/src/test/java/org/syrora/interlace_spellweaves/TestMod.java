@@ -13,7 +13,6 @@ import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
 import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
-import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
 
 /** Loads the mod and starts a server once per test JVM, as the game does once. */
 public final class TestMod {
@@ -26,10 +25,8 @@ public final class TestMod {
 
     public static synchronized ModContainer load() {
         if (container == null) {
-            boolean goety = ModList.get().isLoaded("goety");
-            if (goety) GoetyReg.register(); // until CompatManager joins
             container = ModLoader.load("iss_csw");
-            if (goety) GoetyCommonSetup.onAttributeCreate(new EntityAttributeCreationEvent()); // until CommonSetup joins
+            if (ModList.get().isLoaded("goety")) GoetyCommonSetup.onAttributeCreate(new EntityAttributeCreationEvent()); // until CommonSetup joins
         }
         return container;
     }

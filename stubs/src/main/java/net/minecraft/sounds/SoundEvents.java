@@ -47,4 +47,5 @@ public class SoundEvents {
     public static final SoundEvent f_12576_ = SoundEvent.m_262824_(new ResourceLocation("f_12576_"));
     public static final SoundEvent f_12578_ = SoundEvent.m_262824_(new ResourceLocation("f_12578_"));
     public static final SoundEvent f_12579_ = SoundEvent.m_262824_(new ResourceLocation("f_12579_"));
+    public static final SoundEvent f_12513_ = SoundEvent.m_262824_(new ResourceLocation("f_12513_"));
 }

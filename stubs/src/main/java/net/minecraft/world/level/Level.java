@@ -373,4 +373,9 @@ public abstract class Level {
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
         return m_45933_(except, box).stream().filter(filter).toList();
     }
+
+    /** isEmptyBlock */
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60713_(Blocks.f_50016_);
+    }
 }
