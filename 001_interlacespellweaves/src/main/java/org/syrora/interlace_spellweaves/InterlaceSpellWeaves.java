@@ -15,6 +15,7 @@ import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.api.spells.UnUseAbleSpell;
 import org.syrora.interlace_spellweaves.capability.SpellHandler;
+import org.syrora.interlace_spellweaves.compat.CompatManager;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
 import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
@@ -27,7 +28,9 @@ import org.syrora.interlace_spellweaves.registries.RegistryBlock;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.registries.RegistryMenu;
 import org.syrora.interlace_spellweaves.registries.RegistryParticle;
+import org.syrora.interlace_spellweaves.registries.RegistryRecipe;
 import org.syrora.interlace_spellweaves.registries.RegistrySound;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 import org.syrora.interlace_spellweaves.util.remove.KeepEntityThread;
@@ -50,6 +53,8 @@ public class InterlaceSpellWeaves {
         RegistryEntity.register(modBus);
         RegistryBlock.register(modBus);
         RegistryParticle.register(modBus);
+        RegistryMenu.register(modBus);
+        RegistryRecipe.register(modBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SOMConfig.SPEC, "iss_csw-spice_of_magic.toml");
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, CompatConfig.SPEC, "iss_csw-compat.toml");
@@ -67,5 +72,6 @@ public class InterlaceSpellWeaves {
         MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent event) -> RaidSquadManager.onEntityDeath(event.getEntity()));
         modBus.addListener(SpellHandler::registerCapabilities);
         MinecraftForge.EVENT_BUS.register(SpellHandler.class);
+        CompatManager.register();
     }
 }

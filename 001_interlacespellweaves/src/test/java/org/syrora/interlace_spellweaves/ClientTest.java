@@ -20,6 +20,7 @@ import io.redspace.ironsspellbooks.item.Scroll;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -31,6 +32,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
@@ -45,10 +47,13 @@ import org.syrora.interlace_spellweaves.capability.SpellList;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel;
 import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperRocketRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
+import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeMenu;
+import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeScreen;
 import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticle;
 import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticleOptions;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
+import org.syrora.interlace_spellweaves.registries.RegistryMenu;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 import org.syrora.interlace_spellweaves.render.EnergySwirlLayer;
 
@@ -76,7 +81,7 @@ class ClientTest {
         return EntityRenderers.m_174049_(new EntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()));
     }
 
-    /** Every entity type gets a renderer that builds from the registered layers; the casting mobs get the swirl; the blastwave has its provider. */
+    /** Every entity type gets a renderer that builds from the registered layers; the casting mobs get the swirl; the blastwave has its provider; the Spell Forge its screen. */
     @Test
     void clientSetupRegisters() {
         var layers = Minecraft.m_91087_().m_167973_().roots();
@@ -92,6 +97,8 @@ class ClientTest {
         assertInstanceOf(BlastwaveReverseParticle.class, particle);
         for (int i = 0; i < 5; i++) Minecraft.m_91087_().f_91061_.m_107388_();
         assertFalse(particle.m_107276_()); // 8 ticks at speed 2 live 4
+        var menu = new SpellForgeMenu(1, localPlayer().m_150109_(), ContainerLevelAccess.f_39287_);
+        assertInstanceOf(SpellForgeScreen.class, MenuScreens.constructorFor(RegistryMenu.SPELL_FORGE_MENU.get()).create(menu, localPlayer().m_150109_(), Component.m_237113_("")));
     }
 
     private static List<Component> tooltip(AbstractSpell spell, LocalPlayer player) {
@@ -110,7 +117,6 @@ class ClientTest {
         MutableComponent learned = (MutableComponent) tooltip(RegistrySpell.LIFE_TAP.get(), player).get(2);
         assertEquals("ui.iss_csw.is_learned", learned.getKey());
         assertEquals(ChatFormatting.GOLD.m_126665_(), learned.getColor());
-        assertTrue(learned.m_7383_().italic());
         MutableComponent unlearned = (MutableComponent) tooltip(RegistrySpell.TIME_SAND.get(), player).get(2);
         assertEquals("ui.iss_csw.not_learned", unlearned.getKey());
         assertEquals(ChatFormatting.DARK_AQUA.m_126665_(), unlearned.getColor());

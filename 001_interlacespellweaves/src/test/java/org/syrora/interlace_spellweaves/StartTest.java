@@ -58,12 +58,13 @@ class StartTest {
     }
 
     /** S2: a config copies its values on its own spec's event only. */
-    /** L1: loaded as the server, the client's renderers, particle providers and layers are not registered. */
+    /** L1: loaded as the server, the client's renderers, particle providers, layers and screens are not registered. */
     @Test
     void serverRegistersNoClientParts() {
         TestMod.load();
         assertTrue(net.minecraft.client.renderer.entity.EntityRenderers.providers().isEmpty());
         assertTrue(net.minecraft.client.Minecraft.m_91087_().f_91061_.providers().isEmpty());
+        assertEquals(null, net.minecraft.client.gui.screens.MenuScreens.constructorFor(org.syrora.interlace_spellweaves.registries.RegistryMenu.SPELL_FORGE_MENU.get()));
         assertFalse(net.minecraft.client.Minecraft.m_91087_().m_167973_().roots().containsKey(org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel.LAYER_LOCATION));
     }
 

@@ -20,10 +20,24 @@ public class MinecraftServer {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile boolean stopped;
 
+    private final net.minecraft.world.item.crafting.RecipeManager recipes = new net.minecraft.world.item.crafting.RecipeManager();
+
     public MinecraftServer() {
         this.overworld = new ServerLevel(this, Level.f_46428_);
         ServerLifecycleHooks.setCurrentServer(this);
+        reloadResources();
     }
+
+    /** The server's recipes, read from data/ on start and on /reload. */
+    public void reloadResources() {
+        recipes.reload(new net.minecraft.server.packs.resources.ResourceManager("data"), net.minecraft.util.profiling.ProfilerFiller.EMPTY);
+    }
+
+    /** getRecipeManager */
+    public net.minecraft.world.item.crafting.RecipeManager m_129894_() {
+        return recipes;
+    }
+
 
     /** overworld */
     public ServerLevel m_129783_() {

@@ -74,4 +74,19 @@ public class Mth {
     public static float m_14179_(float delta, float start, float end) {
         return start + delta * (end - start);
     }
+
+    /** floor */
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+
+    /** ceil */
+    public static int m_14167_(float value) {
+        return (int) Math.ceil(value);
+    }
+
+    /** catmullrom */
+    public static float m_216244_(float delta, float p0, float p1, float p2, float p3) {
+        return 0.5F * (2.0F * p1 + (p2 - p0) * delta + (2.0F * p0 - 5.0F * p1 + 4.0F * p2 - p3) * delta * delta + (3.0F * p1 - p0 - 3.0F * p2 + p3) * delta * delta * delta);
+    }
 }

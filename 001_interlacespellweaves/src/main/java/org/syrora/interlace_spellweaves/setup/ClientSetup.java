@@ -4,6 +4,7 @@ import io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob.Abstra
 import io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob.AbstractSpellCastingMobModel;
 import io.redspace.ironsspellbooks.entity.mobs.abstract_spell_casting_mob.AbstractSpellCastingMobRenderer;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.client.renderer.entity.PolarBearRenderer;
 import net.minecraft.client.renderer.entity.VexRenderer;
@@ -15,8 +16,10 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import org.syrora.interlace_spellweaves.InterlaceSpellWeaves;
+import org.syrora.interlace_spellweaves.compat.cataclysm.CataClientProxy;
 import org.syrora.interlace_spellweaves.compat.goety.GoetyClientProxy;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel;
 import org.syrora.interlace_spellweaves.entity.boss.nameless_wizards.NamelessWizardsRenderer;
@@ -26,24 +29,32 @@ import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperRocketRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.firework_warning.FireworkWarnRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
+import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeScreen;
 import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticle;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
+import org.syrora.interlace_spellweaves.registries.RegistryMenu;
 import org.syrora.interlace_spellweaves.registries.RegistryParticle;
 import org.syrora.interlace_spellweaves.render.ManaOutlineRenderer;
 
 /**
- * The client's part of loading: a renderer for every entity type (its own where the tree has one; magic projectiles
+ * The client's part of loading: the Spell Forge's screen, a renderer for every entity type (its own where the tree has one; magic projectiles
  * without one use the mana projectile's, effect-only entities draw nothing), the model layers, the particle
- * providers and the mana outline's reload listener; Goety's servants through its client proxy when Goety is loaded.
+ * providers and the mana outline's reload listener; Goety's servants and
+ * Cataclysm's sandstorm through their client proxies when those mods are loaded.
  */
 @Mod.EventBusSubscriber(modid = "iss_csw", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientSetup {
+    @SubscribeEvent
+    public static void clientSetup(FMLClientSetupEvent event) {
+        event.enqueueWork(() -> MenuScreens.m_96206_(RegistryMenu.SPELL_FORGE_MENU.get(), SpellForgeScreen::new));
+    }
+
     @SubscribeEvent
     public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(MithrilGolemModel.LAYER_LOCATION, MithrilGolemModel::createBodyLayer);
         event.registerLayerDefinition(ManaProjectileRenderer.MODEL_LAYER_LOCATION, ManaProjectileRenderer::createBodyLayer);
         event.registerLayerDefinition(CreeperRocketRenderer.MODEL_LAYER_LOCATION, CreeperRocketRenderer::createBodyLayer);
-        // The Goety classes load only behind the mod check.
+        // The compat classes load only behind their mod checks.
         if (ModList.get().isLoaded("goety")) GoetyClientProxy.layerRegister(event);
     }
 
@@ -69,6 +80,7 @@ public class ClientSetup {
         event.registerEntityRenderer(RegistryEntity.TP_MARK.get(), NoopRenderer::new);
         event.registerEntityRenderer(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemModel.Renderer::new);
         if (ModList.get().isLoaded("goety")) GoetyClientProxy.rendererRegister(event);
+        if (ModList.get().isLoaded("cataclysm")) CataClientProxy.rendererRegister(event);
     }
 
     @SubscribeEvent

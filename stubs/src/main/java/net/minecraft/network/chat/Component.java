@@ -21,4 +21,13 @@ public interface Component {
     static MutableComponent m_237119_() {
         return m_237113_("");
     }
+
+    /** getString: a translatable text reads the en_us.json files under assets/; a missing key stays as it is. */
+    String getString();
+
+    /** getStyle */
+    Style m_7383_();
+
+    /** copy */
+    MutableComponent m_6881_();
 }

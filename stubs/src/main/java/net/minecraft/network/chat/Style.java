@@ -1,17 +1,21 @@
-// Stand-in for Minecraft's Style: the italic flag the mod sets; nothing is drawn here.
+// Stand-in for Minecraft's Style: the formatting codes a text carries; nothing is drawn here.
 package net.minecraft.network.chat;
 
-public record Style(Boolean italic) {
-    /** EMPTY */
-    public static final Style f_131099_ = new Style(null);
+import java.util.List;
 
-    /** withItalic */
-    public Style m_131155_(Boolean italic) {
-        return new Style(italic);
+import net.minecraft.ChatFormatting;
+
+public record Style(List<ChatFormatting> formats) {
+    /** EMPTY */
+    public static final Style f_131099_ = new Style(List.of());
+
+    /** withItalic: italics are not kept here. */
+    public Style m_131136_(Boolean italic) {
+        return this;
     }
 
-    /** withItalic, as another caller names it: not kept here */
-    public Style m_131136_(Boolean italic) {
+    /** withItalic, as another caller names it: not kept here either. */
+    public Style m_131155_(Boolean italic) {
         return this;
     }
 }

@@ -318,6 +318,13 @@ public abstract class Level {
         return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
     }
 
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+
+    /** getRecipeManager: a level off the server knows no recipes here. */
+    public net.minecraft.world.item.crafting.RecipeManager m_7465_() {
+        return recipeManager;
+    }
+
     /** registryAccess */
     public net.minecraft.core.RegistryAccess m_9598_() {
         return net.minecraft.core.RegistryAccess.EMPTY;
@@ -370,5 +377,10 @@ public abstract class Level {
     /** getEntities(except, box, filter) */
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
         return m_45933_(except, box).stream().filter(filter).toList();
+    }
+
+    /** isEmptyBlock */
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60713_(Blocks.f_50016_);
     }
 }

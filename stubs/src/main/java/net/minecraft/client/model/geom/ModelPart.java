@@ -52,6 +52,21 @@ public final class ModelPart {
         initialPose = pose;
     }
 
+    /** storePose */
+    public PartPose m_171308_() {
+        return PartPose.m_171423_(f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_);
+    }
+
+    /** loadPose */
+    public void m_171322_(PartPose pose) {
+        f_104200_ = pose.x();
+        f_104201_ = pose.y();
+        f_104202_ = pose.z();
+        f_104203_ = pose.xRot();
+        f_104204_ = pose.yRot();
+        f_104205_ = pose.zRot();
+    }
+
     /** resetPose */
     public void m_233569_() {
         f_104200_ = initialPose.x();
