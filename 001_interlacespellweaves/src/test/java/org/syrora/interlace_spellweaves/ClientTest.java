@@ -81,7 +81,7 @@ class ClientTest {
         return EntityRenderers.m_174049_(new EntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()));
     }
 
-    /** Every entity type gets a renderer that builds from the registered layers; the casting mobs get the swirl; the blastwave has its provider; the Spell Forge its screen. */
+    /** Every entity type gets a renderer that builds from the registered layers; the casting mobs get the swirl; every particle type has its provider (the blastwave lives 8 ticks over its speed); the Spell Forge its screen. */
     @Test
     void clientSetupRegisters() {
         var layers = Minecraft.m_91087_().m_167973_().roots();
@@ -92,6 +92,10 @@ class ClientTest {
         }
         var nameless = (GeoEntityRenderer<?>) renderers.get(RegistryEntity.NAMELESS.get());
         assertInstanceOf(EnergySwirlLayer.Geo.class, nameless.getRenderLayers().get(0));
+        var engine = Minecraft.m_91087_().f_91061_;
+        for (var id : ForgeRegistries.PARTICLE_TYPES.getKeys()) {
+            if (id.m_135827_().equals("iss_csw")) assertTrue(engine.providers().containsKey(ForgeRegistries.PARTICLE_TYPES.getValue(id)), id.toString());
+        }
         var options = new BlastwaveReverseParticleOptions(new org.joml.Vector3f(1, 0, 0), 2.0F, 2.0F);
         var particle = Minecraft.m_91087_().f_91061_.m_107370_(options, LEVEL, 0, 0, 0, 0, 0, 0);
         assertInstanceOf(BlastwaveReverseParticle.class, particle);

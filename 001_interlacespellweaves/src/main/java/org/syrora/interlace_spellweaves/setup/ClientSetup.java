@@ -31,6 +31,8 @@ import org.syrora.interlace_spellweaves.entity.spells.firework_warning.FireworkW
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
 import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeScreen;
 import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticle;
+import org.syrora.interlace_spellweaves.particle.StormParticle;
+import org.syrora.interlace_spellweaves.particle.StrikeParticle;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryMenu;
 import org.syrora.interlace_spellweaves.registries.RegistryParticle;
@@ -86,6 +88,9 @@ public class ClientSetup {
     @SubscribeEvent
     public static void registerParticles(RegisterParticleProvidersEvent event) {
         event.registerSpriteSet(RegistryParticle.BLASTWAVE_REVERSE_PARTICLE.get(), BlastwaveReverseParticle.Provider::new);
+        event.registerSpriteSet(RegistryParticle.SLASH_PARTICLE.get(), StrikeParticle.SlashProvider::new);
+        event.registerSpriteSet(RegistryParticle.FLAME_STRIKE_PARTICLE.get(), StrikeParticle.FlameStrikeProvider::new);
+        event.registerSpriteSet(RegistryParticle.STORM_PARTICLE.get(), StormParticle.Provider::new);
     }
 
     @SubscribeEvent
