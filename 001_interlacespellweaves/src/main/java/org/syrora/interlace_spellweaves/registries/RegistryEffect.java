@@ -13,6 +13,7 @@ import org.syrora.interlace_spellweaves.effect.IcePlateEffect;
 import org.syrora.interlace_spellweaves.effect.LifeTapEffect;
 import org.syrora.interlace_spellweaves.effect.SpellEmpowermentEffect;
 import org.syrora.interlace_spellweaves.effect.WantedEffect;
+import org.syrora.interlace_spellweaves.effect.EldritchErosionEffect;
 
 public class RegistryEffect {
     public static final DeferredRegister<MobEffect> EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "iss_csw");
@@ -26,4 +27,5 @@ public class RegistryEffect {
     public static final RegistryObject<MobEffect> WANTED = EFFECTS.register("wanted", WantedEffect::new);
     public static final RegistryObject<MobEffect> RIME_VEIL = EFFECTS.register("rime_veil", () -> new MagicMobEffect(MobEffectCategory.BENEFICIAL, 0xd6f4ff));
     public static final RegistryObject<MobEffect> SPELL_EMPOWERMENT = EFFECTS.register("spell_empowerment", () -> new SpellEmpowermentEffect(MobEffectCategory.BENEFICIAL, 0x6a4bd6));
+    public static final RegistryObject<MobEffect> E_EROSION = EFFECTS.register("eldritch_erosion", EldritchErosionEffect::new);
 }

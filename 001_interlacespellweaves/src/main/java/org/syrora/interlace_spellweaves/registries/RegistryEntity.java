@@ -26,6 +26,7 @@ import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjec
 import org.syrora.interlace_spellweaves.entity.spells.rushvex.RushVexEntity;
 import org.syrora.interlace_spellweaves.entity.spells.stake.StakeEntity;
 import org.syrora.interlace_spellweaves.entity.spells.tracking_arrow.TrackMagicArrow;
+import org.syrora.interlace_spellweaves.entity.spells.eldritch_brew.EldritchBrewEntity;
 
 public class RegistryEntity {
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "iss_csw");
@@ -72,4 +73,6 @@ public class RegistryEntity {
             () -> EntityType.Builder.<TpMarkEntity>m_20704_(TpMarkEntity::new, MobCategory.MISC).m_20699_(1.0F, 0.5F).m_20712_("iss_csw:tp_mark"));
     public static final RegistryObject<EntityType<MithrilGolemEntity>> MITHRIL_GOLEM = ENTITIES.register("mithril_golem",
             () -> EntityType.Builder.<MithrilGolemEntity>m_20704_(MithrilGolemEntity::new, MobCategory.MONSTER).m_20699_(2.2F, 3.8F).m_20712_("iss_csw:mithril_golem"));
+    public static final RegistryObject<EntityType<EldritchBrewEntity>> ELDRITCH_BREW = ENTITIES.register("eldritch_brew",
+            () -> EntityType.Builder.<EldritchBrewEntity>m_20704_(EldritchBrewEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("iss_csw:eldritch_brew"));
 }

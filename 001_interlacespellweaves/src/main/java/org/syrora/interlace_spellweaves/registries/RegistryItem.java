@@ -23,6 +23,18 @@ import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
 import org.syrora.interlace_spellweaves.item.weapon.GuDingDao;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
+import org.syrora.interlace_spellweaves.item.curios.HecateTshirt;
+import org.syrora.interlace_spellweaves.item.weapon.SpellbaneGreatblade;
+import org.syrora.interlace_spellweaves.item.weapon.MithrilDagger;
+import org.syrora.interlace_spellweaves.item.weapon.LegionnaireFlambergeItem;
+import org.syrora.interlace_spellweaves.item.weapon.tier.ExtendedWeaponTier;
+import org.syrora.interlace_spellweaves.item.utils.EldritchBrewItem;
+import org.syrora.interlace_spellweaves.item.utils.ArcaneUpgradeSmithingTemplateItem;
+import org.syrora.interlace_spellweaves.item.HighEvokerSpellBook;
+import io.redspace.ironsspellbooks.api.registry.SpellDataRegistryHolder;
+import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import io.redspace.ironsspellbooks.registries.ItemRegistry;
+import net.minecraft.world.item.crafting.Ingredient;
 
 public class RegistryItem {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "iss_csw");
@@ -56,4 +68,17 @@ public class RegistryItem {
     public static final RegistryObject<CurioBaseItem> WHISTLE = ITEMS.register("mithril_military_whistle", MithrilMilitaryWhistle::new);
     public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
     public static final RegistryObject<Item> GU_DING_DAO = ITEMS.register("gu_ding_dao", () -> new GuDingDao(new Item.Properties()));
+    public static final RegistryObject<CurioBaseItem> T_SHIRT = ITEMS.register("hecate_tshirt", HecateTshirt::new);
+    public static final RegistryObject<Item> SPELL_BANE = ITEMS.register("spellbane_greatblade", () -> new SpellbaneGreatblade(ExtendedWeaponTier.SPELL_BANE, new Item.Properties()));
+    public static final RegistryObject<Item> MITHRIL_DAGGER = ITEMS.register("mithril_dagger", () -> new MithrilDagger(ExtendedWeaponTier.MITHRIL_DAGGER, new Item.Properties()));
+    public static final RegistryObject<Item> ELDRITCH_BREW = ITEMS.register("eldritch_brew", () -> new EldritchBrewItem(new Item.Properties()));
+
+    static {
+        // A mithril tier for the flamberge (Iron's tier type, as its constructor asks), carrying Iron's Flaming Strike.
+        ITEMS.register("legionnaire_flamberge", () -> new LegionnaireFlambergeItem(
+                new io.redspace.ironsspellbooks.item.weapons.ExtendedWeaponTier(1000, 11f, -2.7f, 14, () -> Ingredient.m_43929_(ItemRegistry.MITHRIL_INGOT.get())),
+                new Item.Properties(), SpellDataRegistryHolder.of(new SpellDataRegistryHolder(SpellRegistry.FLAMING_STRIKE_SPELL, 5))));
+        ITEMS.register("high_evoker_spell_book", HighEvokerSpellBook::new);
+        ITEMS.register("arcane_upgrade_smithing_template", ArcaneUpgradeSmithingTemplateItem::new);
+    }
 }

@@ -23,6 +23,9 @@ public class EntityRegistry {
     public static final RegistryObject<EntityType<AbstractMagicProjectile>> ICICLE_PROJECTILE = register("icicle",
             EntityType.Builder.<AbstractMagicProjectile>m_20710_(MobCategory.MISC).m_20699_(0.3F, 0.3F).m_20712_("irons_spellbooks:icicle"));
 
+    public static final RegistryObject<EntityType<io.redspace.ironsspellbooks.entity.spells.thrown_item.ThrownItemProjectile>> THROWN_ITEM = register("thrown_item",
+            EntityType.Builder.<io.redspace.ironsspellbooks.entity.spells.thrown_item.ThrownItemProjectile>m_20704_(io.redspace.ironsspellbooks.entity.spells.thrown_item.ThrownItemProjectile::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("irons_spellbooks:thrown_item"));
+
     private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType<T> type) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
         ForgeRegistries.ENTITY_TYPES.register(id, type);

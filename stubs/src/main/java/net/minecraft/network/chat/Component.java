@@ -16,4 +16,9 @@ public interface Component {
     static MutableComponent m_237113_(String text) {
         return new MutableComponent(text, false, new Object[0]);
     }
+
+    /** empty */
+    static MutableComponent m_237119_() {
+        return m_237113_("");
+    }
 }

@@ -24,6 +24,12 @@ public class MutableComponent implements Component {
         return this;
     }
 
+    /** withStyle(Style) */
+    public MutableComponent m_130948_(Style added) {
+        style.addAll(added.formats());
+        return this;
+    }
+
     /** The colour its formatting gives (getStyle().getColor()), or null. */
     public Integer getColor() {
         return style.stream().map(ChatFormatting::m_126665_).filter(java.util.Objects::nonNull).reduce((a, b) -> b).orElse(null);
@@ -45,5 +51,18 @@ public class MutableComponent implements Component {
     @Override
     public String toString() {
         return translatable ? text + java.util.Arrays.toString(args) : text;
+    }
+
+    private final List<Component> siblings = new ArrayList<>();
+
+    /** append */
+    public MutableComponent m_7220_(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    /** getContents: a translatable text's key and arguments. */
+    public ComponentContents m_214077_() {
+        return translatable ? new net.minecraft.network.chat.contents.TranslatableContents(text, args) : ComponentContents.f_237124_;
     }
 }

@@ -40,4 +40,14 @@ public class DamageSource {
     public boolean m_269533_(TagKey<DamageType> tag) {
         return is(tag);
     }
+
+    /** isIndirect: what hit is not who caused it. */
+    public boolean m_269014_() {
+        return m_7639_() != m_7640_();
+    }
+
+    /** is(ResourceKey) */
+    public boolean m_276093_(net.minecraft.resources.ResourceKey<DamageType> key) {
+        return f_268495_.m_203543_().map(key::equals).orElse(false);
+    }
 }

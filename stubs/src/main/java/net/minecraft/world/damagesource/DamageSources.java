@@ -41,4 +41,9 @@ public class DamageSources {
     public DamageSource m_268998_(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
         return new DamageSource(new Holder.Reference<>(key, new DamageType(key.m_135782_().m_135815_(), 0.1F)), directEntity, causingEntity);
     }
+
+    /** indirectMagic */
+    public DamageSource m_269104_(Entity directEntity, Entity causingEntity) {
+        return new DamageSource(type("indirect_magic"), directEntity, causingEntity);
+    }
 }

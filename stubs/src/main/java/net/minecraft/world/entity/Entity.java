@@ -785,4 +785,26 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_19853_.m_7967_(item);
         return item;
     }
+
+    /** markHurt */
+    public void m_5834_() {
+        f_19864_ = true;
+    }
+
+    /** distanceToSqr(Entity) */
+    public double m_20280_(Entity other) {
+        return m_20238_(other.m_20182_());
+    }
+
+    private boolean shiftKeyDown;
+
+    /** isShiftKeyDown */
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean down) {
+        this.shiftKeyDown = down;
+    }
 }

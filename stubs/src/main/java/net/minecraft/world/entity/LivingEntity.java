@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health in synched data, attributes, and hurt posting Forge's attack, hurt,
+// Stand-in for Minecraft's LivingEntity: Forge's living tick event, health in synched data, attributes, and hurt posting Forge's attack, hurt,
 // damage and death events, with invulnerability time and armour; effects that tick and apply their modifiers;
 // equipment whose items' attribute modifiers apply in their slot. No movement or AI.
 package net.minecraft.world.entity;
@@ -329,6 +329,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent(this));
         super.m_8119_();
         for (MobEffectInstance instance : new ArrayList<>(activeEffects.values())) {
             if (activeEffects.get(instance.m_19544_()) == instance && !instance.m_19552_(this, () -> {
@@ -526,5 +527,9 @@ public abstract class LivingEntity extends Entity {
     /** setYHeadRot */
     public void m_5616_(float yHeadRot) {
         f_20885_ = yHeadRot;
+    }
+
+    /** onEffectUpdated: the client is told of the change; no client here. */
+    public void m_147215_(MobEffectInstance instance, Entity source) {
     }
 }

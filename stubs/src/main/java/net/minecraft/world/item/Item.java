@@ -89,6 +89,11 @@ public class Item implements ItemLike {
         return stack;
     }
 
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
+    }
+
     /** getUseDuration */
     public int m_8105_(ItemStack stack) {
         return 0;

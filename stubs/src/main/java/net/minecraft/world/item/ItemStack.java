@@ -26,6 +26,9 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
+        if (this.item instanceof io.redspace.ironsspellbooks.api.item.IPresetSpellContainer preset) {
+            preset.initializeSpellContainer(this);
+        }
     }
 
     /** getItem */
@@ -100,5 +103,25 @@ public final class ItemStack {
         ItemStack stack = new ItemStack(item, in.m_128445_("Count"));
         if (in.m_128425_("tag", 10)) stack.tag = in.m_128469_("tag").m_6426_();
         return stack;
+    }
+
+    /** setCount */
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    /** enchant: adds the enchantment at the level to the tag's "Enchantments" list. */
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        net.minecraft.nbt.CompoundTag entry = new net.minecraft.nbt.CompoundTag();
+        entry.m_128359_("id", enchantment.toString());
+        entry.m_128344_("lvl", (byte) level);
+        list.add(entry);
+        m_41784_().m_128365_("Enchantments", list);
+    }
+
+    /** Forge's getEnchantmentLevel */
+    public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
+        return net.minecraft.world.item.enchantment.EnchantmentHelper.getTagEnchantmentLevel(enchantment, this);
     }
 }

@@ -14,6 +14,9 @@ public class Items {
     /** the armour piece elite sentries wear on the head */
     public static final Item f_42468_ = register("f_42468_", new Item(new Item.Properties()));
 
+    /** SPLASH_POTION */
+    public static final Item f_42739_ = register("splash_potion", new Item(new Item.Properties()));
+
     static {
         register("firework_rocket", f_42688_);
     }

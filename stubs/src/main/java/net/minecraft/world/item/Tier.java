@@ -4,4 +4,7 @@ package net.minecraft.world.item;
 public interface Tier {
     /** getAttackDamageBonus */
     float m_6631_();
+
+    /** getSpeed */
+    float m_6624_();
 }

@@ -14,4 +14,10 @@ public enum Tiers implements Tier {
     public float m_6631_() {
         return damage;
     }
+
+    /** getSpeed: nothing mines here. */
+    @Override
+    public float m_6624_() {
+        return 0.0F;
+    }
 }

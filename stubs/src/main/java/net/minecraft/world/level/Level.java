@@ -361,4 +361,8 @@ public abstract class Level {
     public net.minecraft.server.MinecraftServer m_7654_() {
         return null;
     }
+
+    /** levelEvent: sounds and particles, none here. */
+    public void m_46796_(int type, net.minecraft.core.BlockPos pos, int data) {
+    }
 }

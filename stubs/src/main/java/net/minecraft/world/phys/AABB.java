@@ -83,4 +83,24 @@ public class AABB {
         }
         return enter <= exit ? Optional.of(from.m_165921_(to, enter)) : Optional.empty();
     }
+
+    /** inflate(x, y, z) */
+    public AABB m_82377_(double x, double y, double z) {
+        return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
+    }
+
+    /** getSize: the mean of its three extents. */
+    public double m_82309_() {
+        return (m_82362_() + m_82376_() + m_82385_()) / 3.0;
+    }
+
+    /** getXsize */
+    public double m_82362_() {
+        return f_82291_ - f_82288_;
+    }
+
+    /** getZsize */
+    public double m_82385_() {
+        return f_82293_ - f_82290_;
+    }
 }

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 
 /**
- * Main-hand modifiers are built once, in the constructor, and shared by every stack.
+ * Main-hand modifiers are built once, on first use (attributes register after items), and shared by every stack.
  */
 public class LegionnaireFlambergeItem extends MagicSwordItem {
 
@@ -41,11 +41,15 @@ public class LegionnaireFlambergeItem extends MagicSwordItem {
 
     public static final UUID BASE_ICE_UUID = UUID.fromString("c65ee24f-1a1c-86d1-8ab9-dcae94f9e2c7");
 
-    private final Multimap<Attribute, AttributeModifier> defaultModifiers;
+    private final ExtendedWeaponTier tier;
+    private Multimap<Attribute, AttributeModifier> defaultModifiers;
 
     public LegionnaireFlambergeItem(ExtendedWeaponTier tier, Item.Properties properties, SpellDataRegistryHolder[] spellDataRegistryHolders) {
         super(tier, properties, spellDataRegistryHolders);
+        this.tier = tier;
+    }
 
+    private Multimap<Attribute, AttributeModifier> buildModifiers() {
         float attackDamage = tier.m_6631_();
         float attackSpeed = tier.m_6624_();
 
@@ -63,13 +67,15 @@ public class LegionnaireFlambergeItem extends MagicSwordItem {
         // becomes 0.75.
         builder.put(AttributeRegistry.ICE_SPELL_POWER.get(), new AttributeModifier(BASE_ICE_UUID, "Weapon modifier", -0.25, AttributeModifier.Operation.MULTIPLY_BASE));
 
-        this.defaultModifiers = builder.build();
+        return builder.build();
     }
 
     @Override
     public @NotNull Multimap<Attribute, AttributeModifier> m_7167_(@NotNull EquipmentSlot pEquipmentSlot) {
         // Other slots get the parent's modifiers, never these.
-        return pEquipmentSlot == EquipmentSlot.MAINHAND ? this.defaultModifiers : super.m_7167_(pEquipmentSlot);
+        if (pEquipmentSlot != EquipmentSlot.MAINHAND) return super.m_7167_(pEquipmentSlot);
+        if (this.defaultModifiers == null) this.defaultModifiers = buildModifiers();
+        return this.defaultModifiers;
     }
 
     @Override

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SpellSelectionManager {
+    public static final String OFFHAND = "offhand";
     private final List<SelectionOption> selectionOptionList = new ArrayList<>();
 
     public SpellSelectionManager(Player player) {

@@ -36,6 +36,14 @@ public class SpellRegistry {
     public static final RegistryObject<AbstractSpell> FIREFLY_SWARM_SPELL = register("firefly_swarm", SchoolRegistry.NATURE_RESOURCE, 4, 1);
     public static final RegistryObject<AbstractSpell> LOB_CREEPER_SPELL = register("lob_creeper", SchoolRegistry.EVOCATION_RESOURCE, 8, 1);
 
+    public static final RegistryObject<AbstractSpell> FLAMING_STRIKE_SPELL = register("flaming_strike", SchoolRegistry.FIRE_RESOURCE, 5, 1);
+    public static final RegistryObject<AbstractSpell> THROW_SPELL = register(new io.redspace.ironsspellbooks.spells.evocation.ThrowSpell());
+
+    private static RegistryObject<AbstractSpell> register(AbstractSpell spell) {
+        REGISTRY().register(spell.getSpellResource(), spell);
+        return RegistryObject.create(spell.getSpellResource(), SPELL_REGISTRY_KEY, "irons_spellbooks");
+    }
+
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
         DefaultConfig config = new DefaultConfig().setSchoolResource(school).setMaxLevel(10);

@@ -1,5 +1,5 @@
 // Stand-in for Iron's AbstractSpell: config, power and mana cost from attributes, and casting: attemptInitiateCast
-// checks mana, cooldown and Iron's pre-cast event, then castSpell spends mana, posts the on-cast event, runs onCast,
+// checks mana and cooldown (canBeCastedBy) and Iron's pre-cast event, then castSpell spends mana, posts the on-cast event, runs onCast,
 // counts the recast or starts the cooldown. Only what this mod calls.
 package io.redspace.ironsspellbooks.api.spells;
 
@@ -151,10 +151,7 @@ public abstract class AbstractSpell {
         if (magicData.isCasting()) {
             return false;
         }
-        if (!recast && castSource.consumesMana() && !serverPlayer.m_7500_() && magicData.getMana() < getManaCost(spellLevel)) {
-            return false;
-        }
-        if (!recast && castSource.respectsCooldown() && magicData.getPlayerCooldowns().isOnCooldown(this)) {
+        if (!recast && !canBeCastedBy(spellLevel, castSource, magicData, serverPlayer).isSuccess()) {
             return false;
         }
         if (MinecraftForge.EVENT_BUS.post(new SpellPreCastEvent(serverPlayer, getSpellId(), spellLevel, getSchoolType(), castSource))) {
@@ -170,6 +167,18 @@ public abstract class AbstractSpell {
             magicData.initiateCast(this, spellLevel, effectiveCastTime, castSource, castingEquipmentSlot, triggerCooldown);
         }
         return true;
+    }
+
+    /** Mana and cooldown: a failure carries the translation key of its reason. */
+    public CastResult canBeCastedBy(int spellLevel, CastSource castSource, MagicData playerMagicData, Player player) {
+        boolean hasEnoughMana = !castSource.consumesMana() || player.m_7500_() || playerMagicData.getMana() >= getManaCost(spellLevel);
+        if (castSource.respectsCooldown() && playerMagicData.getPlayerCooldowns().isOnCooldown(this)) {
+            return new CastResult(CastResult.Type.FAILURE, net.minecraft.network.chat.Component.m_237115_("ui.irons_spellbooks.cast_error_cooldown"));
+        }
+        if (!hasEnoughMana) {
+            return new CastResult(CastResult.Type.FAILURE, net.minecraft.network.chat.Component.m_237115_("ui.irons_spellbooks.cast_error_mana"));
+        }
+        return new CastResult(CastResult.Type.SUCCESS);
     }
 
     /** The cast itself: mana, Iron's on-cast event, onCast, then the recast count or the cooldown. */

@@ -38,6 +38,10 @@ public abstract class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
+    /** resetAttackStrengthTicker: attack strength is not kept here. */
+    public void m_36334_() {
+    }
+
     /** displayClientMessage */
     public void m_5661_(net.minecraft.network.chat.Component message, boolean actionBar) {
     }

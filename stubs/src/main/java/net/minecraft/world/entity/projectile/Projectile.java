@@ -115,4 +115,20 @@ public abstract class Projectile extends Entity {
     protected void m_7378_(CompoundTag tag) {
         if (tag.m_128403_("Owner")) ownerUUID = tag.m_128342_("Owner");
     }
+
+    /** getEffectSource: the owner, or the projectile itself. */
+    public Entity m_150173_() {
+        Entity owner = m_19749_();
+        return owner != null ? owner : this;
+    }
+
+    /** shootFromRotation: along the pitch and yaw (the pitch raised by the offset), plus the shooter's motion. */
+    public void m_37251_(Entity shooter, float xRot, float yRot, float offset, float velocity, float inaccuracy) {
+        float toRad = (float) Math.PI / 180F;
+        double x = -Math.sin(yRot * toRad) * Math.cos(xRot * toRad);
+        double y = -Math.sin((xRot + offset) * toRad);
+        double z = Math.cos(yRot * toRad) * Math.cos(xRot * toRad);
+        m_6686_(x, y, z, velocity, inaccuracy);
+        m_20256_(m_20184_().m_82549_(shooter.m_20184_()));
+    }
 }

@@ -9,4 +9,8 @@ public class Enchantments {
     public static final Enchantment f_44961_ = new Enchantment("enchantment.minecraft.piercing");
     /** POWER_ARROWS */
     public static final Enchantment f_44988_ = new Enchantment("enchantment.minecraft.power");
+    /** FIRE_ASPECT */
+    public static final Enchantment f_44981_ = new Enchantment("enchantment.minecraft.fire_aspect");
+    /** ALL_DAMAGE_PROTECTION */
+    public static final Enchantment f_44965_ = new Enchantment("enchantment.minecraft.protection");
 }

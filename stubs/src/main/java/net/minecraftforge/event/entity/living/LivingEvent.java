@@ -16,4 +16,11 @@ public class LivingEvent extends EntityEvent {
     public LivingEntity getEntity() {
         return livingEntity;
     }
+
+    /** Posted as a living entity starts its tick. */
+    public static class LivingTickEvent extends LivingEvent {
+        public LivingTickEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
 }

@@ -23,6 +23,10 @@ public interface ICurioItem {
         return tooltips;
     }
 
+    /** Each tick while worn. */
+    default void curioTick(SlotContext slotContext, ItemStack stack) {
+    }
+
     /** Put on in the slot. */
     default void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
     }

@@ -57,4 +57,13 @@ public class ICuriosItemHandler {
             });
         }
     }
+
+    /** Ticks each worn curio. */
+    public void tick() {
+        for (SlotResult result : List.copyOf(worn)) {
+            if (result.stack().m_41720_() instanceof ICurioItem curio) {
+                curio.curioTick(result.slotContext(), result.stack());
+            }
+        }
+    }
 }
