@@ -4,14 +4,16 @@ package net.minecraft.world.effect;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance {
-    private final MobEffect effect;
+    /** effect */
+    private final MobEffect f_19502_;
     private int duration;
-    private final int amplifier;
+    /** amplifier */
+    private int f_19504_;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this.effect = effect;
+        this.f_19502_ = effect;
         this.duration = duration;
-        this.amplifier = amplifier;
+        this.f_19504_ = amplifier;
     }
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
@@ -20,7 +22,7 @@ public class MobEffectInstance {
 
     /** getEffect */
     public MobEffect m_19544_() {
-        return effect;
+        return f_19502_;
     }
 
     /** getDuration */
@@ -30,14 +32,14 @@ public class MobEffectInstance {
 
     /** getAmplifier */
     public int m_19564_() {
-        return amplifier;
+        return f_19504_;
     }
 
     /** tick: the effect acts on the ticks it asks for, then the duration runs down; false once it has run out. */
     public boolean m_19552_(LivingEntity entity, Runnable onExpire) {
         if (duration > 0) {
-            if (effect.m_6584_(duration, amplifier)) {
-                effect.m_6742_(entity, amplifier);
+            if (f_19502_.m_6584_(duration, f_19504_)) {
+                f_19502_.m_6742_(entity, f_19504_);
             }
             duration--;
         }

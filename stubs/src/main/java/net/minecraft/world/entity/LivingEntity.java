@@ -532,4 +532,9 @@ public abstract class LivingEntity extends Entity {
     /** onEffectUpdated: the client is told of the change; no client here. */
     public void m_147215_(MobEffectInstance instance, Entity source) {
     }
+
+    /** setItemInHand */
+    public void m_21008_(net.minecraft.world.InteractionHand hand, ItemStack stack) {
+        m_8061_(hand == net.minecraft.world.InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
 }
