@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -17,6 +18,9 @@ import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
 import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -28,11 +32,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.interfaces.ICanBlockItem;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
@@ -182,6 +188,45 @@ class ItemTest {
         tick(10);
         assertEquals(40 - 8, mob.m_21223_(), 1e-4);
         assertEquals(cooldown - 3 * 10, cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining());
+    }
+
+    /** I6: a held mithril staff raises its school's power by 10%, spell power by 7% and cast speed by 10%; the fusion staff
+     * raises spell power by 12% instead. */
+    @Test
+    void mithrilSchoolStaffHeld() {
+        ServerPlayer player = player(20900);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item("mithril_fire_staff")));
+        assertEquals(List.of(1.0 + 7, 1.1, 1.07, 1.1), List.of(player.m_21133_(Attributes.f_22281_), player.m_21133_(AttributeRegistry.FIRE_SPELL_POWER.get()),
+                player.m_21133_(AttributeRegistry.SPELL_POWER.get()), player.m_21133_(AttributeRegistry.CAST_TIME_REDUCTION.get())));
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item("mithril_fusion_staff")));
+        assertEquals(List.of(1.0, 1.12, 1.0), List.of(player.m_21133_(AttributeRegistry.FIRE_SPELL_POWER.get()),
+                player.m_21133_(AttributeRegistry.SPELL_POWER.get()), player.m_21133_(RegistryAttribute.F_SPELL_POWER.get())));
+    }
+
+    /** I9: a worn school cloak raises its school's power by 10% and names its cape; the fusion cloak raises spell power by 5%. */
+    @Test
+    void schoolCloakWorn() {
+        ServerPlayer player = player(21000);
+        curios(player).setEquippedCurio("body", 0, new ItemStack(item("evocation_cloak")));
+        assertEquals(1.1, player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), 1e-9);
+        assertEquals(InterlaceSpellWeaves.id("textures/models/cape/evoca_cape.png"), SchoolCloakItem.getEquippedCapeLocation(player));
+        curios(player).setEquippedCurio("body", 0, new ItemStack(item("fusion_cloak")));
+        assertEquals(List.of(1.0, 1.05), List.of(player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), player.m_21133_(AttributeRegistry.SPELL_POWER.get())));
+        curios(player).setEquippedCurio("body", 0, ItemStack.f_41583_);
+        assertEquals(null, SchoolCloakItem.getEquippedCapeLocation(player));
+    }
+
+    /** I13: the Arcane Upgrade template's tooltip names the upgrade (grey), what it applies to and what it takes (blue). */
+    @Test
+    void arcaneUpgradeTemplate() {
+        TestMod.load();
+        List<Component> tooltip = new ArrayList<>();
+        item("arcane_upgrade_smithing_template").m_7373_(new ItemStack(item("arcane_upgrade_smithing_template")), level(), tooltip, new TooltipFlag() {
+        });
+        assertEquals(List.of("upgrade.iss_csw.arcane_upgrade", "item.iss_csw.smithing_template.arcane_upgrade.applies_to",
+                "item.iss_csw.smithing_template.arcane_upgrade.ingredients"), tooltip.stream().map(c -> ((MutableComponent) c).getKey()).toList());
+        assertEquals(List.of(ChatFormatting.GRAY.m_126665_(), ChatFormatting.BLUE.m_126665_(), ChatFormatting.BLUE.m_126665_()),
+                tooltip.stream().map(c -> ((MutableComponent) c).getColor()).toList());
     }
 
     /** I12: worn, the High Evoker's book gives 200 mana, 9% spell power and 2 spell levels, and holds its three spells. */
