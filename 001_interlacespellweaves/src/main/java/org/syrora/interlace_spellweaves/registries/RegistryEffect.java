@@ -9,11 +9,11 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import org.syrora.interlace_spellweaves.effect.EldritchErosionEffect;
 import org.syrora.interlace_spellweaves.effect.IcePlateEffect;
 import org.syrora.interlace_spellweaves.effect.LifeTapEffect;
 import org.syrora.interlace_spellweaves.effect.SpellEmpowermentEffect;
 import org.syrora.interlace_spellweaves.effect.WantedEffect;
-import org.syrora.interlace_spellweaves.effect.EldritchErosionEffect;
 
 public class RegistryEffect {
     public static final DeferredRegister<MobEffect> EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "iss_csw");

@@ -19,15 +19,16 @@ import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.item.curios.MithrilMilitaryWhistle;
 import org.syrora.interlace_spellweaves.item.curios.ProtectionStone;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
+import org.syrora.interlace_spellweaves.item.curios.SpecializedRing;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilCrossbow;
 import org.syrora.interlace_spellweaves.item.weapon.GuDingDao;
-import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
-import org.syrora.interlace_spellweaves.item.curios.HecateTshirt;
-import org.syrora.interlace_spellweaves.item.weapon.SpellbaneGreatblade;
 import org.syrora.interlace_spellweaves.item.weapon.MithrilDagger;
-import org.syrora.interlace_spellweaves.item.weapon.LegionnaireFlambergeItem;
+import org.syrora.interlace_spellweaves.item.weapon.MithrilSchoolStaffItem;
+import org.syrora.interlace_spellweaves.item.weapon.SpellbaneGreatblade;
 import org.syrora.interlace_spellweaves.item.weapon.tier.ExtendedWeaponTier;
+import org.syrora.interlace_spellweaves.item.curios.HecateTshirt;
+import org.syrora.interlace_spellweaves.item.weapon.LegionnaireFlambergeItem;
 import org.syrora.interlace_spellweaves.item.utils.EldritchBrewItem;
 import org.syrora.interlace_spellweaves.item.utils.ArcaneUpgradeSmithingTemplateItem;
 import org.syrora.interlace_spellweaves.item.HighEvokerSpellBook;
@@ -68,9 +69,10 @@ public class RegistryItem {
     public static final RegistryObject<CurioBaseItem> WHISTLE = ITEMS.register("mithril_military_whistle", MithrilMilitaryWhistle::new);
     public static final RegistryObject<Item> PROTECTION_STONE = ITEMS.register("protection_stone", ProtectionStone::new);
     public static final RegistryObject<Item> GU_DING_DAO = ITEMS.register("gu_ding_dao", () -> new GuDingDao(new Item.Properties()));
-    public static final RegistryObject<CurioBaseItem> T_SHIRT = ITEMS.register("hecate_tshirt", HecateTshirt::new);
     public static final RegistryObject<Item> SPELL_BANE = ITEMS.register("spellbane_greatblade", () -> new SpellbaneGreatblade(ExtendedWeaponTier.SPELL_BANE, new Item.Properties()));
     public static final RegistryObject<Item> MITHRIL_DAGGER = ITEMS.register("mithril_dagger", () -> new MithrilDagger(ExtendedWeaponTier.MITHRIL_DAGGER, new Item.Properties()));
+    public static final RegistryObject<Item> SPECIALIZED_RING = ITEMS.register("specialized_ring", SpecializedRing::new);
+    public static final RegistryObject<CurioBaseItem> T_SHIRT = ITEMS.register("hecate_tshirt", HecateTshirt::new);
     public static final RegistryObject<Item> ELDRITCH_BREW = ITEMS.register("eldritch_brew", () -> new EldritchBrewItem(new Item.Properties()));
 
     static {

@@ -28,7 +28,7 @@ public class UniqueSpellBook extends CurioBaseItem implements IPresetSpellContai
     public void initializeSpellContainer(ItemStack stack) {
         ISpellContainer container = ISpellContainer.getOrCreate(stack);
         for (SpellDataRegistryHolder holder : spells) {
-            container.addSpell(holder.getSpell(), holder.getLevel(), true, stack);
+            container.addSpell(holder.spell().get(), holder.level(), true, stack);
         }
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Style: the formatting codes a text carries.
+// Stand-in for Minecraft's Style: the formatting codes a text carries; nothing is drawn here.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
@@ -10,19 +9,15 @@ public record Style(List<ChatFormatting> formats) {
     /** EMPTY */
     public static final Style f_131099_ = new Style(List.of());
 
-    /** withBold */
-    public Style m_131136_(Boolean bold) {
-        return bold ? with(ChatFormatting.BOLD) : this;
+    /** withItalic: italics are not kept here. */
+    public Style m_131136_(Boolean italic) {
+        return this;
     }
 
     /** withColor */
     public Style m_131140_(ChatFormatting color) {
-        return with(color);
-    }
-
-    private Style with(ChatFormatting format) {
-        List<ChatFormatting> list = new ArrayList<>(formats);
-        list.add(format);
+        List<ChatFormatting> list = new java.util.ArrayList<>(formats);
+        list.add(color);
         return new Style(list);
     }
 }

@@ -791,6 +791,19 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         f_19864_ = true;
     }
 
+    /** moveDist */
+    public float f_19788_;
+
+    /** yRotO */
+    public float f_19859_;
+
+    private int remainingFireTicks;
+
+    /** getForward: the look vector. */
+    public Vec3 m_20156_() {
+        return m_20154_();
+    }
+
     /** distanceToSqr(Entity) */
     public double m_20280_(Entity other) {
         return m_20238_(other.m_20182_());
@@ -806,5 +819,65 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** setShiftKeyDown */
     public void m_20260_(boolean down) {
         this.shiftKeyDown = down;
+    }
+
+    /** isOnFire */
+    public boolean m_6060_() {
+        return remainingFireTicks > 0;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isPickable */
+    public boolean m_6087_() {
+        return false;
+    }
+
+    /** getRandomX */
+    public double m_20208_(double scale) {
+        return m_20185_() + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale;
+    }
+
+    /** getRandomY */
+    public double m_20187_() {
+        return m_20186_() + m_20206_() * f_19796_.m_188500_();
+    }
+
+    /** getRandomZ */
+    public double m_20262_(double scale) {
+        return m_20189_() + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale;
+    }
+
+    /** nextStep: no steps are taken here. */
+    protected float m_6059_() {
+        return 0.0F;
+    }
+
+    /** doEnchantDamageEffects: thorns and bane effects are not stood in. */
+    public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
+    }
+
+    /** setRot */
+    protected void m_19915_(float yRot, float xRot) {
+        m_146922_(yRot % 360.0F);
+        m_146926_(xRot % 360.0F);
+    }
+
+    /** getBlockJumpFactor: every block here jumps normally. */
+    protected float m_20098_() {
+        return 1.0F;
+    }
+
+    /** isControlledByLocalInstance: the server controls every entity here. */
+    public boolean m_6109_() {
+        return !m_9236_().f_46443_;
+    }
+
+    /** isSprinting */
+    public boolean m_20142_() {
+        return false;
     }
 }

@@ -51,6 +51,30 @@ public final class ItemStack {
         count -= amount;
     }
 
+    /** split: a copy holding up to the amount, which this stack loses. */
+    public ItemStack m_41620_(int amount) {
+        ItemStack split = m_41777_();
+        split.count = Math.min(amount, count);
+        count -= split.count;
+        return split;
+    }
+
+    /** is(TagKey): the tag's file data/<namespace>/tags/items/<path>.json lists the item's registry name. */
+    public boolean m_204117_(net.minecraft.tags.TagKey<Item> tag) {
+        net.minecraft.resources.ResourceLocation id = item == null ? null : net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item);
+        java.io.InputStream in = id == null ? null : ItemStack.class.getClassLoader().getResourceAsStream(
+                "data/" + tag.f_203868_().m_135827_() + "/tags/items/" + tag.f_203868_().m_135815_() + ".json");
+        if (in == null) return false;
+        try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
+            for (com.google.gson.JsonElement value : com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                if (value.getAsString().equals(id.toString())) return true;
+            }
+            return false;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** getTag */
     public CompoundTag m_41783_() {
         return tag;
@@ -110,18 +134,18 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** enchant: adds the enchantment at the level to the tag's "Enchantments" list. */
-    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
-        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
-        net.minecraft.nbt.CompoundTag entry = new net.minecraft.nbt.CompoundTag();
-        entry.m_128359_("id", enchantment.toString());
-        entry.m_128344_("lvl", (byte) level);
-        list.add(entry);
-        m_41784_().m_128365_("Enchantments", list);
-    }
-
-    /** Forge's getEnchantmentLevel */
+    /** Forge: the enchantment's level on this stack. */
     public int getEnchantmentLevel(net.minecraft.world.item.enchantment.Enchantment enchantment) {
         return net.minecraft.world.item.enchantment.EnchantmentHelper.getTagEnchantmentLevel(enchantment, this);
+    }
+
+    /** enchant: adds the enchantment at the level to the "Enchantments" list. */
+    public void m_41663_(net.minecraft.world.item.enchantment.Enchantment enchantment, int level) {
+        CompoundTag entry = new CompoundTag();
+        entry.m_128359_("id", enchantment.toString());
+        entry.m_128344_("lvl", (byte) level);
+        net.minecraft.nbt.ListTag list = m_41784_().m_128437_("Enchantments", 10);
+        list.add(entry);
+        tag.m_128365_("Enchantments", list);
     }
 }

@@ -16,9 +16,15 @@ public class Items {
 
     /** SPLASH_POTION */
     public static final Item f_42739_ = register("splash_potion", new Item(new Item.Properties()));
+    /** GOLD_INGOT */
+    public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
 
     static {
         register("firework_rocket", f_42688_);
+        // Items that only the mod's data files name, by their registry names.
+        for (String name : new String[]{"clock", "ghast_tear", "fermented_spider_eye", "crossbow", "bow"}) {
+            register(name, new Item(new Item.Properties()));
+        }
     }
 
     private static Item register(String name, Item item) {

@@ -313,6 +313,13 @@ public abstract class Level {
         return new net.minecraft.world.DifficultyInstance(difficulty.m_19028_());
     }
 
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+
+    /** getRecipeManager: a level off the server knows no recipes here. */
+    public net.minecraft.world.item.crafting.RecipeManager m_7465_() {
+        return recipeManager;
+    }
+
     /** registryAccess */
     public net.minecraft.core.RegistryAccess m_9598_() {
         return net.minecraft.core.RegistryAccess.EMPTY;
@@ -364,5 +371,10 @@ public abstract class Level {
 
     /** levelEvent: sounds and particles, none here. */
     public void m_46796_(int type, net.minecraft.core.BlockPos pos, int data) {
+    }
+
+    /** getEntities(except, box, filter) */
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_45933_(except, box).stream().filter(filter).toList();
     }
 }

@@ -19,7 +19,6 @@ public class ExtendedWeaponTier implements Tier, IronsWeaponTier {
     }
 
     /** getSpeed */
-    @Override
     public float m_6624_() {
         return speed;
     }

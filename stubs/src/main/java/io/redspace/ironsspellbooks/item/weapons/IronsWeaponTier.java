@@ -1,4 +1,4 @@
-// Stand-in for Iron's IronsWeaponTier: a weapon tier's extra attributes.
+// Stand-in for Iron's IronsWeaponTier: a tier that also gives attributes.
 package io.redspace.ironsspellbooks.item.weapons;
 
 public interface IronsWeaponTier {

@@ -46,8 +46,8 @@ public class ThrowSpell extends AbstractSpell {
         if (!held.m_41619_()) {
             ItemStack thrown = held.m_41777_();
             thrown.m_41764_(1);
-            ThrownItemProjectile projectile = new ThrownItemProjectile(level, entity);
-            projectile.m_37446_(thrown);
+            ThrownItemProjectile projectile = new ThrownItemProjectile(level, thrown);
+            projectile.m_5602_(entity);
             projectile.setDamage(getSpellPower(spellLevel, entity));
             projectile.m_6034_(entity.m_20185_(), entity.m_20188_() - 0.1, entity.m_20189_());
             projectile.m_20256_(entity.m_20154_().m_82490_(1.5));

@@ -16,6 +16,10 @@ public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     private final Abilities abilities = new Abilities();
     private final net.minecraft.world.item.ItemCooldowns cooldowns = new net.minecraft.world.item.ItemCooldowns();
+    private final Inventory inventory = new Inventory(this);
+    private int containerCounter;
+    /** containerMenu: the menu the player has open, null when none. */
+    public net.minecraft.world.inventory.AbstractContainerMenu f_36096_;
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -36,10 +40,6 @@ public abstract class Player extends LivingEntity {
         super.m_8119_();
         cooldowns.m_41518_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
-    }
-
-    /** resetAttackStrengthTicker: attack strength is not kept here. */
-    public void m_36334_() {
     }
 
     /** displayClientMessage */
@@ -79,8 +79,33 @@ public abstract class Player extends LivingEntity {
     public void m_36246_(net.minecraft.stats.Stat<?> stat) {
     }
 
+    /** getInventory */
+    public Inventory m_150109_() {
+        return inventory;
+    }
+
+    /** openMenu: the provider's menu becomes the open one, with the next container id. */
+    public java.util.OptionalInt m_5893_(net.minecraft.world.MenuProvider provider) {
+        if (provider == null) return java.util.OptionalInt.empty();
+        containerCounter = containerCounter % 100 + 1;
+        f_36096_ = provider.m_7208_(containerCounter, inventory, this);
+        return f_36096_ == null ? java.util.OptionalInt.empty() : java.util.OptionalInt.of(containerCounter);
+    }
+
+    /** drop: the stack is thrown from the player's position as an item entity. */
+    public net.minecraft.world.entity.item.ItemEntity m_36176_(net.minecraft.world.item.ItemStack stack, boolean includeThrowerName) {
+        if (stack.m_41619_()) return null;
+        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack);
+        m_9236_().m_7967_(item);
+        return item;
+    }
+
     /** interactOn: the player uses its hand on the entity. */
     public net.minecraft.world.InteractionResult m_36157_(net.minecraft.world.entity.Entity entity, net.minecraft.world.InteractionHand hand) {
         return entity.m_6096_(this, hand);
+    }
+
+    /** resetAttackStrengthTicker: attack strength is not stood in. */
+    public void m_36334_() {
     }
 }

@@ -21,7 +21,7 @@ public class MagicSwordItem extends ExtendedSwordItem implements IPresetSpellCon
     public void initializeSpellContainer(ItemStack stack) {
         ISpellContainer container = ISpellContainer.getOrCreate(stack);
         for (SpellDataRegistryHolder holder : spells) {
-            container.addSpell(holder.getSpell(), holder.getLevel(), true, stack);
+            container.addSpell(holder.spell().get(), holder.level(), true, stack);
         }
     }
 }

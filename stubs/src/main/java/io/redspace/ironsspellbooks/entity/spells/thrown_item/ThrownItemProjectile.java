@@ -1,45 +1,61 @@
-// Stand-in for Iron's ThrownItemProjectile: a thrown item that deals its damage, under the Throw spell's damage
-// source, to the first entity it hits, then goes.
+// Stand-in for Iron's ThrownItemProjectile: a thrown item stack that flies as a magic projectile and deals its damage
+// to the first entity it hits.
 package io.redspace.ironsspellbooks.entity.spells.thrown_item;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.damage.DamageSources;
-import io.redspace.ironsspellbooks.registries.EntityRegistry;
-
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
-public class ThrownItemProjectile extends ThrowableItemProjectile {
-    private float damage;
+import io.redspace.ironsspellbooks.entity.spells.AbstractMagicProjectile;
 
-    public ThrownItemProjectile(EntityType<? extends ThrownItemProjectile> type, Level level) {
-        super(type, level);
-    }
+import java.util.Optional;
+import java.util.function.Supplier;
 
-    public ThrownItemProjectile(Level level, LivingEntity owner) {
-        this(EntityRegistry.THROWN_ITEM.get(), level);
-        m_5602_(owner);
-    }
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
-    public void setDamage(float damage) {
-        this.damage = damage;
+public class ThrownItemProjectile extends AbstractMagicProjectile {
+    public static final EntityType<ThrownItemProjectile> TYPE = EntityType.Builder.<ThrownItemProjectile>m_20704_((type, level) -> new ThrownItemProjectile(level, ItemStack.f_41583_), MobCategory.MISC).m_20712_("thrown_item");
+    private final ItemStack thrownItem;
+
+    public ThrownItemProjectile(Level level, ItemStack thrownItem) {
+        super(TYPE, level);
+        this.thrownItem = thrownItem;
     }
 
     public ItemStack getThrownItem() {
-        return m_7846_();
+        return thrownItem;
+    }
+
+    public boolean shouldPierceShields() {
+        return false;
+    }
+
+    public void setScale(float scale) {
     }
 
     @Override
-    protected Item m_7881_() {
-        return Items.f_42688_;
+    public void trailParticles() {
     }
 
+    @Override
+    public void impactParticles(double x, double y, double z) {
+    }
+
+    @Override
+    public float getSpeed() {
+        return 1.0F;
+    }
+
+    @Override
+    public Optional<Supplier<SoundEvent>> getImpactSound() {
+        return Optional.empty();
+    }
+
+    /** The item's damage under the Throw spell's source, then it goes. */
     @Override
     protected void onHitEntity(EntityHitResult result) {
         DamageSources.applyDamage(result.m_82443_(), damage, SpellRegistry.THROW_SPELL.get().getDamageSource(this, m_19749_()));
