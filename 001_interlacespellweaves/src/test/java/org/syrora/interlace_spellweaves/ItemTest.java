@@ -34,10 +34,15 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
+import org.syrora.interlace_spellweaves.api.item.curios.SpecializedData;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.interfaces.ICanBlockItem;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
@@ -172,12 +177,16 @@ class ItemTest {
         assertFalse(other.m_36335_().m_41519_(fiery.m_41720_()));
     }
 
-    /** I7: wearing the T-shirt, a cast without mana goes, its hit ignores 20 armour, and cooldowns run three times as fast. */
+    /** I7: wearing the T-shirt, a cast without mana goes; its hit ignores 20 armour and a listener's cut to 1 (its floor is
+     * the spell's damage); cooldowns run three times as fast. */
     @Test
     void hecateTshirtWorn() {
         ServerPlayer player = player(20400);
         TestMod.Dummy mob = mob(player, 10, 20);
         curios(player).setEquippedCurio("body", 0, new ItemStack(RegistryItem.T_SHIRT.get()));
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, e -> {
+            if (e.getEntity() == mob) e.setAmount(1.0F);
+        });
         MagicData.getPlayerMagicData(player).setMana(0);
         assertTrue(RegistrySpell.MARK_SHOT.get().attemptInitiateCast(ItemStack.f_41583_, 1, level(), player, CastSource.SPELLBOOK, true, "mainhand"));
         int cooldown = cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining();
@@ -210,6 +219,19 @@ class ItemTest {
         assertEquals(List.of(1.0, 1.05), List.of(player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), player.m_21133_(AttributeRegistry.SPELL_POWER.get())));
         curios(player).setEquippedCurio("body", 0, ItemStack.f_41583_);
         assertEquals(null, SchoolCloakItem.getEquippedCapeLocation(player));
+    }
+
+    /** I10: a worn ring specialised in fusion raises fusion power by 20% (the power attribute its school names through
+     * SchoolTypeMixin); a blank ring raises nothing. */
+    @Test
+    void specializedRingWorn() {
+        ServerPlayer player = player(21100);
+        ItemStack ring = new ItemStack(RegistryItem.SPECIALIZED_RING.get());
+        SpecializedData.setSpecializedData(ring, RegistrySchool.FUSION.get());
+        curios(player).setEquippedCurio("ring", 0, ring);
+        assertEquals(1.2, player.m_21133_(RegistryAttribute.F_SPELL_POWER.get()), 1e-9);
+        curios(player).setEquippedCurio("ring", 0, new ItemStack(RegistryItem.SPECIALIZED_RING.get()));
+        assertEquals(1.0, player.m_21133_(RegistryAttribute.F_SPELL_POWER.get()));
     }
 
     /** I13: the Arcane Upgrade template's tooltip names the upgrade (grey), what it applies to and what it takes (blue). */
