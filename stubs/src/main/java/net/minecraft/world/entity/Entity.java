@@ -786,11 +786,6 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return item;
     }
 
-    /** markHurt */
-    public void m_5834_() {
-        f_19864_ = true;
-    }
-
     /** moveDist */
     public float f_19788_;
 
@@ -807,18 +802,6 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** distanceToSqr(Entity) */
     public double m_20280_(Entity other) {
         return m_20238_(other.m_20182_());
-    }
-
-    private boolean shiftKeyDown;
-
-    /** isShiftKeyDown */
-    public boolean m_6144_() {
-        return shiftKeyDown;
-    }
-
-    /** setShiftKeyDown */
-    public void m_20260_(boolean down) {
-        this.shiftKeyDown = down;
     }
 
     /** isOnFire */
@@ -860,6 +843,18 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
     }
 
+    private boolean shiftKeyDown;
+
+    /** isShiftKeyDown */
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean down) {
+        this.shiftKeyDown = down;
+    }
+
     /** setRot */
     protected void m_19915_(float yRot, float xRot) {
         m_146922_(yRot % 360.0F);
@@ -879,5 +874,10 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** isSprinting */
     public boolean m_20142_() {
         return false;
+    }
+
+    /** markHurt */
+    public void m_5834_() {
+        f_19864_ = true;
     }
 }

@@ -98,11 +98,6 @@ public class Item implements ItemLike {
         return stack;
     }
 
-    /** getUseAnimation */
-    public UseAnim m_6164_(ItemStack stack) {
-        return UseAnim.NONE;
-    }
-
     /** getUseDuration */
     public int m_8105_(ItemStack stack) {
         return 0;
@@ -129,6 +124,11 @@ public class Item implements ItemLike {
     /** isFoil */
     public boolean m_5812_(ItemStack stack) {
         return false;
+    }
+
+    /** getUseAnimation */
+    public UseAnim m_6164_(ItemStack stack) {
+        return UseAnim.NONE;
     }
 
     public static class Properties {
