@@ -46,9 +46,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -73,9 +70,6 @@ class BossTest {
     @BeforeAll
     static void attributes() {
         TestMod.server();
-        AttributeSupplier.Builder attributes = NamelessWizardsEntity.prepareAttributes(); // until CommonSetup joins
-        RegistryAttribute.ATTRIBUTES.getEntries().forEach(attribute -> attributes.m_22266_(attribute.get()));
-        DefaultAttributes.put(RegistryEntity.NAMELESS.get(), attributes.m_22265_());
     }
 
     private static ServerPlayer player(ServerLevel level, double x, double z) {

@@ -30,7 +30,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -83,7 +82,6 @@ class CompatTest {
     }
 
     private static NamelessWizardsEntity boss(double x) {
-        DefaultAttributes.put(RegistryEntity.NAMELESS.get(), NamelessWizardsEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
         NamelessWizardsEntity boss = RegistryEntity.NAMELESS.get().m_20615_(level());
         boss.m_6034_(x, 0, 0);
         level().m_7967_(boss);

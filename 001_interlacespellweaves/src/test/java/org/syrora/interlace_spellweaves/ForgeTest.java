@@ -29,8 +29,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.common.crafting.CraftingHelper;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.item.curios.SpecializedData;
@@ -39,7 +37,6 @@ import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeMenu;
 import org.syrora.interlace_spellweaves.jei.JeiPlugin;
 import org.syrora.interlace_spellweaves.jei.SpecializedRingImbueRecipe;
 import org.syrora.interlace_spellweaves.jei.SpecializedRingImbueRecipeCategory;
-import org.syrora.interlace_spellweaves.recipe.EnchantmentIngredient;
 import org.syrora.interlace_spellweaves.registries.RegistryBlock;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 import org.syrora.interlace_spellweaves.registries.RegistryRecipe;
@@ -49,8 +46,6 @@ import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 class ForgeTest {
     static {
         TestMod.server();
-        CraftingHelper.register(InterlaceSpellWeaves.id("enchantment"), EnchantmentIngredient.Serializer.INSTANCE); // until CommonSetup joins
-        ModLoader.reloadData(); // until CommonSetup joins
     }
 
     private static ServerLevel level() {

@@ -15,7 +15,6 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
@@ -25,7 +24,6 @@ import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.dimension.WorldSavedData;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemEntity;
-import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.AbstractEliteSentryEntiy;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
 import org.syrora.interlace_spellweaves.entity.utils.ShakeGround;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
@@ -39,8 +37,6 @@ class GolemTest {
     @BeforeAll
     static void attributes() {
         TestMod.server();
-        DefaultAttributes.put(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
-        DefaultAttributes.put(RegistryEntity.SENTRY.get(), AbstractEliteSentryEntiy.prepareAttributes().m_22265_()); // until CommonSetup joins
     }
 
     private static void tick(int times) {

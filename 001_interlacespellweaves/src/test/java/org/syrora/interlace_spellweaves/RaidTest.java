@@ -28,7 +28,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.monster.Evoker;
 import net.minecraft.world.entity.monster.Vindicator;
 import net.minecraft.world.item.CrossbowItem;
@@ -37,7 +36,6 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
-import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.AbstractEliteSentryEntiy;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SummonedSentryEntiy;
 import org.syrora.interlace_spellweaves.entity.mobs.frostbone.FrostboneEntity;
@@ -58,11 +56,6 @@ class RaidTest {
     @BeforeAll
     static void attributes() {
         TestMod.server();
-        DefaultAttributes.put(RegistryEntity.SENTRY.get(), AbstractEliteSentryEntiy.prepareAttributes().m_22265_()); // until CommonSetup joins
-        DefaultAttributes.put(RegistryEntity.SPELL_WARDER.get(), SpellWarderEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
-        DefaultAttributes.put(RegistryEntity.FROSTBONE.get(), FrostboneEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
-        DefaultAttributes.put(RegistryEntity.SUMMONED_POLAR_BEAR.get(), RideablePolarBear.m_29560_().m_22265_()); // until CommonSetup joins
-        DefaultAttributes.put(RegistryEntity.VEX.get(), RushVexEntity.prepareAttributes().m_22265_()); // until CommonSetup joins
     }
 
     private static ServerLevel level() {

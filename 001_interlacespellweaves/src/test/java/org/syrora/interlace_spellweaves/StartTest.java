@@ -14,9 +14,13 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
@@ -24,6 +28,7 @@ import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
@@ -34,6 +39,7 @@ import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 
 class StartTest {
@@ -88,6 +94,18 @@ class StartTest {
         assertFalse(BypassHurtConfig.isBypass(source("minecraft:generic")));
         assertTrue(SlashRecastConfig.isConfigured("irons_spellbooks:flaming_strike"));
         assertFalse(SlashRecastConfig.isConfigured("irons_spellbooks:fireball"));
+    }
+
+    /** S5: every living entity type of the mod, Goety's servants included, has its set, carrying the mod's attributes. */
+    @Test
+    void livingEntitiesHaveAttributes() {
+        ServerLevel level = TestMod.server().m_129783_();
+        for (RegistryObject<EntityType<?>> type : RegistryEntity.ENTITIES.getEntries()) {
+            if (type.get().m_20615_(level) instanceof LivingEntity living) {
+                assertTrue(DefaultAttributes.types().contains(type.get()), type.getId().toString());
+                assertEquals(0.0, living.m_21133_(RegistryAttribute.POWER_IMPROVE.get()));
+            }
+        }
     }
 
     private static DamageSource source(String type) {

@@ -8,11 +8,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.fml.ModContainer;
-import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoader;
-import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
 
 /** Loads the mod and starts a server once per test JVM, as the game does once. */
 public final class TestMod {
@@ -26,7 +23,6 @@ public final class TestMod {
     public static synchronized ModContainer load() {
         if (container == null) {
             container = ModLoader.load("iss_csw");
-            if (ModList.get().isLoaded("goety")) GoetyCommonSetup.onAttributeCreate(new EntityAttributeCreationEvent()); // until CommonSetup joins
         }
         return container;
     }
