@@ -15,6 +15,7 @@ import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.api.spells.UnUseAbleSpell;
 import org.syrora.interlace_spellweaves.capability.SpellHandler;
+import org.syrora.interlace_spellweaves.compat.CompatManager;
 import org.syrora.interlace_spellweaves.config.CompatConfig;
 import org.syrora.interlace_spellweaves.config.NameLessWizardConfig;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
@@ -71,5 +72,6 @@ public class InterlaceSpellWeaves {
         MinecraftForge.EVENT_BUS.addListener((LivingDeathEvent event) -> RaidSquadManager.onEntityDeath(event.getEntity()));
         modBus.addListener(SpellHandler::registerCapabilities);
         MinecraftForge.EVENT_BUS.register(SpellHandler.class);
+        CompatManager.register();
     }
 }
