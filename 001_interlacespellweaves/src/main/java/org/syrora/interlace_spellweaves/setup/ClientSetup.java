@@ -27,6 +27,7 @@ import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.EliteSentryRend
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellModel;
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperRocketRenderer;
+import org.syrora.interlace_spellweaves.entity.spells.eldritch_brew.EldritchBrewRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.firework_warning.FireworkWarnRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
 import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeScreen;
@@ -81,6 +82,7 @@ public class ClientSetup {
         event.registerEntityRenderer(RegistryEntity.ICE_SLASH.get(), NoopRenderer::new);
         event.registerEntityRenderer(RegistryEntity.TP_MARK.get(), NoopRenderer::new);
         event.registerEntityRenderer(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemModel.Renderer::new);
+        event.registerEntityRenderer(RegistryEntity.ELDRITCH_BREW.get(), EldritchBrewRenderer::new);
         if (ModList.get().isLoaded("goety")) GoetyClientProxy.rendererRegister(event);
         if (ModList.get().isLoaded("cataclysm")) CataClientProxy.rendererRegister(event);
     }

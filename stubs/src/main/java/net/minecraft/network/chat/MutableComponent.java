@@ -11,7 +11,6 @@ public class MutableComponent implements Component {
     private final boolean translatable;
     private final Object[] args;
     private final List<ChatFormatting> style = new ArrayList<>();
-    private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, boolean translatable, Object[] args) {
         this.text = text;
@@ -90,14 +89,16 @@ public class MutableComponent implements Component {
         return translatable ? text + java.util.Arrays.toString(args) : text;
     }
 
+    private final List<Component> siblings = new ArrayList<>();
+
     /** append */
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    /** getSiblings */
-    public List<Component> m_7360_() {
-        return siblings;
+    /** getContents: a translatable text's key and arguments. */
+    public ComponentContents m_214077_() {
+        return translatable ? new net.minecraft.network.chat.contents.TranslatableContents(text, args) : ComponentContents.f_237124_;
     }
 }

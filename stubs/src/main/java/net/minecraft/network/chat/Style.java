@@ -18,4 +18,11 @@ public record Style(List<ChatFormatting> formats) {
     public Style m_131155_(Boolean italic) {
         return this;
     }
+
+    /** withColor */
+    public Style m_131140_(ChatFormatting color) {
+        List<ChatFormatting> list = new java.util.ArrayList<>(formats);
+        list.add(color);
+        return new Style(list);
+    }
 }

@@ -870,9 +870,16 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void m_19970_(net.minecraft.world.entity.LivingEntity attacker, Entity target) {
     }
 
-    /** isShiftKeyDown: nobody sneaks here. */
+    private boolean shiftKeyDown;
+
+    /** isShiftKeyDown */
     public boolean m_6144_() {
-        return false;
+        return shiftKeyDown;
+    }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean down) {
+        this.shiftKeyDown = down;
     }
 
     /** setRot */
@@ -894,6 +901,11 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** isSprinting */
     public boolean m_20142_() {
         return false;
+    }
+
+    /** markHurt */
+    public void m_5834_() {
+        f_19864_ = true;
     }
 
     /** move: no blocks, so nothing stops it; the level hears that it moved. */

@@ -26,6 +26,9 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
+        if (this.item instanceof io.redspace.ironsspellbooks.api.item.IPresetSpellContainer preset) {
+            preset.initializeSpellContainer(this);
+        }
     }
 
     /** getItem */
@@ -124,6 +127,11 @@ public final class ItemStack {
         ItemStack stack = new ItemStack(item, in.m_128445_("Count"));
         if (in.m_128425_("tag", 10)) stack.tag = in.m_128469_("tag").m_6426_();
         return stack;
+    }
+
+    /** setCount */
+    public void m_41764_(int count) {
+        this.count = count;
     }
 
     /** Forge: the enchantment's level on this stack. */

@@ -374,6 +374,10 @@ public abstract class Level {
         return null;
     }
 
+    /** levelEvent: sounds and particles, none here. */
+    public void m_46796_(int type, net.minecraft.core.BlockPos pos, int data) {
+    }
+
     /** getEntities(except, box, filter) */
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
         return m_45933_(except, box).stream().filter(filter).toList();

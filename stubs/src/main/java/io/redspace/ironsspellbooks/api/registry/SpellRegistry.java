@@ -24,7 +24,6 @@ public class SpellRegistry {
     }
 
     public static final RegistryObject<AbstractSpell> SHOCKWAVE_SPELL = register("shockwave", SchoolRegistry.LIGHTNING_RESOURCE);
-    public static final RegistryObject<AbstractSpell> THROW_SPELL = register("throw", SchoolRegistry.EVOCATION_RESOURCE);
 
     /** One of Iron's own spells, registered when Iron's loads; only its identity and damage source are used here. */
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school) {
@@ -60,6 +59,14 @@ public class SpellRegistry {
     public static final RegistryObject<AbstractSpell> ARROW_VOLLEY_SPELL = register("arrow_volley", SchoolRegistry.ENDER_RESOURCE, 4, 1);
     public static final RegistryObject<AbstractSpell> FIREFLY_SWARM_SPELL = register("firefly_swarm", SchoolRegistry.NATURE_RESOURCE, 4, 1);
     public static final RegistryObject<AbstractSpell> LOB_CREEPER_SPELL = register("lob_creeper", SchoolRegistry.EVOCATION_RESOURCE, 8, 1);
+
+    public static final RegistryObject<AbstractSpell> FLAMING_STRIKE_SPELL = register("flaming_strike", SchoolRegistry.FIRE_RESOURCE, 5, 1);
+    public static final RegistryObject<AbstractSpell> THROW_SPELL = register(new io.redspace.ironsspellbooks.spells.evocation.ThrowSpell());
+
+    private static RegistryObject<AbstractSpell> register(AbstractSpell spell) {
+        REGISTRY().register(spell.getSpellResource(), spell);
+        return RegistryObject.create(spell.getSpellResource(), SPELL_REGISTRY_KEY, "irons_spellbooks");
+    }
 
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school, int basePower, int powerPerLevel) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);

@@ -17,7 +17,7 @@ public class LivingEvent extends EntityEvent {
         return livingEntity;
     }
 
-    /** Posted each tick of a living entity (the stand-in host does not post it). */
+    /** Posted as a living entity starts its tick. */
     public static class LivingTickEvent extends LivingEvent {
         public LivingTickEvent(LivingEntity entity) {
             super(entity);

@@ -1,5 +1,10 @@
-// Stand-in for Iron's ThrownItemProjectile: a thrown item stack that flies as a magic projectile.
+// Stand-in for Iron's ThrownItemProjectile: a thrown item stack that flies as a magic projectile and deals its damage
+// to the first entity it hits.
 package io.redspace.ironsspellbooks.entity.spells.thrown_item;
+
+import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
+import io.redspace.ironsspellbooks.damage.DamageSources;
+import net.minecraft.world.phys.EntityHitResult;
 
 import io.redspace.ironsspellbooks.entity.spells.AbstractMagicProjectile;
 
@@ -48,5 +53,12 @@ public class ThrownItemProjectile extends AbstractMagicProjectile {
     @Override
     public Optional<Supplier<SoundEvent>> getImpactSound() {
         return Optional.empty();
+    }
+
+    /** The item's damage under the Throw spell's source, then it goes. */
+    @Override
+    protected void onHitEntity(EntityHitResult result) {
+        DamageSources.applyDamage(result.m_82443_(), damage, SpellRegistry.THROW_SPELL.get().getDamageSource(this, m_19749_()));
+        m_146870_();
     }
 }
