@@ -12,19 +12,13 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderLivingEvent<T extends LivingEntity, M extends EntityModel<T>> extends Event {
     private final LivingEntity entity;
-    private final LivingEntityRenderer<T, M> renderer;
 
     protected RenderLivingEvent(LivingEntity entity, LivingEntityRenderer<T, M> renderer) {
         this.entity = entity;
-        this.renderer = renderer;
     }
 
     public LivingEntity getEntity() {
         return entity;
-    }
-
-    public LivingEntityRenderer<T, M> getRenderer() {
-        return renderer;
     }
 
     @Cancelable

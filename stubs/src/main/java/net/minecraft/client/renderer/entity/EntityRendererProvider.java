@@ -14,7 +14,6 @@ public interface EntityRendererProvider<T extends Entity> {
 
     class Context {
         private final EntityModelSet modelSet;
-        private final ItemRenderer itemRenderer = new ItemRenderer();
         private final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
 
         public Context(EntityModelSet modelSet) {
@@ -29,11 +28,6 @@ public interface EntityRendererProvider<T extends Entity> {
         /** getModelSet */
         public EntityModelSet m_174027_() {
             return modelSet;
-        }
-
-        /** getItemRenderer */
-        public ItemRenderer m_174025_() {
-            return itemRenderer;
         }
 
         /** getItemInHandRenderer */

@@ -12,10 +12,6 @@ public class TextureAtlasSprite {
         this.name = name;
     }
 
-    public ResourceLocation name() {
-        return name;
-    }
-
     /** getU0 */
     public float m_118409_() {
         return 0.0F;

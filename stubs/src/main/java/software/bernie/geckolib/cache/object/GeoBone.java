@@ -7,8 +7,4 @@ public class GeoBone {
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
     }
-
-    public boolean isHidden() {
-        return hidden;
-    }
 }

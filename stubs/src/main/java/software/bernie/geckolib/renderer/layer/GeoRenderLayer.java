@@ -18,10 +18,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
         this.renderer = renderer;
     }
 
-    public GeoRenderer<T> getRenderer() {
-        return renderer;
-    }
-
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
     }
 }
