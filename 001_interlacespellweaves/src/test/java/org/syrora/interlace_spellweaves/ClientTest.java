@@ -127,21 +127,23 @@ class ClientTest {
         assertEquals(1, tooltip(RegistrySpell.MANA_EMPOWERMENT.get(), player).size());
     }
 
-    /** A Rime Veil wearer the local player cannot see is not drawn at all; a visible one is. */
+    /** Rime Veil hides its wearer entirely from a local player who cannot see it; the veil alone or invisibility alone does not. */
     @Test
     void rimeVeilHides() {
         localPlayer();
         @SuppressWarnings("unchecked")
         var renderer = (EntityRenderer<Pillager>) renderers().get(RegistryEntity.SENTRY.get());
-        Pillager sentry = RegistryEntity.SENTRY.get().m_20615_(LEVEL);
-        sentry.m_7292_(new MobEffectInstance(RegistryEffect.RIME_VEIL.get(), 100, 0));
         MultiBufferSource.BufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
-        renderer.m_7392_(sentry, 0, 0, new PoseStack(), buffers, 0);
-        assertFalse(buffers.asked().isEmpty());
-        buffers.m_109911_();
-        sentry.m_6842_(true);
-        renderer.m_7392_(sentry, 0, 0, new PoseStack(), buffers, 0);
-        assertTrue(buffers.asked().isEmpty());
+        for (int veil = 0; veil < 2; veil++) {
+            for (int invisible = 0; invisible < 2; invisible++) {
+                Pillager sentry = RegistryEntity.SENTRY.get().m_20615_(LEVEL);
+                if (veil == 1) sentry.m_7292_(new MobEffectInstance(RegistryEffect.RIME_VEIL.get(), 100, 0));
+                sentry.m_6842_(invisible == 1);
+                buffers.m_109911_();
+                renderer.m_7392_(sentry, 0, 0, new PoseStack(), buffers, 0);
+                assertEquals(veil + invisible == 2, buffers.asked().isEmpty());
+            }
+        }
     }
 
     /** A school cloak worn in the body slot loads its school's cape (PlayerCapeMixin); none without. */
