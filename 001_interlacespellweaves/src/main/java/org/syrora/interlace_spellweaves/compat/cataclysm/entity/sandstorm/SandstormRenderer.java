@@ -1,20 +1,20 @@
 package org.syrora.interlace_spellweaves.compat.cataclysm.entity.sandstorm;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.syrora.interlace_spellweaves.InterlaceSpellWeaves;
 
-/** The sandstorm: its self-built model, posed each frame, upside down as entity models are drawn, see-through. */
-@OnlyIn(Dist.CLIENT)
+/**
+ * Draws SandstormModel at the storm's synced scale. The model spins its boxes and plays the spawn
+ * and despawn animations from the entity's animation states.
+ */
 public class SandstormRenderer extends EntityRenderer<SandstormEntity> {
     private static final ResourceLocation TEXTURE = InterlaceSpellWeaves.id("textures/entity/sandstorm.png");
     private final SandstormModel model = new SandstormModel();
@@ -24,14 +24,18 @@ public class SandstormRenderer extends EntityRenderer<SandstormEntity> {
     }
 
     @Override
-    public void m_7392_(SandstormEntity entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {
+    public void m_7392_(SandstormEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
-        poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
-        poseStack.m_85837_(0.0, -1.501, 0.0);
-        model.m_6973_(entity, 0.0F, 0.0F, entity.f_19797_ + partialTick, 0.0F, 0.0F);
-        model.m_7695_(poseStack, buffer.m_6299_(RenderType.m_110473_(TEXTURE)), light, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        float scale = entity.getScale();
+        // Entity models are built upside down with their feet at 1.5 blocks; the flip and the lift
+        // stand the model on the entity's position.
+        poseStack.m_85841_(-scale, -scale, scale);
+        poseStack.m_85837_(0.0D, -1.501D, 0.0D);
+        model.m_6973_(entity, 0.0F, 0.0F, entity.f_19797_ + partialTicks, 0.0F, 0.0F);
+        VertexConsumer consumer = buffer.m_6299_(model.m_103119_(m_5478_(entity)));
+        model.m_7695_(poseStack, consumer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         poseStack.m_85849_();
-        super.m_7392_(entity, yaw, partialTick, poseStack, buffer, light);
+        super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 
     @Override
