@@ -40,10 +40,10 @@ import org.syrora.interlace_spellweaves.registries.RegistryParticle;
 import org.syrora.interlace_spellweaves.render.ManaOutlineRenderer;
 
 /**
- * The client's part of loading: the Spell Forge's screen, a renderer for every entity type (its own where the tree has one; magic projectiles
- * without one use the mana projectile's, effect-only entities draw nothing), the model layers, the particle
- * providers and the mana outline's reload listener; Goety's servants and
- * Cataclysm's sandstorm through their client proxies when those mods are loaded.
+ * The client's part of loading: the Spell Forge's screen, a renderer for every entity type (its own where the tree
+ * has one; magic projectiles without one use the mana projectile's, effect-only entities draw nothing), the model
+ * layers, the particle providers and the mana outline's reload listener; Goety's servants and Cataclysm's sandstorm
+ * through their client proxies when those mods are loaded.
  */
 @Mod.EventBusSubscriber(modid = "iss_csw", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientSetup {
