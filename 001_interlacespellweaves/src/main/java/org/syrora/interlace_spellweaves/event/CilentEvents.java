@@ -46,7 +46,8 @@ public class CilentEvents {
         // There is no local player while no world is loaded.
         if (player == null) return;
         LivingEntity livingEntity = (LivingEntity) event.getEntity();
-        // Entities under RIME_VEIL are not drawn at all when they are allied to the local player.
+        // Entities under RIME_VEIL are not drawn at all (not even their armor) when the local player
+        // cannot see them (m_20177_ is isInvisibleTo).
         if (livingEntity.m_21023_((MobEffect) RegistryEffect.RIME_VEIL.get()) && livingEntity.m_20177_(player))
             event.setCanceled(true);
     }
