@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,9 +28,12 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.inventory.ContainerLevelAccess;
@@ -45,6 +49,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 import org.syrora.interlace_spellweaves.capability.SpellList;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel;
+import org.syrora.interlace_spellweaves.entity.boss.nameless_wizards.NamelessWizardsEntity;
 import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperRocketRenderer;
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
 import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeMenu;
@@ -144,6 +149,25 @@ class ClientTest {
                 assertEquals(veil + invisible == 2, buffers.asked().isEmpty());
             }
         }
+    }
+
+    /** The boss plays its music on the client from its first tick; once it leaves the level the music fades out and stops. */
+    @Test
+    void bossPlaysMusic() throws ReflectiveOperationException {
+        NamelessWizardsEntity boss = RegistryEntity.NAMELESS.get().m_20615_(LEVEL);
+        LEVEL.m_7967_(boss);
+        boss.m_8119_();
+        Field field = NamelessWizardsEntity.class.getDeclaredField("music");
+        field.setAccessible(true);
+        SoundInstance music = (SoundInstance) field.get(boss);
+        SoundManager sounds = Minecraft.m_91087_().m_91106_();
+        boss.m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        for (int i = 0; i < 40; i++) {
+            assertTrue(sounds.m_120403_(music));
+            sounds.m_120389_(false);
+        }
+        sounds.m_120389_(false);
+        assertFalse(sounds.m_120403_(music));
     }
 
     /** A school cloak worn in the body slot loads its school's cape (PlayerCapeMixin); none without. */

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client: its level and player, which a client-side test sets (absent otherwise), its
-// window, render targets, buffers, camera, models and particles; nothing is drawn.
+// window, render targets, buffers, camera, models, particles and sounds; nothing is drawn or heard.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
@@ -33,6 +33,7 @@ public class Minecraft {
     private final ModelManager modelManager = new ModelManager();
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityModelSet entityModels = new EntityModelSet();
+    private final net.minecraft.client.sounds.SoundManager soundManager = new net.minecraft.client.sounds.SoundManager();
 
     private final net.minecraft.client.renderer.entity.ItemRenderer itemRenderer = new net.minecraft.client.renderer.entity.ItemRenderer();
     private final net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher blockEntityRenderDispatcher = new net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher();
@@ -75,6 +76,11 @@ public class Minecraft {
     /** getModelManager */
     public ModelManager m_91304_() {
         return modelManager;
+    }
+
+    /** getSoundManager */
+    public net.minecraft.client.sounds.SoundManager m_91106_() {
+        return soundManager;
     }
 
     /** renderBuffers */

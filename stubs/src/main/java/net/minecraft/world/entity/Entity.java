@@ -754,6 +754,10 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public void onAddedToWorld() {
     }
 
+    /** Forge's onRemovedFromWorld: its level stops tracking it. */
+    public void onRemovedFromWorld() {
+    }
+
     /** saveWithoutId: its own data, and its attached capabilities under ForgeCaps. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public CompoundTag m_20240_(CompoundTag tag) {

@@ -187,6 +187,7 @@ public abstract class Level {
         public void m_141981_(Entity entity) {
             entities.remove(entity.m_20148_(), entity);
             trackingChanged(entity, false);
+            entity.onRemovedFromWorld();
         }
 
         @Override

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's AbstractTickableSoundInstance: a sound whose volume and pitch its tick sets, until it
+// stops; nothing is heard here.
 package net.minecraft.client.resources.sounds;
 
-// stops; nothing is heard here.
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -28,6 +28,11 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
     /** canStartSilent */
     public boolean m_7784_() {
         return false;
+    }
+
+    /** isStopped */
+    public boolean m_7801_() {
+        return stopped;
     }
 
     /** stop */

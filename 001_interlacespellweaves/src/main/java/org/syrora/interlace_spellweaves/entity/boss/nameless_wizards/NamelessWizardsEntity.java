@@ -4,6 +4,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -79,6 +80,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
     private BlockPos homePos = BlockPos.f_121853_;
     private BlockPos nowPos = BlockPos.f_121853_;
     private final ExtendedServerBossEvent bossEvent;
+    private NamelessWizardsBossMusicInstance music;
 
     public NamelessWizardsEntity(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
@@ -220,6 +222,22 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
             UnRemoveBossEntityTable.unregister(this);
             NetworkHandler.sendToAllClients(new ClientDieStatePacket(m_19879_()));
         }
+    }
+
+    /** On the client the boss plays its music from its first tick; the music fades out when it dies or leaves the level. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (m_9236_().f_46443_ && music == null) {
+            music = new NamelessWizardsBossMusicInstance(this);
+            Minecraft.m_91087_().m_91106_().m_120367_(music);
+        }
+    }
+
+    @Override
+    public void onRemovedFromWorld() {
+        super.onRemovedFromWorld();
+        if (music != null) music.triggerStop();
     }
 
     @Override
