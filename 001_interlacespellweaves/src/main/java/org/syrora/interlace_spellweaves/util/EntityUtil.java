@@ -41,9 +41,10 @@ public class EntityUtil {
      */
     public static void purgeServerContainers(ServerLevel level, Entity entity) {
         level.f_143244_.f_157491_.remove(entity.m_20148_());
-        EntitySection<Entity> section = level.f_143244_.f_157495_.m_156895_(SectionPos.m_175568_(entity.m_20183_()));
+        long key = SectionPos.m_175568_(entity.m_20183_());
+        EntitySection<Entity> section = level.f_143244_.f_157495_.m_156895_(key);
         if (section != null && section.m_188355_(entity)) {
-            level.f_143244_.m_157509_(SectionPos.m_175568_(entity.m_20183_()), section);
+            level.f_143244_.m_157509_(key, section);
         }
         if (level.m_8791_(entity.m_20148_()) == entity) {
             level.f_143244_.m_157580_(entity);

@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
@@ -261,7 +262,7 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         } else if (!rangeAllow) {
             blinkAway();
         }
-        for (ServerPlayer player : m_9236_().m_6907_().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList()) {
+        for (ServerPlayer player : ((ServerLevel) m_9236_()).m_6907_()) {
             if (player.m_20270_(this) <= 48) {
                 if (!bossEvent.m_8324_().contains(player)) bossEvent.addPlayer(player);
             } else {
