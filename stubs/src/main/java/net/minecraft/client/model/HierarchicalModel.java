@@ -18,8 +18,7 @@ public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E>
     }
 
     private static Optional<ModelPart> find(ModelPart part, String name) {
-        if (part.m_233562_(name)) return Optional.of(part.m_171324_(name));
-        return part.m_171331_().filter(p -> p != part && p.m_233562_(name)).findFirst().map(p -> p.m_171324_(name));
+        return part.m_171331_().filter(p -> p.m_233562_(name)).findFirst().map(p -> p.m_171324_(name));
     }
 
     /** animate */

@@ -69,12 +69,7 @@ public final class ModelPart {
 
     /** resetPose */
     public void m_233569_() {
-        f_104200_ = initialPose.x();
-        f_104201_ = initialPose.y();
-        f_104202_ = initialPose.z();
-        f_104203_ = initialPose.xRot();
-        f_104204_ = initialPose.yRot();
-        f_104205_ = initialPose.zRot();
+        m_171322_(initialPose);
         f_233553_ = f_233554_ = f_233555_ = 1.0F;
     }
 
