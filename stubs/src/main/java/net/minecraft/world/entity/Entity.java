@@ -74,21 +74,15 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     public int tickCount;
     /** invulnerableTime */
     public int f_19802_;
-    private int ticksFrozen;
 
     /** getTicksFrozen */
     public int m_146888_() {
-        return ticksFrozen;
-    }
-
-    /** setTicksFrozen */
-    public void m_146917_(int ticks) {
-        ticksFrozen = ticks;
+        return 0;
     }
 
     /** isFullyFrozen: frozen for 140 ticks or more. */
     public boolean m_146890_() {
-        return ticksFrozen >= 140;
+        return false;
     }
 
     /** noPhysics */
@@ -332,10 +326,7 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
 
     /** getLookAngle: the unit vector of the rotation; yaw 0 looks along +z. */
     public Vec3 m_20154_() {
-        float pitch = xRot * Mth.f_144830_;
-        float yaw = -yRot * Mth.f_144830_;
-        float cosPitch = (float) Math.cos(pitch);
-        return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
+        return Vec3.m_82498_(xRot, yRot);
     }
 
     /** getDeltaMovement */
@@ -602,10 +593,7 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
 
     /** getUpVector: the unit vector above the look, at the same yaw. */
     public Vec3 m_20289_(float partialTick) {
-        float pitch = (xRot - 90.0F) * Mth.f_144830_;
-        float yaw = -yRot * Mth.f_144830_;
-        float cosPitch = (float) Math.cos(pitch);
-        return new Vec3(Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
+        return Vec3.m_82498_(xRot - 90.0F, yRot);
     }
 
     /** xo, yo, zo: where it was before this tick */
@@ -823,8 +811,6 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** yRotO */
     public float f_19859_;
 
-    private int remainingFireTicks;
-
     /** getForward: the look vector. */
     public Vec3 m_20156_() {
         return m_20154_();
@@ -837,7 +823,7 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
 
     /** isOnFire */
     public boolean m_6060_() {
-        return remainingFireTicks > 0;
+        return false;
     }
 
     /** isSpectator */

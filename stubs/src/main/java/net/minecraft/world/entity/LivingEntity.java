@@ -28,7 +28,6 @@ import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraftforge.fluids.FluidType;
@@ -298,17 +297,11 @@ public abstract class LivingEntity extends Entity {
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         ItemStack old = m_6844_(slot);
         if (!old.m_41619_()) {
-            old.m_41638_(slot).forEach((attribute, modifier) -> {
-                AttributeInstance instance = attributes.m_22146_(attribute);
-                if (instance != null) instance.m_22130_(modifier);
-            });
+            attributes.m_22161_(old.m_41638_(slot));
         }
         equipment.put(slot, stack);
         if (!stack.m_41619_()) {
-            stack.m_41638_(slot).forEach((attribute, modifier) -> {
-                AttributeInstance instance = attributes.m_22146_(attribute);
-                if (instance != null && !instance.m_22109_(modifier)) instance.m_22118_(modifier);
-            });
+            attributes.m_22178_(stack.m_41638_(slot));
         }
     }
 
@@ -337,7 +330,7 @@ public abstract class LivingEntity extends Entity {
                 m_21195_(instance.m_19544_());
             }
         }
-        if (!m_213877_() && m_6084_()) {
+        if (m_6084_()) {
             updatingUsingItem();
             m_8107_();
         }

@@ -32,7 +32,6 @@ public abstract class Mob extends LivingEntity {
     /** xpReward */
     protected int f_21364_;
     private LivingEntity target;
-    private boolean persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -85,12 +84,6 @@ public abstract class Mob extends LivingEntity {
 
     /** setPersistenceRequired */
     public void m_21530_() {
-        persistenceRequired = true;
-    }
-
-    /** isPersistenceRequired */
-    public boolean m_21532_() {
-        return persistenceRequired;
     }
 
     /** finalizeSpawn */

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class PatrollingMonster extends Monster {
     private boolean patrolLeader;
-    private boolean patrolling;
 
     protected PatrollingMonster(EntityType<? extends PatrollingMonster> type, Level level) {
         super(type, level);
@@ -24,11 +23,5 @@ public abstract class PatrollingMonster extends Monster {
 
     /** findPatrolTarget: it sets out on patrol; where to is not kept here. */
     public void m_33068_() {
-        patrolling = true;
-    }
-
-    /** isPatrolling */
-    public boolean m_33069_() {
-        return patrolling;
     }
 }

@@ -91,19 +91,7 @@ public abstract class Projectile extends Entity {
 
     /** The first entity this projectile's box meets on its way by its motion, if any. */
     protected EntityHitResult findHitEntity() {
-        Vec3 from = m_20182_();
-        Vec3 to = from.m_82549_(m_20184_());
-        EntityHitResult nearest = null;
-        double best = Double.MAX_VALUE;
-        for (Entity entity : m_9236_().m_45933_(this, m_20191_().m_82369_(m_20184_()).m_82400_(1.0))) {
-            if (!m_5603_(entity)) continue;
-            var hit = entity.m_20191_().m_82400_(m_20205_() / 2.0 + 0.3).m_82371_(from, to);
-            if (hit.isPresent() && from.m_82557_(hit.get()) < best) {
-                best = from.m_82557_(hit.get());
-                nearest = new EntityHitResult(entity, hit.get());
-            }
-        }
-        return nearest;
+        return ProjectileUtil.firstEntityOnMove(this, this::m_5603_, m_20205_() / 2.0 + 0.3);
     }
 
     @Override

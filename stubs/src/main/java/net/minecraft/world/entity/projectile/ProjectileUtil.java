@@ -22,13 +22,20 @@ public class ProjectileUtil {
 
     /** getHitResultOnMoveVector: the first entity the projectile meets on its way by its motion, else a miss there. */
     public static HitResult m_278158_(Projectile projectile, Predicate<Entity> filter) {
+        Vec3 to = projectile.m_20182_().m_82549_(projectile.m_20184_());
+        EntityHitResult hit = firstEntityOnMove(projectile, filter, 0.3);
+        return hit != null ? hit : BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
+    }
+
+    /** The nearest entity passing the filter whose box, grown by the margin, the projectile's move crosses. */
+    static EntityHitResult firstEntityOnMove(Projectile projectile, Predicate<Entity> filter, double margin) {
         Vec3 from = projectile.m_20182_();
         Vec3 to = from.m_82549_(projectile.m_20184_());
-        HitResult result = BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
+        EntityHitResult result = null;
         double best = Double.MAX_VALUE;
         for (Entity entity : projectile.m_9236_().m_45933_(projectile, projectile.m_20191_().m_82369_(projectile.m_20184_()).m_82400_(1.0))) {
             if (!filter.test(entity)) continue;
-            var hit = entity.m_20191_().m_82400_(0.3).m_82371_(from, to);
+            var hit = entity.m_20191_().m_82400_(margin).m_82371_(from, to);
             if (hit.isPresent() && from.m_82557_(hit.get()) < best) {
                 best = from.m_82557_(hit.get());
                 result = new EntityHitResult(entity, hit.get());

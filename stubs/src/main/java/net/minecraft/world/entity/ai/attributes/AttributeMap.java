@@ -20,6 +20,22 @@ public class AttributeMap {
         return instances.get(attribute);
     }
 
+    /** removeAttributeModifiers */
+    public void m_22161_(com.google.common.collect.Multimap<Attribute, AttributeModifier> modifiers) {
+        modifiers.forEach((attribute, modifier) -> {
+            AttributeInstance instance = instances.get(attribute);
+            if (instance != null) instance.m_22130_(modifier);
+        });
+    }
+
+    /** addTransientAttributeModifiers: each modifier the entity's attribute does not have yet. */
+    public void m_22178_(com.google.common.collect.Multimap<Attribute, AttributeModifier> modifiers) {
+        modifiers.forEach((attribute, modifier) -> {
+            AttributeInstance instance = instances.get(attribute);
+            if (instance != null && !instance.m_22109_(modifier)) instance.m_22118_(modifier);
+        });
+    }
+
     /** getValue */
     public double m_22181_(Attribute attribute) {
         AttributeInstance instance = instances.get(attribute);

@@ -20,7 +20,8 @@ public class DefaultAttributes {
 
     /** getSupplier: an entity type without one gets the living attributes. */
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
-        return SUPPLIERS.getOrDefault(type, LivingEntity.m_21183_().m_22265_());
+        AttributeSupplier supplier = SUPPLIERS.get(type);
+        return supplier != null ? supplier : LivingEntity.m_21183_().m_22265_();
     }
 
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {

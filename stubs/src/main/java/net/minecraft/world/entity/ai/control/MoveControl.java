@@ -8,7 +8,6 @@ public class MoveControl {
     /** mob */
     protected final Mob f_24974_;
     protected double f_24975_, f_24976_, f_24977_, f_24978_;
-    private boolean hasWanted;
 
     public MoveControl(Mob mob) {
         this.f_24974_ = mob;
@@ -20,17 +19,10 @@ public class MoveControl {
         f_24976_ = y;
         f_24977_ = z;
         f_24978_ = speed;
-        hasWanted = true;
-    }
-
-    /** hasWanted */
-    public boolean m_24995_() {
-        return hasWanted;
     }
 
     /** tick */
     public void m_8126_() {
-        hasWanted = false;
     }
 
     /** rotlerp: from the old angle toward the target by at most the given degrees. */

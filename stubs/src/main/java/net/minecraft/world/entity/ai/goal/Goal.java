@@ -48,9 +48,4 @@ public abstract class Goal {
     public EnumSet<Flag> m_7684_() {
         return flags;
     }
-
-    /** adjustedTickDelay: goals here tick every tick. */
-    protected int m_183277_(int ticks) {
-        return ticks;
-    }
 }

@@ -6,7 +6,6 @@ package net.minecraft.world.entity.ai.goal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraft.util.profiling.ProfilerFiller;
@@ -33,21 +32,6 @@ public class GoalSelector {
             if (wrapped.m_7620_()) wrapped.m_8041_();
             return true;
         });
-    }
-
-    /** removeAllGoals */
-    public void m_262460_(Predicate<Goal> filter) {
-        new ArrayList<>(goals).stream().filter(w -> filter.test(w.m_26015_())).forEach(w -> m_25363_(w.m_26015_()));
-    }
-
-    /** getRunningGoals */
-    public List<WrappedGoal> m_25386_() {
-        return goals.stream().filter(WrappedGoal::m_7620_).toList();
-    }
-
-    /** getAvailableGoals */
-    public List<WrappedGoal> m_148105_() {
-        return List.copyOf(goals);
     }
 
     /** tick */

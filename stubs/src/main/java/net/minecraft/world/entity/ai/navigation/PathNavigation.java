@@ -18,19 +18,9 @@ public class PathNavigation {
         this.f_26495_ = level;
     }
 
-    /** moveTo(x, y, z, speed) */
-    public boolean m_26519_(double x, double y, double z, double speed) {
-        return false;
-    }
-
     /** moveTo(Entity, speed) */
     public boolean m_5624_(Entity entity, double speed) {
         return false;
-    }
-
-    /** createPath(Entity, accuracy) */
-    public Path m_6570_(Entity entity, int accuracy) {
-        return null;
     }
 
     /** moveTo(Path, speed) */

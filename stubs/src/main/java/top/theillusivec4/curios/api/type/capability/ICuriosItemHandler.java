@@ -9,7 +9,6 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 
 import top.theillusivec4.curios.api.SlotContext;
@@ -38,10 +37,7 @@ public class ICuriosItemHandler {
         worn.removeIf(result -> {
             if (!result.slotContext().identifier().equals(identifier) || result.slotContext().index() != index) return false;
             if (result.stack().m_41720_() instanceof ICurioItem curio) {
-                curio.getAttributeModifiers(context, uuid, result.stack()).forEach((attribute, modifier) -> {
-                    AttributeInstance instance = wearer.m_21051_(attribute);
-                    if (instance != null) instance.m_22130_(modifier);
-                });
+                wearer.m_21204_().m_22161_(curio.getAttributeModifiers(context, uuid, result.stack()));
             }
             return true;
         });
@@ -51,10 +47,7 @@ public class ICuriosItemHandler {
             curio.onEquip(context, ItemStack.f_41583_, stack);
         }
         if (stack.m_41720_() instanceof ICurioItem curio) {
-            curio.getAttributeModifiers(context, uuid, stack).forEach((attribute, modifier) -> {
-                AttributeInstance instance = wearer.m_21051_(attribute);
-                if (instance != null && !instance.m_22109_(modifier)) instance.m_22118_(modifier);
-            });
+            wearer.m_21204_().m_22178_(curio.getAttributeModifiers(context, uuid, stack));
         }
     }
 
