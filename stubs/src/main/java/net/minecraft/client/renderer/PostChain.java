@@ -19,10 +19,7 @@ import net.minecraft.server.packs.resources.ResourceManager;
 
 public class PostChain implements AutoCloseable {
     private final Map<String, RenderTarget> targets = new LinkedHashMap<>();
-    private final RenderTarget screenTarget;
-
     public PostChain(TextureManager textures, ResourceManager resources, RenderTarget screenTarget, ResourceLocation location) throws IOException {
-        this.screenTarget = screenTarget;
         var in = PostChain.class.getClassLoader().getResourceAsStream("assets/" + location.m_135827_() + "/" + location.m_135815_());
         if (in == null) throw new java.io.FileNotFoundException(location.toString());
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextureAtlasSprite: a named sprite spanning its whole (never loaded) atlas.
+// Stand-in for Minecraft's TextureAtlasSprite: a sprite spanning its whole (never loaded) atlas.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -6,10 +6,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureAtlasSprite {
-    private final ResourceLocation name;
-
     public TextureAtlasSprite(ResourceLocation name) {
-        this.name = name;
     }
 
     /** getU0 */

@@ -1,10 +1,7 @@
-// Stand-in for GeckoLib's GeoBone: a bone of a loaded geometry, shown or hidden.
+// Stand-in for GeckoLib's GeoBone: a bone of a loaded geometry.
 package software.bernie.geckolib.cache.object;
 
 public class GeoBone {
-    private boolean hidden;
-
     public void setHidden(boolean hidden) {
-        this.hidden = hidden;
     }
 }

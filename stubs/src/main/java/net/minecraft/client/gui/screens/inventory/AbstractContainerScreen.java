@@ -25,11 +25,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97732_ = menu;
     }
 
-    @Override
-    public T m_6262_() {
-        return f_97732_;
-    }
-
     /** renderBg */
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 }
