@@ -23,9 +23,7 @@ import com.mojang.authlib.GameProfile;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
@@ -79,18 +77,12 @@ class BossTest {
         return player;
     }
 
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            TestMod.server().m_5705_(() -> true);
-        }
-    }
-
     private static <T extends Entity> List<T> near(ServerLevel level, Class<T> type, double x) {
-        return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> Math.abs(e.m_20185_() - x) < 30).toList();
+        return TestMod.near(level, type, x, 30);
     }
 
     private static NamelessWizardsEntity boss(double x) {
-        ServerLevel level = TestMod.server().m_129783_();
+        ServerLevel level = TestMod.level();
         NamelessWizardsEntity boss = RegistryEntity.NAMELESS.get().m_20615_(level);
         boss.m_6034_(x, 65, 0);
         level.m_7967_(boss);
@@ -100,7 +92,7 @@ class BossTest {
     /** B1: the altar's ritual brings the boss; the altar refuses while it cools or the boss is near, then lights again. */
     @Test
     void altarSummonsTheBoss() {
-        ServerLevel level = TestMod.server().m_129783_();
+        ServerLevel level = TestMod.level();
         BlockPos pos = new BlockPos(2000, 64, 0);
         level.m_7731_(pos, RegistryBlock.ALTAR_OF_NAMELESS.get().m_49966_(), 3);
         ServerPlayer player = player(level, 2000, 3);
@@ -110,10 +102,10 @@ class BossTest {
         assertEquals("ui.iss_csw.altar_cooling", ((MutableComponent) player.getShownMessages().get(0)).getKey());
 
         player.m_6034_(2300, 65, 0);
-        tick(102);
+        TestMod.tick(102);
         assertTrue(near(level, SummonNamelessWizards.class, 2000).isEmpty());
         NamelessWizardsEntity boss = near(level, NamelessWizardsEntity.class, 2000).get(0);
-        tick(AltarOfNamelessEntity.COOLDOWN_TICKS - 102);
+        TestMod.tick(AltarOfNamelessEntity.COOLDOWN_TICKS - 102);
         assertTrue(level.m_8055_(pos).m_61143_(AltarOfNamelessBlock.POWERED));
         player.m_6034_(2000, 65, 3);
         assertEquals(InteractionResult.FAIL, use(level, pos, player));
@@ -142,7 +134,7 @@ class BossTest {
         guDingDao.m_41720_().m_7579_(guDingDao, boss, boss);
         assertTrue(boss.m_213877_());
         assertFalse(UnRemoveBossEntityTable.contains(boss.m_20148_()));
-        assertTrue(near(TestMod.server().m_129783_(), NamelessWizardsEntity.class, 2500).isEmpty());
+        assertTrue(near(TestMod.level(), NamelessWizardsEntity.class, 2500).isEmpty());
     }
 
     /** B4: a player near the boss gets its bar; the client keeps the max health and the last hurt number. */
@@ -152,8 +144,8 @@ class BossTest {
         FMLEnvironment.dist = Dist.CLIENT;
         try {
             NamelessWizardsEntity boss = boss(2700);
-            player(TestMod.server().m_129783_(), 2700, 5);
-            tick(2);
+            player(TestMod.level(), 2700, 5);
+            TestMod.tick(2);
             assertEquals(500.0F, BossbarManager.clientMaxHPs.get(boss.m_20148_()));
             boss.m_6469_(TestMod.source(), 10.0F);
             assertNotNull(BossbarManager.clientHurtNums.get(boss.m_20148_()));
@@ -166,7 +158,7 @@ class BossTest {
     @Test
     void pocketDimensionKeepsItsBlocks() {
         ServerLevel pocket = TestMod.server().m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("iss_csw", "pocket_dim")));
-        for (ServerLevel level : List.of(pocket, TestMod.server().m_129783_())) {
+        for (ServerLevel level : List.of(pocket, TestMod.level())) {
             boolean arena = level == pocket;
             BlockPos pos = new BlockPos(2900, 64, 0);
             level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 3);
@@ -181,22 +173,21 @@ class BossTest {
     /** P7: Blizzard's hail falls on what the caster looks at; Creeper Chain's head and rocket both burst on it. */
     @Test
     void blizzardAndCreeperChainHit() {
-        ServerLevel level = TestMod.server().m_129783_();
+        ServerLevel level = TestMod.level();
         ServerPlayer player = player(level, 3100, 0);
         player.m_6034_(3100, 0, 0);
-        TestMod.Dummy mob = TestMod.dummy();
-        mob.m_6034_(3100, 0, 6);
+        TestMod.Dummy mob = TestMod.dummy(3100, 0, 6);
         assertTrue(RegistrySpell.BLIZZARD.get().attemptInitiateCast(ItemStack.f_41583_, 1, level, player, CastSource.SCROLL, true, "mainhand"));
-        tick(10);
+        TestMod.tick(10);
         assertTrue(mob.m_21223_() < 20.0F);
 
         mob.m_21153_(20.0F);
         mob.f_19802_ = 0;
         assertTrue(RegistrySpell.CREPER_CHAIN.get().attemptInitiateCast(ItemStack.f_41583_, 1, level, player, CastSource.SCROLL, true, "mainhand"));
-        tick(20);
+        TestMod.tick(20);
         float afterHead = mob.m_21223_();
         assertTrue(afterHead < 20.0F);
-        tick(150);
+        TestMod.tick(150);
         assertTrue(mob.m_21223_() < afterHead);
     }
 
@@ -204,15 +195,14 @@ class BossTest {
     @Test
     void bossHealthFollowsItsExistence() {
         NamelessWizardsEntity boss = boss(3300);
-        tick(1);
+        TestMod.tick(1);
         NameLessWizardConfig.hurtLimit = 0.05;
         // 100 less armour is 92; a hit with no entity behind it is cut to half, phase 1 to 0.8: 36.8, capped at 25.
         assertTrue(boss.m_6469_(TestMod.source(), 100.0F));
         assertEquals(25.0F, boss.getExistence());
         assertEquals(475.0F, boss.m_21223_());
         assertFalse(boss.m_6469_(TestMod.source(), 100.0F));
-        ResourceKey<DamageType> fire = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("irons_spellbooks:fire_magic"));
-        DamageSource bypass = new DamageSource(new Holder.Reference<>(fire, new DamageType("fire_magic", 0.1F)));
+        DamageSource bypass = TestMod.source("irons_spellbooks:fire_magic");
         boss.f_19802_ = 0;
         assertTrue(boss.m_6469_(bypass, 4.0F));
         assertTrue(boss.getExistence() > 25.0F && boss.getExistence() < 30.0F);
@@ -222,20 +212,19 @@ class BossTest {
         boss.m_6469_(bypass, 50.0F);
         assertTrue(boss.getIsPhase2());
 
-        TestMod.Dummy mob = TestMod.dummy();
-        mob.m_6034_(3300, 65, 4);
+        TestMod.Dummy mob = TestMod.dummy(3300, 65, 4);
         NamelessMagicArrow arrow = new NamelessMagicArrow(boss.m_9236_(), boss);
         arrow.m_146884_(new Vec3(3300, 65.5, 2));
         arrow.shoot(new Vec3(0, 0, 1));
         arrow.setDamage(6);
         boss.m_9236_().m_7967_(arrow);
-        tick(3);
+        TestMod.tick(3);
         assertEquals(20 - 6 - 20 * 0.5 / 100, mob.m_21223_(), 1e-4);
 
         boss.setExistence(HealthCalculation.encrypt("499"));
         boss.f_19802_ = 0;
         boss.m_6469_(bypass, 50.0F);
-        tick(21);
+        TestMod.tick(21);
         assertTrue(boss.m_213877_());
         assertFalse(UnRemoveBossEntityTable.contains(boss.m_20148_()));
     }
@@ -243,7 +232,7 @@ class BossTest {
     /** B6: once the golem has fallen, about half the patrol members that spawn are replaced by Elite Sentries. */
     @Test
     void patrolsTurnToSentries() {
-        ServerLevel level = TestMod.server().m_129783_();
+        ServerLevel level = TestMod.level();
         WorldSavedData.get(level).setWillSpawnSentry(true);
         EntityType<Pillager> type = EntityType.Builder.<Pillager>m_20704_(Pillager::new, MobCategory.MONSTER).m_20712_("pillager");
         try {
@@ -272,7 +261,7 @@ class BossTest {
         Set<Class<?>> joined = new HashSet<>();
         Consumer<EntityJoinLevelEvent> record = event -> joined.add(event.getEntity().getClass());
         MinecraftForge.EVENT_BUS.addListener(record);
-        tick(170);
+        TestMod.tick(170);
         assertTrue(joined.containsAll(List.of(HailStone.class, CreeperChainEntiy.class, CreeperChainRocketEntiy.class, NamelessMagicArrow.class, FireflysEntity.class)), joined.toString());
         assertTrue(target.m_21223_() < 10000.0F);
         ItemStack guDingDao = new ItemStack(RegistryItem.GU_DING_DAO.get());

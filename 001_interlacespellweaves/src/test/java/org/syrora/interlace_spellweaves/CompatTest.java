@@ -6,14 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
 
 import com.github.L_Ender.cataclysm.entity.effect.Cm_Falling_Block_Entity;
 import com.github.L_Ender.cataclysm.entity.effect.Flame_Strike_Entity;
 import com.github.L_Ender.cataclysm.init.ModItems;
 import com.mega.revelationfix.util.entity.EntityActuallyHurt;
 import com.mega.uom.util.entity.EntityASMUtil;
-import com.mojang.authlib.GameProfile;
 import com.relimer.ironsrestrictions.item.ManuscriptData;
 import com.relimer.ironsrestrictions.registries.CreativeTabRegistry;
 import com.relimer.ironsrestrictions.registries.ItemRegistry;
@@ -24,7 +22,6 @@ import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.SchoolType;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -52,39 +49,14 @@ import snownee.jade.impl.ui.ArmorElement;
 
 /** With the compat mods loaded (the stand-in ModList has them all): Cataclysm, Jade, Iron's Restrictions, FE, Goety Revelation. */
 class CompatTest {
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
-    /** A new player at x, 0, 0 looking along +z, after one tick in the level. */
-    private static ServerPlayer player(double x) {
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        player.m_6034_(x, 0, 0);
-        TestMod.server().login(player);
-        tick(1);
-        return player;
-    }
-
-    private static TestMod.Dummy mob(double x, double z) {
-        TestMod.Dummy mob = TestMod.dummy();
-        mob.m_6034_(x, 0, z);
-        return mob;
-    }
-
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            TestMod.server().m_5705_(() -> true);
-        }
-    }
-
     private static <T extends Entity> List<T> near(Class<T> type, double x) {
-        return level().getAllEntities().stream().filter(type::isInstance).map(type::cast).filter(e -> Math.abs(e.m_20185_() - x) < 8).toList();
+        return TestMod.near(TestMod.level(), type, x, 8);
     }
 
     private static NamelessWizardsEntity boss(double x) {
-        NamelessWizardsEntity boss = RegistryEntity.NAMELESS.get().m_20615_(level());
+        NamelessWizardsEntity boss = RegistryEntity.NAMELESS.get().m_20615_(TestMod.level());
         boss.m_6034_(x, 0, 0);
-        level().m_7967_(boss);
+        TestMod.level().m_7967_(boss);
         return boss;
     }
 
@@ -92,22 +64,23 @@ class CompatTest {
      *  the ground thrown up, hurting a mob beside the line; the Incinerator cools for CompatConfig's ticks. */
     @Test
     void incineratorCastsSoulStrike() {
-        ServerPlayer player = player(41000);
+        ServerPlayer player = TestMod.player(41000, 0, 0);
+        TestMod.tick(1);
         Item incinerator = ModItems.THE_INCINERATOR.get();
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(incinerator));
-        TestMod.Dummy mob = mob(41002, 10);
-        incinerator.m_7203_(level(), player, InteractionHand.MAIN_HAND);
+        TestMod.Dummy mob = TestMod.dummy(41002, 0, 10);
+        incinerator.m_7203_(TestMod.level(), player, InteractionHand.MAIN_HAND);
         assertSame(CataReg.SOUL_STRIKE.get(), MagicData.getPlayerMagicData(player).getCastingSpell());
-        tick(3);
+        TestMod.tick(3);
         assertEquals(1, near(Flame_Strike_Entity.class, 41000).size());
         assertEquals(mob.m_21233_(), mob.m_21223_());
-        tick(38);
+        TestMod.tick(38);
         assertEquals(11, near(Flame_Strike_Entity.class, 41000).size());
         assertEquals(204, near(Cm_Falling_Block_Entity.class, 41000).size());
         assertEquals(mob.m_21233_() * 0.85F - 1.5F, mob.m_21223_(), 1e-4);
-        tick(CompatConfig.flameStrikeCooldow - 42);
+        TestMod.tick(CompatConfig.flameStrikeCooldow - 42);
         assertTrue(player.m_36335_().m_41519_(incinerator));
-        tick(1);
+        TestMod.tick(1);
         assertFalse(player.m_36335_().m_41519_(incinerator));
     }
 
@@ -115,22 +88,23 @@ class CompatTest {
      *  recast makes it appear again, grown, and sends it towards where the caster looks; it hurts what it passes. */
     @Test
     void sandMaelstromSteersItsStorm() {
-        ServerPlayer player = player(42000);
-        TestMod.Dummy mob = mob(42003, 5);
-        assertTrue(CataReg.SAND.get().attemptInitiateCast(ItemStack.f_41583_, 1, level(), player, CastSource.SPELLBOOK, true, "mainhand"));
-        tick(15);
+        ServerPlayer player = TestMod.player(42000, 0, 0);
+        TestMod.tick(1);
+        TestMod.Dummy mob = TestMod.dummy(42003, 0, 5);
+        assertTrue(CataReg.SAND.get().attemptInitiateCast(ItemStack.f_41583_, 1, TestMod.level(), player, CastSource.SPELLBOOK, true, "mainhand"));
+        TestMod.tick(15);
         SandstormEntity storm = near(SandstormEntity.class, 42000).get(0);
         assertEquals(42000, storm.m_20185_(), 1e-6);
         assertEquals(5, storm.m_20189_(), 1e-6);
-        tick(10);
+        TestMod.tick(10);
         assertEquals(0, storm.getState());
         assertEquals(mob.m_21233_(), mob.m_21223_());
         player.m_146922_(-90);
-        assertTrue(CataReg.SAND.get().attemptInitiateCast(ItemStack.f_41583_, 1, level(), player, CastSource.SPELLBOOK, true, "mainhand"));
-        tick(15);
+        assertTrue(CataReg.SAND.get().attemptInitiateCast(ItemStack.f_41583_, 1, TestMod.level(), player, CastSource.SPELLBOOK, true, "mainhand"));
+        TestMod.tick(15);
         assertEquals(1, storm.getState());
         assertEquals(3.0F, storm.getScale());
-        for (int i = 0; i < 20 && mob.m_21223_() == mob.m_21233_(); i++) tick(1);
+        for (int i = 0; i < 20 && mob.m_21223_() == mob.m_21233_(); i++) TestMod.tick(1);
         assertTrue(storm.m_20185_() > 42000.5 && storm.m_20189_() < 5);
         assertEquals(mob.m_21233_() - storm.getDamage(), mob.m_21223_(), 1e-4);
     }
@@ -142,7 +116,7 @@ class CompatTest {
         assertTrue(IssJadePlugin.class.isAnnotationPresent(WailaPlugin.class));
         WailaClientRegistration registration = new WailaClientRegistration();
         new IssJadePlugin().registerClient(registration);
-        TestMod.Dummy mob = mob(43010, 0);
+        TestMod.Dummy mob = TestMod.dummy(43010, 0, 0);
         mob.m_21051_(Attributes.f_22284_).m_22100_(10);
         for (Entity entity : List.of(boss(43000), mob)) {
             Tooltip tooltip = new Tooltip();
@@ -178,7 +152,7 @@ class CompatTest {
         assertEquals(7, boss.getExistence(), 1e-4);
         assertEquals(500, boss.m_21223_());
         assertEquals(-5, boss.getLastHitDamage());
-        TestMod.Dummy mob = mob(44010, 0);
+        TestMod.Dummy mob = TestMod.dummy(44010, 0, 0);
         EntityActuallyHurt.catchSetTrueHealth(mob, 3);
         assertEquals(3, mob.m_21223_());
     }

@@ -69,8 +69,8 @@ class DamageTest {
     /** D1: one BeforeHurtEvent per outermost hurt; its amount is dealt; cancelling stops the hit. */
     @Test
     void beforeHurtIsPostedOnceAndDecides() {
-        Rehurting entity = new Rehurting(TestMod.DUMMY, TestMod.server().m_129783_());
-        TestMod.server().m_129783_().m_7967_(entity);
+        Rehurting entity = new Rehurting(TestMod.DUMMY, TestMod.level());
+        TestMod.level().m_7967_(entity);
         newAmount = 3.0F;
         assertTrue(entity.hurt(TestMod.source(), 8.0F));
         assertEquals(1, posted);
@@ -143,7 +143,7 @@ class DamageTest {
     /** An attacker that doubles what it deals, at the damage stage. */
     static class Doubler extends ServerPlayer implements IEventEntity {
         Doubler() {
-            super(TestMod.server(), TestMod.server().m_129783_(), new GameProfile(UUID.randomUUID(), "D"));
+            super(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "D"));
         }
 
         @Override
@@ -166,7 +166,7 @@ class DamageTest {
             }
         }
         Doubler attacker = new Doubler();
-        TestMod.server().m_129783_().m_7967_(attacker);
+        TestMod.level().m_7967_(attacker);
         attacker.m_21051_(RegistryAttribute.POWER_IMPROVE.get()).m_22100_(2.0);
         attacker.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(new Weapon()));
         TestMod.Dummy target = TestMod.dummy();

@@ -6,9 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
@@ -20,7 +17,6 @@ import mezz.jei.library.load.PluginLoader;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
@@ -48,24 +44,13 @@ class ForgeTest {
         TestMod.server();
     }
 
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
     /** A player at x, 0, 0 uses a forge placed at x, 0, 1; the menu that opens. */
     private static SpellForgeMenu open(ServerPlayer player) {
         BlockPos pos = new BlockPos((int) player.m_20185_(), 0, 1);
-        level().m_7731_(pos, RegistryBlock.SPELL_FORGE_BLOCK.get().m_49966_(), 3);
-        BlockState state = level().m_8055_(pos);
-        state.m_60734_().m_6227_(state, level(), pos, player, InteractionHand.MAIN_HAND, null);
+        TestMod.level().m_7731_(pos, RegistryBlock.SPELL_FORGE_BLOCK.get().m_49966_(), 3);
+        BlockState state = TestMod.level().m_8055_(pos);
+        state.m_60734_().m_6227_(state, TestMod.level(), pos, player, InteractionHand.MAIN_HAND, null);
         return (SpellForgeMenu) player.f_36096_;
-    }
-
-    private static ServerPlayer player(double x) {
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        player.m_6034_(x, 0, 0);
-        TestMod.server().login(player);
-        return player;
     }
 
     private static ItemStack item(String id) {
@@ -85,7 +70,7 @@ class ForgeTest {
     /** F1: a magic arrow scroll between arcane essence and a Power bow gives Pure Arcane Missile, capped at its max level. */
     @Test
     void forgeMixesSpell() {
-        ServerPlayer player = player(600);
+        ServerPlayer player = TestMod.player(600, 0, 0);
         SpellForgeMenu menu = open(player);
         ItemStack bow = item("minecraft:bow");
         bow.m_41663_(Enchantments.f_44988_, 1);
@@ -112,7 +97,7 @@ class ForgeTest {
     /** F2: ring, fusion focus and gold ingot give a fusion ring; without the ingot, nothing. */
     @Test
     void forgeImbuesRing() {
-        SpellForgeMenu menu = open(player(610));
+        SpellForgeMenu menu = open(TestMod.player(610, 0, 0));
         put(menu, new ItemStack(RegistryItem.SPECIALIZED_RING.get()), item("irons_spellbooks:arcane_essence"), new ItemStack(Items.f_42417_));
         ItemStack ring = menu.m_38853_(3).m_7993_();
         assertEquals(RegistrySchool.FUSION_RESOURCE, SpecializedData.getSpecializedData(ring).school());
@@ -143,9 +128,9 @@ class ForgeTest {
         inputs.m_6836_(1, item("irons_spellbooks:arcane_essence"));
         ItemStack bow = item("minecraft:bow");
         inputs.m_6836_(2, bow);
-        assertTrue(level().m_7465_().m_44015_(RegistryRecipe.SPELL_MIX_RECIPE.get(), inputs, level()).isEmpty());
+        assertTrue(TestMod.level().m_7465_().m_44015_(RegistryRecipe.SPELL_MIX_RECIPE.get(), inputs, TestMod.level()).isEmpty());
         bow.m_41663_(Enchantments.f_44988_, 2);
         assertEquals(InterlaceSpellWeaves.id("pure_arcane_missile"),
-                level().m_7465_().m_44015_(RegistryRecipe.SPELL_MIX_RECIPE.get(), inputs, level()).orElseThrow().m_6423_());
+                TestMod.level().m_7465_().m_44015_(RegistryRecipe.SPELL_MIX_RECIPE.get(), inputs, TestMod.level()).orElseThrow().m_6423_());
     }
 }

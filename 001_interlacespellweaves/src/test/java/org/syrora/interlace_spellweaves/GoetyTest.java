@@ -18,7 +18,6 @@ import com.mojang.authlib.GameProfile;
 import io.redspace.ironsspellbooks.registries.ItemRegistry;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -49,10 +48,6 @@ import org.syrora.interlace_spellweaves.registries.RegistryItem;
 /** C1: with Goety loaded, its servants. */
 @DisabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
 class GoetyTest {
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
     /** C1, S4: the servants, their eggs (in the mod's tab only) and the warder's effect hook are registered. */
     @Test
     void servantsAndEggsRegistered() {
@@ -67,27 +62,24 @@ class GoetyTest {
         GoetyReg.fillCreativeTabs(other);
         assertTrue(other.getEntries().isEmpty());
 
-        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(level());
+        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
         assertTrue(MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(warder, new MobEffectInstance(MobEffects.f_19596_, 100))));
     }
 
     /** C1: a spawned Spell Warder takes the target that hurt its owner and strikes it. */
     @Test
     void spellWarderAttacksOwnersTarget() {
-        ServerPlayer owner = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        owner.m_6034_(50, 0, -3);
-        TestMod.server().login(owner);
-        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(level());
+        ServerPlayer owner = TestMod.player(50, 0, -3);
+        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
         warder.m_6034_(50, 0, 0);
-        warder.m_6518_(level(), new DifficultyInstance(1.0F), MobSpawnType.SPAWN_EGG, null, null);
+        warder.m_6518_(TestMod.level(), new DifficultyInstance(1.0F), MobSpawnType.SPAWN_EGG, null, null);
         warder.setTrueOwner(owner);
-        level().m_7967_(warder);
-        TestMod.Dummy enemy = TestMod.dummy();
-        enemy.m_6034_(50, 0, 1.5);
-        owner.m_6469_(level().m_269111_().m_269333_(enemy), 1.0F);
+        TestMod.level().m_7967_(warder);
+        TestMod.Dummy enemy = TestMod.dummy(50, 0, 1.5);
+        owner.m_6469_(TestMod.level().m_269111_().m_269333_(enemy), 1.0F);
 
         for (int i = 0; i < 40 && enemy.m_21223_() == 20.0F; i++) {
-            TestMod.server().m_5705_(() -> true);
+            TestMod.tick(1);
         }
         assertSame(enemy, warder.m_5448_());
         assertSame(RegistryItem.SPELL_BANE.get(), warder.m_21205_().m_41720_());
@@ -106,25 +98,25 @@ class GoetyTest {
                 Blocks.f_50075_, Blocks.f_50075_, Blocks.f_50075_, Blocks.f_50075_, ModBlocks.CURSED_METAL_BLOCK.get(),
                 ModBlocks.CURSED_METAL_BLOCK.get(), ModBlocks.CURSED_METAL_BLOCK.get());
         for (int i = 0; i < ritual.size(); i++) {
-            level().m_46597_(centre.m_7918_(i % 5 - 2, 0, i / 5 - 2), ritual.get(i).m_49966_());
+            TestMod.level().m_46597_(centre.m_7918_(i % 5 - 2, 0, i / 5 - 2), ritual.get(i).m_49966_());
         }
-        assertFalse(train.canSpawn(level(), centre, 2));
-        level().m_46597_(centre.m_7918_(3, 0, 0), ModBlocks.CURSED_METAL_BLOCK.get().m_49966_());
-        assertNull(train.getIllager(level(), centre, 2));
-        assertTrue(train.canSpawn(level(), centre, 3));
-        assertSame(GoetyReg.SPELL_WARDER.get(), train.getIllager(level(), centre, 3));
-        assertTrue(train.mobCanTrainTo(GoetyReg.SUPER_VINDICATOR.get().m_20615_(level()), level(), centre, 3));
-        assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(level()), level(), centre, 3));
+        assertFalse(train.canSpawn(TestMod.level(), centre, 2));
+        TestMod.level().m_46597_(centre.m_7918_(3, 0, 0), ModBlocks.CURSED_METAL_BLOCK.get().m_49966_());
+        assertNull(train.getIllager(TestMod.level(), centre, 2));
+        assertTrue(train.canSpawn(TestMod.level(), centre, 3));
+        assertSame(GoetyReg.SPELL_WARDER.get(), train.getIllager(TestMod.level(), centre, 3));
+        assertTrue(train.mobCanTrainTo(GoetyReg.SUPER_VINDICATOR.get().m_20615_(TestMod.level()), TestMod.level(), centre, 3));
+        assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level()), TestMod.level(), centre, 3));
     }
 
     /** C1: the owner heals the Mithril Golem servant with an ingot, and with an empty hand rides it; the Super Vindicator takes the Spellbane. */
     @Test
     void servantsAnswerTheirOwner() {
-        ServerPlayer owner = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        ServerPlayer stranger = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "Q"));
-        MithrilGolemServantEntity golem = GoetyReg.MITHRIL_GOLEM_SERVANT.get().m_20615_(level());
+        ServerPlayer owner = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));
+        ServerPlayer stranger = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "Q"));
+        MithrilGolemServantEntity golem = GoetyReg.MITHRIL_GOLEM_SERVANT.get().m_20615_(TestMod.level());
         golem.setTrueOwner(owner);
-        level().m_7967_(golem);
+        TestMod.level().m_7967_(golem);
         golem.m_21153_(100.0F);
         owner.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ItemRegistry.MITHRIL_INGOT.get(), 2));
         assertSame(InteractionResult.PASS, stranger.m_36157_(golem, InteractionHand.MAIN_HAND));
@@ -137,7 +129,7 @@ class GoetyTest {
         assertEquals(100.0F, golem.m_21223_());
         assertSame(owner, golem.m_6688_());
 
-        SuperVindicatorServant vindicator = GoetyReg.SUPER_VINDICATOR.get().m_20615_(level());
+        SuperVindicatorServant vindicator = GoetyReg.SUPER_VINDICATOR.get().m_20615_(TestMod.level());
         vindicator.setTrueOwner(owner);
         owner.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(new AxeItem(new Item.Properties())));
         assertSame(InteractionResult.FAIL, owner.m_36157_(vindicator, InteractionHand.MAIN_HAND));

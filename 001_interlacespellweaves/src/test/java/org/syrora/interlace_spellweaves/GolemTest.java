@@ -5,11 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
-
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
@@ -39,35 +34,18 @@ class GolemTest {
         TestMod.server();
     }
 
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            TestMod.server().m_5705_(() -> true);
-        }
-    }
-
     /** A golem added to the overworld at x, 0, 0, facing +z. */
     private static MithrilGolemEntity golem(double x) {
-        MithrilGolemEntity golem = RegistryEntity.MITHRIL_GOLEM.get().m_20615_(level());
+        MithrilGolemEntity golem = RegistryEntity.MITHRIL_GOLEM.get().m_20615_(TestMod.level());
         golem.m_6034_(x, 0, 0);
-        level().m_7967_(golem);
+        TestMod.level().m_7967_(golem);
         return golem;
-    }
-
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
-    private static ServerPlayer player(double x, double z) {
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        player.m_6034_(x, 0, z);
-        TestMod.server().login(player);
-        return player;
     }
 
     /** I11: worn on the head the Protection Stone adds 5 armor, 5 toughness and 10 extra protection; taken off, they go. */
     @Test
     void protectionStoneWorn() {
-        ServerPlayer player = player(0, 0);
+        ServerPlayer player = TestMod.player(0, 0, 0);
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(player).orElse(null);
         curios.setEquippedCurio("head", 0, new ItemStack(RegistryItem.PROTECTION_STONE.get()));
         assertEquals(5, player.m_21133_(Attributes.f_22284_));
@@ -87,13 +65,13 @@ class GolemTest {
     void golemPushesItsTarget() {
         MithrilGolemEntity golem = golem(6000);
         SentryEntiyEnemy rider = (SentryEntiyEnemy) golem.m_20197_().get(0);
-        assertTrue(level().getAllEntities().contains(rider));
-        ServerPlayer player = player(6000, 3);
-        tick(1);
+        assertTrue(TestMod.level().getAllEntities().contains(rider));
+        ServerPlayer player = TestMod.player(6000, 0, 3);
+        TestMod.tick(1);
         assertSame(player, golem.m_5448_());
         assertSame(player, ((Mob) rider).m_5448_());
         rider.m_146870_();
-        tick(24);
+        TestMod.tick(24);
         assertEquals(20 - (16 * 0.8F + 1), player.m_21223_(), 1e-4);
         assertEquals(0.5, player.m_20184_().f_82480_, 1e-6);
     }
@@ -108,11 +86,11 @@ class GolemTest {
         MithrilGolemEntity golem = golem(6050);
         golem.m_20197_().forEach(Entity::m_146870_);
         golem.m_6853_(true);
-        ServerPlayer player = player(6050, -3);
-        tick(29);
+        ServerPlayer player = TestMod.player(6050, 0, -3);
+        TestMod.tick(29);
         assertEquals(20 - 1, player.m_21223_(), 1e-4);
-        assertTrue(level().getAllEntities().stream().anyMatch(e -> e instanceof ShakeGround));
-        tick(1);
+        assertTrue(TestMod.level().getAllEntities().stream().anyMatch(e -> e instanceof ShakeGround));
+        TestMod.tick(1);
         assertEquals(20 - 16, player.m_21223_(), 1e-4);
     }
 
@@ -121,14 +99,14 @@ class GolemTest {
     void golemDamageIntake() {
         MithrilGolemEntity golem = golem(6100);
         TestMod.Dummy dummy = TestMod.dummy();
-        DamageSources sources = level().m_269111_();
+        DamageSources sources = TestMod.level().m_269111_();
         golem.m_6469_(sources.m_269333_(dummy), 10);
         assertEquals(500 - 1.2F, golem.m_21223_(), 1e-3);
         golem.f_19802_ = 0;
-        golem.m_6469_(sources.m_269299_(new Arrow(level(), dummy), dummy), 10);
+        golem.m_6469_(sources.m_269299_(new Arrow(TestMod.level(), dummy), dummy), 10);
         assertEquals(500 - 1.2F - 0.96F, golem.m_21223_(), 1e-3);
         golem.f_19802_ = 0;
-        golem.m_6469_(sources.m_269418_(new FireworkRocketEntity(level(), ItemStack.f_41583_, dummy, 0, 0, 0, false), dummy), 10);
+        golem.m_6469_(sources.m_269418_(new FireworkRocketEntity(TestMod.level(), ItemStack.f_41583_, dummy, 0, 0, 0, false), dummy), 10);
         assertEquals(500 - 1.2F - 0.96F - 0.12F, golem.m_21223_(), 1e-3);
     }
 
@@ -136,14 +114,14 @@ class GolemTest {
     @Test
     void golemDeathDropsStoneAndSetsSentryFlag() {
         MithrilGolemEntity golem = golem(6200);
-        WorldSavedData data = WorldSavedData.get(level());
+        WorldSavedData data = WorldSavedData.get(TestMod.level());
         data.setWillSpawnSentry(false);
-        golem.m_6469_(level().m_269111_().m_269264_(), 1.0E6F);
-        tick(69);
+        golem.m_6469_(TestMod.level().m_269111_().m_269264_(), 1.0E6F);
+        TestMod.tick(69);
         assertFalse(golem.m_213877_());
-        tick(1);
+        TestMod.tick(1);
         assertTrue(golem.m_213877_());
-        assertTrue(level().getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item
+        assertTrue(TestMod.level().getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item
                 && item.m_32055_().m_41720_() == RegistryItem.PROTECTION_STONE.get() && item.m_20185_() == 6200));
         assertTrue(data.isWillSpawnSentry());
         data.setWillSpawnSentry(false);

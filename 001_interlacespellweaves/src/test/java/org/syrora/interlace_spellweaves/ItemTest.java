@@ -6,9 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.magic.SpellSelectionManager;
@@ -16,12 +13,10 @@ import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
-import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -55,33 +50,13 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 /** A player in the overworld holds, wears, uses and throws the mod's items, as the game has it do. */
 class ItemTest {
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
-    /** A new player at x, 0, 0 looking along +z, after one tick in the level. */
-    private static ServerPlayer player(double x) {
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        player.m_6034_(x, 0, 0);
-        TestMod.server().login(player);
-        tick(1);
-        return player;
-    }
-
     /** A mob of 40 health (armour given) at the player's x and the given z. */
     private static TestMod.Dummy mob(ServerPlayer player, double z, double armor) {
-        TestMod.Dummy mob = TestMod.dummy();
-        mob.m_6034_(player.m_20185_(), 0, z);
+        TestMod.Dummy mob = TestMod.dummy(player.m_20185_(), 0, z);
         mob.m_21051_(Attributes.f_22276_).m_22100_(40.0);
         mob.m_21153_(40.0F);
         mob.m_21051_(Attributes.f_22284_).m_22100_(armor);
         return mob;
-    }
-
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            TestMod.server().m_5705_(() -> true);
-        }
     }
 
     private static Item item(String name) {
@@ -94,10 +69,6 @@ class ItemTest {
 
     private static List<String> spells(ServerPlayer player) {
         return new SpellSelectionManager(player).getAllSpells().stream().map(o -> o.spellData().getSpell().getSpellId() + "@" + o.spellData().getLevel()).toList();
-    }
-
-    private static PlayerCooldowns cooldowns(ServerPlayer player) {
-        return MagicData.getPlayerMagicData(player).getPlayerCooldowns();
     }
 
     /** S4: the mod's tab lists every item the mod registers, in order. */
@@ -113,7 +84,8 @@ class ItemTest {
     /** I2: the dagger holds Throw at level 7; a hit with it gives its wielder mana equal to the damage dealt. */
     @Test
     void mithrilDaggerDrainsMana() {
-        ServerPlayer player = player(20000);
+        ServerPlayer player = TestMod.player(20000, 0, 0);
+        TestMod.tick(1);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.MITHRIL_DAGGER.get()));
         assertEquals(List.of(SpellRegistry.THROW_SPELL.get().getSpellId() + "@7"), spells(player));
         MagicData.getPlayerMagicData(player).setMana(0);
@@ -125,7 +97,8 @@ class ItemTest {
     /** I4: held, the flamberge gives its tier's damage, a slash charge, a quarter less ice power and Flaming Strike; put away, nothing. */
     @Test
     void legionnaireFlambergeHeld() {
-        ServerPlayer player = player(20100);
+        ServerPlayer player = TestMod.player(20100, 0, 0);
+        TestMod.tick(1);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item("legionnaire_flamberge")));
         assertEquals(List.of(1.0 + 11, 1.0, 0.75), List.of(player.m_21133_(Attributes.f_22281_),
                 player.m_21133_(RegistryAttribute.SLASH_CHARGE.get()), player.m_21133_(AttributeRegistry.ICE_SPELL_POWER.get())));
@@ -140,13 +113,14 @@ class ItemTest {
      * cuts the plain release's cooldown to 2. */
     @Test
     void spellbaneGreatblade() {
-        ServerPlayer player = player(20200);
+        ServerPlayer player = TestMod.player(20200, 0, 0);
+        TestMod.tick(1);
         TestMod.Dummy mob = mob(player, 2, 0);
         ItemStack blade = new ItemStack(RegistryItem.SPELL_BANE.get());
         blade.m_41663_(Enchantments.f_44965_, 4);
         blade.m_41663_(Enchantments.f_44988_, 3);
         player.m_8061_(EquipmentSlot.MAINHAND, blade);
-        assertEquals(InteractionResult.CONSUME, player.f_8941_.m_6261_(player, level(), blade, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.CONSUME, player.f_8941_.m_6261_(player, TestMod.level(), blade, InteractionHand.MAIN_HAND));
         assertTrue(player.m_6117_());
         assertEquals(0.8F, ((ICanBlockItem) blade.m_41720_()).blockReduce(blade), 1e-6);
 
@@ -154,26 +128,28 @@ class ItemTest {
         player.m_21253_();
         assertEquals(3.6, player.m_20184_().m_82553_(), 1e-4);
         assertEquals(40 - (8 + 3), mob.m_21223_(), 1e-4);
-        assertEquals(InteractionResult.PASS, player.f_8941_.m_6261_(player, level(), blade, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.PASS, player.f_8941_.m_6261_(player, TestMod.level(), blade, InteractionHand.MAIN_HAND));
         assertFalse(player.m_6117_());
-        tick(119);
+        TestMod.tick(119);
         assertTrue(player.m_36335_().m_41519_(blade.m_41720_()));
-        tick(1);
+        TestMod.tick(1);
         assertFalse(player.m_36335_().m_41519_(blade.m_41720_()));
 
         mob.f_19802_ = 0;
         mob.m_6469_(player.m_269291_().m_269333_(player), 5.0F);
         assertEquals(29 - (5 + 3), mob.m_21223_(), 1e-4);
 
-        ServerPlayer other = player(20300);
+        ServerPlayer other = TestMod.player(20300, 0, 0);
+
+        TestMod.tick(1);
         ItemStack fiery = new ItemStack(RegistryItem.SPELL_BANE.get());
         fiery.m_41663_(Enchantments.f_44981_, 1);
         other.m_8061_(EquipmentSlot.MAINHAND, fiery);
-        other.f_8941_.m_6261_(other, level(), fiery, InteractionHand.MAIN_HAND);
+        other.f_8941_.m_6261_(other, TestMod.level(), fiery, InteractionHand.MAIN_HAND);
         other.m_21253_();
-        tick(1);
+        TestMod.tick(1);
         assertTrue(other.m_36335_().m_41519_(fiery.m_41720_()));
-        tick(1);
+        TestMod.tick(1);
         assertFalse(other.m_36335_().m_41519_(fiery.m_41720_()));
     }
 
@@ -181,25 +157,27 @@ class ItemTest {
      * the spell's damage); cooldowns run three times as fast. */
     @Test
     void hecateTshirtWorn() {
-        ServerPlayer player = player(20400);
+        ServerPlayer player = TestMod.player(20400, 0, 0);
+        TestMod.tick(1);
         TestMod.Dummy mob = mob(player, 10, 20);
         curios(player).setEquippedCurio("body", 0, new ItemStack(RegistryItem.T_SHIRT.get()));
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, e -> {
             if (e.getEntity() == mob) e.setAmount(1.0F);
         });
         MagicData.getPlayerMagicData(player).setMana(0);
-        assertTrue(RegistrySpell.MARK_SHOT.get().attemptInitiateCast(ItemStack.f_41583_, 1, level(), player, CastSource.SPELLBOOK, true, "mainhand"));
-        int cooldown = cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining();
-        tick(10);
+        assertTrue(RegistrySpell.MARK_SHOT.get().attemptInitiateCast(ItemStack.f_41583_, 1, TestMod.level(), player, CastSource.SPELLBOOK, true, "mainhand"));
+        int cooldown = TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining();
+        TestMod.tick(10);
         assertEquals(40 - 8, mob.m_21223_(), 1e-4);
-        assertEquals(cooldown - 3 * 10, cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining());
+        assertEquals(cooldown - 3 * 10, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining());
     }
 
     /** I6: a held mithril staff raises its school's power by 10%, spell power by 7% and cast speed by 10%; the fusion staff
      * raises spell power by 12% instead. */
     @Test
     void mithrilSchoolStaffHeld() {
-        ServerPlayer player = player(20900);
+        ServerPlayer player = TestMod.player(20900, 0, 0);
+        TestMod.tick(1);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item("mithril_fire_staff")));
         assertEquals(List.of(1.0 + 7, 1.1, 1.07, 1.1), List.of(player.m_21133_(Attributes.f_22281_), player.m_21133_(AttributeRegistry.FIRE_SPELL_POWER.get()),
                 player.m_21133_(AttributeRegistry.SPELL_POWER.get()), player.m_21133_(AttributeRegistry.CAST_TIME_REDUCTION.get())));
@@ -211,7 +189,8 @@ class ItemTest {
     /** I9: a worn school cloak raises its school's power by 10% and names its cape; the fusion cloak raises spell power by 5%. */
     @Test
     void schoolCloakWorn() {
-        ServerPlayer player = player(21000);
+        ServerPlayer player = TestMod.player(21000, 0, 0);
+        TestMod.tick(1);
         curios(player).setEquippedCurio("body", 0, new ItemStack(item("evocation_cloak")));
         assertEquals(1.1, player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), 1e-9);
         assertEquals(InterlaceSpellWeaves.id("textures/models/cape/evoca_cape.png"), SchoolCloakItem.getEquippedCapeLocation(player));
@@ -225,7 +204,8 @@ class ItemTest {
      * SchoolTypeMixin); a blank ring raises nothing. */
     @Test
     void specializedRingWorn() {
-        ServerPlayer player = player(21100);
+        ServerPlayer player = TestMod.player(21100, 0, 0);
+        TestMod.tick(1);
         ItemStack ring = new ItemStack(RegistryItem.SPECIALIZED_RING.get());
         SpecializedData.setSpecializedData(ring, RegistrySchool.FUSION.get());
         curios(player).setEquippedCurio("ring", 0, ring);
@@ -239,7 +219,7 @@ class ItemTest {
     void arcaneUpgradeTemplate() {
         TestMod.load();
         List<Component> tooltip = new ArrayList<>();
-        item("arcane_upgrade_smithing_template").m_7373_(new ItemStack(item("arcane_upgrade_smithing_template")), level(), tooltip, new TooltipFlag() {
+        item("arcane_upgrade_smithing_template").m_7373_(new ItemStack(item("arcane_upgrade_smithing_template")), TestMod.level(), tooltip, new TooltipFlag() {
         });
         assertEquals(List.of("upgrade.iss_csw.arcane_upgrade", "item.iss_csw.smithing_template.arcane_upgrade.applies_to",
                 "item.iss_csw.smithing_template.arcane_upgrade.ingredients"), tooltip.stream().map(c -> ((MutableComponent) c).getKey()).toList());
@@ -250,7 +230,8 @@ class ItemTest {
     /** I12: worn, the High Evoker's book gives 200 mana, 9% spell power and 2 spell levels, and holds its three spells. */
     @Test
     void highEvokerSpellBookWorn() {
-        ServerPlayer player = player(20500);
+        ServerPlayer player = TestMod.player(20500, 0, 0);
+        TestMod.tick(1);
         double mana = player.m_21133_(AttributeRegistry.MAX_MANA.get());
         ItemStack book = new ItemStack(item("high_evoker_spell_book"));
         curios(player).setEquippedCurio("spellbook", 0, book);
@@ -267,13 +248,14 @@ class ItemTest {
     /** I14: a thrown brew bursts on the mob before it, dealing 20 and applying 40 seconds of Eldritch Erosion; the stack shrinks. */
     @Test
     void eldritchBrewThrown() {
-        ServerPlayer player = player(20600);
+        ServerPlayer player = TestMod.player(20600, 0, 0);
+        TestMod.tick(1);
         TestMod.Dummy mob = mob(player, 4, 0);
         ItemStack brew = new ItemStack(RegistryItem.ELDRITCH_BREW.get(), 2);
         player.m_8061_(EquipmentSlot.MAINHAND, brew);
-        player.f_8941_.m_6261_(player, level(), brew, InteractionHand.MAIN_HAND);
+        player.f_8941_.m_6261_(player, TestMod.level(), brew, InteractionHand.MAIN_HAND);
         assertEquals(1, player.m_21205_().m_41613_());
-        tick(20);
+        TestMod.tick(20);
         assertEquals(40 - 20, mob.m_21223_(), 1e-4);
         assertEquals(800, mob.m_21124_(RegistryEffect.E_EROSION.get()).m_19557_(), 20);
     }
@@ -281,12 +263,13 @@ class ItemTest {
     /** I15: Throw casts a nugget from the hand, which loses it, for five times the spell's 4 damage through 20 armour. */
     @Test
     void mithrilNuggetThrown() {
-        ServerPlayer player = player(20700);
+        ServerPlayer player = TestMod.player(20700, 0, 0);
+        TestMod.tick(1);
         TestMod.Dummy mob = mob(player, 3, 20);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.MITHRIL_NUGGET.get(), 3));
-        assertTrue(SpellRegistry.THROW_SPELL.get().attemptInitiateCast(ItemStack.f_41583_, 1, level(), player, CastSource.SPELLBOOK, true, "spellbook"));
+        assertTrue(SpellRegistry.THROW_SPELL.get().attemptInitiateCast(ItemStack.f_41583_, 1, TestMod.level(), player, CastSource.SPELLBOOK, true, "spellbook"));
         assertEquals(2, player.m_21205_().m_41613_());
-        tick(5);
+        TestMod.tick(5);
         assertEquals(40 - 4 * 5, mob.m_21223_(), 1e-4);
     }
 
@@ -294,7 +277,8 @@ class ItemTest {
      * a won vanilla raid marks its heroes WANTED for 40 minutes. */
     @Test
     void effectRules() {
-        ServerPlayer player = player(20800);
+        ServerPlayer player = TestMod.player(20800, 0, 0);
+        TestMod.tick(1);
         player.m_7292_(new MobEffectInstance(RegistryEffect.E_EROSION.get(), 100, 0));
         assertEquals(0.25, player.m_21133_(RegistryAttribute.HEAL_MUL.get()), 1e-9);
         assertEquals(0.65, player.m_21133_(Attributes.f_22281_), 1e-9);
@@ -303,7 +287,7 @@ class ItemTest {
         mob.m_6469_(player.m_269291_().m_269333_(player), 6.0F);
         assertEquals(40 - (6 + 10 / 5.0F), mob.m_21223_(), 1e-4);
 
-        Raid raid = new Raid(level());
+        Raid raid = new Raid(TestMod.level());
         raid.m_37725_(player);
         raid.tick();
         assertFalse(player.m_21023_(RegistryEffect.WANTED.get()));

@@ -3,7 +3,6 @@ package org.syrora.interlace_spellweaves;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
@@ -18,19 +17,16 @@ import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 class NoCompatTest {
     @Test
     void noCompatClassLoaded() throws Exception {
-        TestMod.server().m_5705_(() -> true);
-        Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
-        findLoaded.setAccessible(true);
-        ClassLoader loader = TestMod.class.getClassLoader();
+        TestMod.tick(1);
         for (String name : List.of("compat.cataclysm.CataReg", "compat.cataclysm.spell.FlameStrikeSpell", "compat.cataclysm.spell.SandMaelstrom",
                 "compat.cataclysm.entity.sandstorm.SandstormEntity", "compat.jade.IssJadePlugin", "compat.jade.ArmorOutlineProvider",
                 "compat.irons_restrictions.IRitem")) {
-            assertNull(findLoaded.invoke(loader, "org.syrora.interlace_spellweaves." + name), name);
+            assertNull(TestMod.loadedClass("org.syrora.interlace_spellweaves." + name), name);
         }
         for (String name : List.of("com.github.L_Ender.cataclysm.items.The_Incinerator", "snownee.jade.api.IWailaPlugin",
                 "com.relimer.ironsrestrictions.util.SchoolUtils", "com.mega.uom.util.entity.EntityASMUtil",
                 "com.mega.revelationfix.util.entity.EntityActuallyHurt")) {
-            assertNull(findLoaded.invoke(loader, name), name);
+            assertNull(TestMod.loadedClass(name), name);
         }
         assertFalse(ForgeRegistries.ENTITY_TYPES.containsKey(InterlaceSpellWeaves.id("sandstorm")));
         assertNull(SpellRegistry.getSpell(InterlaceSpellWeaves.id("soul_strike")));

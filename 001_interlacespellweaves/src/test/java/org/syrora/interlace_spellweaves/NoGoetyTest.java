@@ -3,7 +3,6 @@ package org.syrora.interlace_spellweaves;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -21,10 +20,7 @@ class NoGoetyTest {
     void noGoetyClassLoaded() throws Exception {
         TestMod.server();
         assertFalse(ModList.get().isLoaded("goety"));
-        Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
-        findLoaded.setAccessible(true);
-        ClassLoader loader = TestMod.class.getClassLoader();
-        Path root = Path.of(loader.getResource("org/syrora/interlace_spellweaves/compat/goety").toURI());
+        Path root = Path.of(TestMod.class.getClassLoader().getResource("org/syrora/interlace_spellweaves/compat/goety").toURI());
         List<String> names;
         try (Stream<Path> files = Files.walk(root)) {
             names = files.filter(f -> f.toString().endsWith(".class")).map(f -> "org.syrora.interlace_spellweaves.compat.goety."
@@ -32,9 +28,9 @@ class NoGoetyTest {
         }
         assertFalse(names.isEmpty());
         for (String name : names) {
-            assertEquals(null, findLoaded.invoke(loader, name), name);
+            assertEquals(null, TestMod.loadedClass(name), name);
         }
-        assertEquals(null, findLoaded.invoke(loader, "com.Polarice3.Goety.common.entities.neutral.Owned"));
+        assertEquals(null, TestMod.loadedClass("com.Polarice3.Goety.common.entities.neutral.Owned"));
         assertFalse(ForgeRegistries.ENTITY_TYPES.containsKey(InterlaceSpellWeaves.id("spell_warder_servent")));
     }
 }

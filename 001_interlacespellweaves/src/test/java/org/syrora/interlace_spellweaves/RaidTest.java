@@ -18,7 +18,6 @@ import io.redspace.ironsspellbooks.compat.Curios;
 import io.redspace.ironsspellbooks.entity.mobs.wizards.archevoker.ArchevokerEntity;
 import io.redspace.ironsspellbooks.entity.spells.ExtendedFireworkRocket;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -58,48 +57,31 @@ class RaidTest {
         TestMod.server();
     }
 
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            TestMod.server().m_5705_(() -> true);
-        }
-    }
-
-    private static TestMod.Dummy dummy(double x, double z) {
-        TestMod.Dummy dummy = TestMod.dummy();
-        dummy.m_6034_(x, 0, z);
-        return dummy;
-    }
-
     private static <T extends Entity> List<T> near(Class<T> type, double x) {
-        return level().getAllEntities().stream().filter(type::isInstance).map(type::cast)
-                .filter(e -> Math.abs(e.m_20185_() - x) < 100).toList();
+        return TestMod.near(TestMod.level(), type, x, 100);
     }
 
     /** R1: a sentry draws its Mithril Crossbow, loads and shoots a magic arrow at its target; the Spell Warder's succor firework, 40 ticks after it is marked, calls one sentry that takes the warder's target. */
     @Test
     void eliteSentryAndSuccor() {
-        TestMod.Dummy target = dummy(3000, 10);
-        SentryEntiyEnemy sentry = RegistryEntity.SENTRY.get().m_20615_(level());
+        TestMod.Dummy target = TestMod.dummy(3000, 0, 10);
+        SentryEntiyEnemy sentry = RegistryEntity.SENTRY.get().m_20615_(TestMod.level());
         sentry.m_6034_(3000, 0, 0);
-        sentry.m_6518_(level(), level().m_6436_(sentry.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
-        level().m_7967_(sentry);
+        sentry.m_6518_(TestMod.level(), TestMod.level().m_6436_(sentry.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
+        TestMod.level().m_7967_(sentry);
         sentry.m_6710_(target);
         assertInstanceOf(MithrilCrossbow.class, sentry.m_21205_().m_41720_());
-        tick(80);
+        TestMod.tick(80);
         assertEquals(20.0F - SpellRegistry.MAGIC_ARROW_SPELL.get().getSpellPower(1, sentry), target.m_21223_(), 1e-4);
 
-        TestMod.Dummy foe = dummy(3200, 8);
-        SpellWarderEntity warder = RegistryEntity.SPELL_WARDER.get().m_20615_(level());
+        TestMod.Dummy foe = TestMod.dummy(3200, 0, 8);
+        SpellWarderEntity warder = RegistryEntity.SPELL_WARDER.get().m_20615_(TestMod.level());
         warder.m_6034_(3200, 0, 0);
-        level().m_7967_(warder);
+        TestMod.level().m_7967_(warder);
         warder.m_6710_(foe);
-        tick(100);
+        TestMod.tick(100);
         assertEquals(1, near(SuccorFireworkWarnEntity.class, 3200).size());
-        tick(40);
+        TestMod.tick(40);
         List<SummonedSentryEntiy> called = near(SummonedSentryEntiy.class, 3200);
         assertEquals(1, called.size());
         assertSame(foe, called.get(0).m_5448_());
@@ -109,24 +91,17 @@ class RaidTest {
     /** R3: Frostbone, the rideable polar bear and the rush vex spawn with their sets; a player's use mounts the bear. */
     @Test
     void mobsSpawnAndTheBearCarriesAPlayer() {
-        FrostboneEntity frostbone = RegistryEntity.FROSTBONE.get().m_20615_(level());
-        RideablePolarBear bear = RegistryEntity.SUMMONED_POLAR_BEAR.get().m_20615_(level());
-        RushVexEntity vex = RegistryEntity.VEX.get().m_20615_(level());
+        FrostboneEntity frostbone = RegistryEntity.FROSTBONE.get().m_20615_(TestMod.level());
+        RideablePolarBear bear = RegistryEntity.SUMMONED_POLAR_BEAR.get().m_20615_(TestMod.level());
+        RushVexEntity vex = RegistryEntity.VEX.get().m_20615_(TestMod.level());
         assertEquals(List.of(45.0F, 30.0F, 14.0F), List.of(frostbone.m_21223_(), bear.m_21223_(), vex.m_21223_()));
         assertEquals(0.75, frostbone.m_21133_(AttributeRegistry.SPELL_POWER.get()));
 
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "R"));
+        ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "R"));
         assertEquals(InteractionResult.CONSUME, player.m_36157_(bear, InteractionHand.MAIN_HAND));
         assertSame(bear, player.m_20202_());
         assertSame(player, bear.m_6688_());
-        assertEquals(InteractionResult.PASS, new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "S")).m_36157_(bear, InteractionHand.MAIN_HAND));
-    }
-
-    private static ServerPlayer player(double x) {
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        player.m_6034_(x, -64, 0);
-        TestMod.server().login(player);
-        return player;
+        assertEquals(InteractionResult.PASS, new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "S")).m_36157_(bear, InteractionHand.MAIN_HAND));
     }
 
     private static void killAll(Class<? extends LivingEntity> type, double x) {
@@ -136,29 +111,29 @@ class RaidTest {
     /** R2: blown while WANTED, the whistle calls three waves in order, the Spell Warder leading the third with its boss bar; killing them all wins. */
     @Test
     void whistleCallsTheRaidSquad() {
-        ServerPlayer player = player(5000);
+        ServerPlayer player = TestMod.player(5000, -64, 0);
         player.m_7292_(new MobEffectInstance(RegistryEffect.WANTED.get(), 1000, 0));
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.WHISTLE.get()));
-        RegistryItem.WHISTLE.get().m_7203_(level(), player, InteractionHand.MAIN_HAND);
-        tick(43);
+        RegistryItem.WHISTLE.get().m_7203_(TestMod.level(), player, InteractionHand.MAIN_HAND);
+        TestMod.tick(43);
         assertFalse(player.m_21023_(RegistryEffect.WANTED.get()));
         assertTrue(player.m_8960_().m_135996_(TestMod.server().m_129889_().m_136041_(InterlaceSpellWeaves.id("main/courting_disaster"))).m_8193_());
         assertEquals(List.of(3, 0), List.of(near(Vindicator.class, 5000).size(), near(Evoker.class, 5000).size()));
 
         killAll(Vindicator.class, 5000);
-        tick(3);
+        TestMod.tick(3);
         assertEquals(List.of(1, 1), List.of(near(Evoker.class, 5000).size(), near(ArchevokerEntity.class, 5000).size()));
         assertTrue(near(SpellWarderEntity.class, 5000).isEmpty());
 
         killAll(Evoker.class, 5000);
         killAll(ArchevokerEntity.class, 5000);
-        tick(3);
+        TestMod.tick(3);
         SpellWarderEntity warder = near(SpellWarderEntity.class, 5000).get(0);
         assertSame(player, warder.m_5448_());
         assertTrue(warder.getBossEvent().m_8324_().contains(player));
 
         killAll(SpellWarderEntity.class, 5000);
-        tick(1);
+        TestMod.tick(1);
         assertEquals(SquadConstants.RAID_REWARD_XP, player.f_36079_);
         assertFalse(RaidSquadManager.isInRaid(player));
     }
@@ -166,10 +141,10 @@ class RaidTest {
     /** I8: without WANTED the whistle gives Bad Omen and calls no raid; worn, it takes Bad Omen off and refuses it. */
     @Test
     void whistleWithoutWanted() {
-        ServerPlayer player = player(5500);
+        ServerPlayer player = TestMod.player(5500, -64, 0);
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.WHISTLE.get()));
-        RegistryItem.WHISTLE.get().m_7203_(level(), player, InteractionHand.MAIN_HAND);
-        tick(40);
+        RegistryItem.WHISTLE.get().m_7203_(TestMod.level(), player, InteractionHand.MAIN_HAND);
+        TestMod.tick(40);
         assertEquals(4000, player.m_21124_(MobEffects.f_19594_).m_19557_());
         assertEquals(1, player.m_21124_(MobEffects.f_19600_).m_19564_());
         assertTrue(player.m_36335_().m_41519_(RegistryItem.WHISTLE.get()));
@@ -183,15 +158,15 @@ class RaidTest {
     /** I1: drawing the Mithril Crossbow costs 2 mana a tick and takes 3 more ticks off, so it loads in 7 ticks with mana; a loaded firework flies as Iron's firecracker-powered rocket. */
     @Test
     void mithrilCrossbow() {
-        ServerPlayer fast = player(6000);
-        ServerPlayer slow = player(6100);
+        ServerPlayer fast = TestMod.player(6000, -64, 0);
+        ServerPlayer slow = TestMod.player(6100, -64, 0);
         for (ServerPlayer p : List.of(fast, slow)) {
             p.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.MITHRIL_CROSSBOW.get()));
             p.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42688_));
             MagicData.getPlayerMagicData(p).setMana(p == fast ? 100 : 5);
-            RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(level(), p, InteractionHand.MAIN_HAND);
+            RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(TestMod.level(), p, InteractionHand.MAIN_HAND);
         }
-        tick(7);
+        TestMod.tick(7);
         fast.m_21253_();
         slow.m_21253_();
         assertTrue(CrossbowItem.m_40932_(fast.m_21205_()));
@@ -199,8 +174,8 @@ class RaidTest {
         assertEquals(100 - 7 * 2, MagicData.getPlayerMagicData(fast).getMana());
         assertTrue(fast.m_21206_().m_41619_());
 
-        RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(level(), fast, InteractionHand.MAIN_HAND);
-        ExtendedFireworkRocket rocket = level().getAllEntities().stream().filter(e -> e instanceof ExtendedFireworkRocket r && r.m_19749_() == fast)
+        RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(TestMod.level(), fast, InteractionHand.MAIN_HAND);
+        ExtendedFireworkRocket rocket = TestMod.level().getAllEntities().stream().filter(e -> e instanceof ExtendedFireworkRocket r && r.m_19749_() == fast)
                 .map(ExtendedFireworkRocket.class::cast).findFirst().orElseThrow();
         assertEquals(SpellRegistry.FIRECRACKER_SPELL.get().getSpellPower(4, fast), rocket.getDamage());
         assertFalse(CrossbowItem.m_40932_(fast.m_21205_()));

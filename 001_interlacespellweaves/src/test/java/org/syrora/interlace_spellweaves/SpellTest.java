@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.magic.SpellSelectionManager;
@@ -18,10 +15,8 @@ import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
-import io.redspace.ironsspellbooks.capabilities.magic.PlayerCooldowns;
 import io.redspace.ironsspellbooks.entity.spells.root.RootEntity;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -43,68 +38,41 @@ import top.theillusivec4.curios.api.CuriosApi;
 
 /** A player in the server's overworld casts through Iron's casting, as a spell book does. */
 class SpellTest {
-    private static ServerLevel level() {
-        return TestMod.server().m_129783_();
-    }
-
-    /** A new player at x, 0, 0 looking along +z, after one tick in the level. */
-    private static ServerPlayer player(double x) {
-        ServerPlayer player = new ServerPlayer(TestMod.server(), level(), new GameProfile(UUID.randomUUID(), "P"));
-        player.m_6034_(x, 0, 0);
-        TestMod.server().login(player);
-        tick(1);
-        return player;
-    }
-
-    private static TestMod.Dummy mob(ServerPlayer player, double z) {
-        TestMod.Dummy mob = TestMod.dummy();
-        mob.m_6034_(player.m_20185_(), 0, z);
-        return mob;
-    }
-
-    private static void tick(int times) {
-        for (int i = 0; i < times; i++) {
-            TestMod.server().m_5705_(() -> true);
-        }
-    }
-
     private static boolean cast(AbstractSpell spell, int spellLevel, ServerPlayer player) {
-        return spell.attemptInitiateCast(ItemStack.f_41583_, spellLevel, level(), player, CastSource.SPELLBOOK, true, "mainhand");
+        return spell.attemptInitiateCast(ItemStack.f_41583_, spellLevel, TestMod.level(), player, CastSource.SPELLBOOK, true, "mainhand");
     }
 
     private static <T extends Entity> List<T> near(Class<T> type, ServerPlayer player) {
-        return level().getAllEntities().stream().filter(type::isInstance).map(type::cast)
-                .filter(e -> Math.abs(e.m_20185_() - player.m_20185_()) < 8).toList();
-    }
-
-    private static PlayerCooldowns cooldowns(ServerPlayer player) {
-        return MagicData.getPlayerMagicData(player).getPlayerCooldowns();
+        return TestMod.near(TestMod.level(), type, player.m_20185_(), 8);
     }
 
     /** P1: the effect from power, the cooldown cut and the drain while it lasts, and a recast that ends it. */
     @Test
     void lifeTap() {
-        ServerPlayer player = player(100);
-        cooldowns(player).addCooldown(RegistrySpell.CLONE.get(), 100);
+        ServerPlayer player = TestMod.player(100, 0, 0);
+        TestMod.tick(1);
+        TestMod.cooldowns(player).addCooldown(RegistrySpell.CLONE.get(), 100);
         assertTrue(cast(RegistrySpell.LIFE_TAP.get(), 1, player));
         MobEffectInstance effect = player.m_21124_(RegistryEffect.LIFE_TAP.get());
         assertEquals(10 * 60 + 120, effect.m_19557_());
         assertEquals(9, effect.m_19564_());
 
-        tick(1);
-        assertEquals(100 - 4 - 1, cooldowns(player).getSpellCooldowns().get(RegistrySpell.CLONE.get().getSpellId()).getCooldownRemaining());
-        tick(8);
+        TestMod.tick(1);
+        assertEquals(100 - 4 - 1, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.CLONE.get().getSpellId()).getCooldownRemaining());
+        TestMod.tick(8);
         assertEquals(19.0F, player.m_21223_());
-        tick(10);
+        TestMod.tick(10);
         assertEquals(18.0F, player.m_21223_());
         assertTrue(cast(RegistrySpell.LIFE_TAP.get(), 1, player));
         assertFalse(player.m_21023_(RegistryEffect.LIFE_TAP.get()));
-        assertTrue(cooldowns(player).isOnCooldown(RegistrySpell.LIFE_TAP.get()));
+        assertTrue(TestMod.cooldowns(player).isOnCooldown(RegistrySpell.LIFE_TAP.get()));
 
-        ServerPlayer weak = player(150);
+        ServerPlayer weak = TestMod.player(150, 0, 0);
+
+        TestMod.tick(1);
         weak.m_21153_(2.0F);
         cast(RegistrySpell.LIFE_TAP.get(), 1, weak);
-        tick(20);
+        TestMod.tick(20);
         assertEquals(1.0F, weak.m_21223_());
         assertFalse(weak.m_21023_(RegistryEffect.LIFE_TAP.get()));
     }
@@ -112,30 +80,34 @@ class SpellTest {
     /** P2: the ticks waited between cast and recast are shared out over the cooldowns. */
     @Test
     void timeSand() {
-        ServerPlayer player = player(200);
-        cooldowns(player).addCooldown(RegistrySpell.CLONE.get(), 200);
-        cooldowns(player).addCooldown(RegistrySpell.GUST_PRO.get(), 200);
+        ServerPlayer player = TestMod.player(200, 0, 0);
+        TestMod.tick(1);
+        TestMod.cooldowns(player).addCooldown(RegistrySpell.CLONE.get(), 200);
+        TestMod.cooldowns(player).addCooldown(RegistrySpell.GUST_PRO.get(), 200);
         assertTrue(cast(RegistrySpell.TIME_SAND.get(), 1, player));
-        tick(40);
+        TestMod.tick(40);
         assertTrue(cast(RegistrySpell.TIME_SAND.get(), 1, player));
-        assertEquals(200 - 40 - 40 / 2, cooldowns(player).getSpellCooldowns().get(RegistrySpell.CLONE.get().getSpellId()).getCooldownRemaining());
-        assertEquals(200 - 40 - 40 / 2, cooldowns(player).getSpellCooldowns().get(RegistrySpell.GUST_PRO.get().getSpellId()).getCooldownRemaining());
-        assertEquals(200, cooldowns(player).getSpellCooldowns().get(RegistrySpell.TIME_SAND.get().getSpellId()).getCooldownRemaining());
+        assertEquals(200 - 40 - 40 / 2, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.CLONE.get().getSpellId()).getCooldownRemaining());
+        assertEquals(200 - 40 - 40 / 2, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.GUST_PRO.get().getSpellId()).getCooldownRemaining());
+        assertEquals(200, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.TIME_SAND.get().getSpellId()).getCooldownRemaining());
     }
 
     /** P3: the missile hits for power + 3 with nothing worn; a fire cloak and staff shape it and raise its damage. */
     @Test
     void pureArcaneMissile() {
-        ServerPlayer player = player(300);
-        TestMod.Dummy mob = mob(player, 6);
+        ServerPlayer player = TestMod.player(300, 0, 0);
+        TestMod.tick(1);
+        TestMod.Dummy mob = TestMod.dummy(player.m_20185_(), 0, 6);
         assertTrue(cast(RegistrySpell.MANA_MISSILE.get(), 1, player));
         ManaProjectileEntity missile = near(ManaProjectileEntity.class, player).get(0);
         assertEquals(5 + 3, missile.getDamage(), 1e-4);
-        tick(6);
+        TestMod.tick(6);
         assertTrue(missile.m_213877_());
         assertEquals(20 - 8, mob.m_21223_(), 1e-4);
 
-        ServerPlayer wizard = player(400);
+        ServerPlayer wizard = TestMod.player(400, 0, 0);
+
+        TestMod.tick(1);
         Item cloak = ForgeRegistries.ITEMS.getValue(InterlaceSpellWeaves.id("fire_cloak"));
         Item staff = ForgeRegistries.ITEMS.getValue(InterlaceSpellWeaves.id("mithril_fire_staff"));
         CuriosApi.getCuriosInventory(wizard).orElse(null).setEquippedCurio("body", 0, new ItemStack(cloak));
@@ -151,7 +123,8 @@ class SpellTest {
     /** P4: imbued spells give their modifiers in the item's slot; they are neither selectable nor castable. */
     @Test
     void unUseAbleSpells() {
-        ServerPlayer player = player(500);
+        ServerPlayer player = TestMod.player(500, 0, 0);
+        TestMod.tick(1);
         ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(InterlaceSpellWeaves.id("mithril_fusion_staff")));
         ISpellContainer container = ISpellContainer.getOrCreate(stack);
         container.addSpell(RegistrySpell.ARCANE_INFUSION.get(), 3, true, stack);
@@ -173,15 +146,16 @@ class SpellTest {
     /** P7: the clone bursts into a firework that hurts what stands by, not its summoner. */
     @Test
     void cloneBursts() {
-        ServerPlayer player = player(600);
-        TestMod.Dummy mob = mob(player, 2);
+        ServerPlayer player = TestMod.player(600, 0, 0);
+        TestMod.tick(1);
+        TestMod.Dummy mob = TestMod.dummy(player.m_20185_(), 0, 2);
         assertTrue(cast(RegistrySpell.CLONE.get(), 1, player));
         CloneSpellEntity clone = near(CloneSpellEntity.class, player).get(0);
         assertSame(player, clone.getSummoner());
-        tick(31);
+        TestMod.tick(31);
         assertTrue(clone.m_213877_());
         assertEquals(1, near(ExtendedFireworkRocket.class, player).size());
-        tick(25);
+        TestMod.tick(25);
         assertTrue(near(ExtendedFireworkRocket.class, player).isEmpty());
         assertTrue(mob.m_21223_() < 20.0F);
         assertEquals(20.0F, player.m_21223_());
@@ -190,21 +164,24 @@ class SpellTest {
     /** P7: Mark Shot homes on what the caster looks at; Pinning Stake roots and hurts; not enough mana casts nothing. */
     @Test
     void projectilesHit() {
-        ServerPlayer player = player(700);
-        TestMod.Dummy mob = mob(player, 10);
+        ServerPlayer player = TestMod.player(700, 0, 0);
+        TestMod.tick(1);
+        TestMod.Dummy mob = TestMod.dummy(player.m_20185_(), 0, 10);
         assertTrue(cast(RegistrySpell.MARK_SHOT.get(), 1, player));
         TrackMagicArrow arrow = near(TrackMagicArrow.class, player).get(0);
         assertSame(mob, arrow.getHomingTarget());
-        tick(10);
+        TestMod.tick(10);
         assertEquals(20 - 8, mob.m_21223_(), 1e-4);
 
         assertTrue(cast(RegistrySpell.PINNING_STAKE.get(), 1, player));
         assertEquals(1, near(StakeEntity.class, player).size());
-        tick(10);
+        TestMod.tick(10);
         assertEquals(20 - 8 - 6, mob.m_21223_(), 1e-4);
         assertInstanceOf(RootEntity.class, mob.m_20202_());
 
-        ServerPlayer drained = player(750);
+        ServerPlayer drained = TestMod.player(750, 0, 0);
+
+        TestMod.tick(1);
         MagicData.getPlayerMagicData(drained).setMana(10);
         assertFalse(cast(RegistrySpell.MARK_SHOT.get(), 1, drained));
         assertTrue(near(TrackMagicArrow.class, drained).isEmpty());
@@ -214,17 +191,18 @@ class SpellTest {
     /** P7: the gust pushes what stands before the caster away; the sword charge strikes it; Totem Rite is of evocation. */
     @Test
     void gustAndSwordCharge() {
-        ServerPlayer player = player(800);
-        TestMod.Dummy front = mob(player, 2);
-        TestMod.Dummy behind = mob(player, -2);
+        ServerPlayer player = TestMod.player(800, 0, 0);
+        TestMod.tick(1);
+        TestMod.Dummy front = TestMod.dummy(player.m_20185_(), 0, 2);
+        TestMod.Dummy behind = TestMod.dummy(player.m_20185_(), 0, -2);
         assertTrue(cast(RegistrySpell.GUST_PRO.get(), 10, player));
         assertEquals(12 * 0.1, front.m_20184_().f_82481_, 1e-4);
         assertEquals(0.0, behind.m_20184_().f_82481_);
 
-        assertTrue(RegistrySpell.SWORD_CHARGE.get().attemptInitiateCast(ItemStack.f_41583_, 1, level(), player, CastSource.SWORD, false, "skill"));
+        assertTrue(RegistrySpell.SWORD_CHARGE.get().attemptInitiateCast(ItemStack.f_41583_, 1, TestMod.level(), player, CastSource.SWORD, false, "skill"));
         assertEquals(20 - 8, front.m_21223_(), 1e-4);
         assertEquals(20, behind.m_21223_());
         assertSame(SchoolRegistry.getSchool(SchoolRegistry.EVOCATION_RESOURCE), RegistrySpell.TOTEM_RITE.get().getSchoolType());
-        assertNull(MagicData.getPlayerMagicData(player).getPlayerCooldowns().getSpellCooldowns().get(RegistrySpell.SWORD_CHARGE.get().getSpellId()));
+        assertNull(TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.SWORD_CHARGE.get().getSpellId()));
     }
 }

@@ -18,7 +18,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
@@ -34,10 +33,9 @@ import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 /** Spice of Magic (M1): players learn the spells they cast. */
 class SpiceOfMagicTest {
     private static ServerPlayer player() {
-        MinecraftServer server = TestMod.server();
-        ServerPlayer player = new ServerPlayer(server, server.m_129783_(), new GameProfile(UUID.randomUUID(), "P"));
-        server.login(player);
-        server.m_5705_(() -> true);
+        ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));
+        TestMod.server().login(player);
+        TestMod.tick(1);
         return player;
     }
 
@@ -81,12 +79,12 @@ class SpiceOfMagicTest {
         SOMConfig.spell_proficiency_count = 1;
         try {
             cast(RegistrySpell.LIFE_TAP.get(), player);
-            ServerPlayer loaded = new ServerPlayer(TestMod.server(), TestMod.server().m_129783_(), player.m_36316_());
+            ServerPlayer loaded = new ServerPlayer(TestMod.server(), TestMod.level(), player.m_36316_());
             loaded.m_20258_(player.m_20240_(new CompoundTag()));
             assertTrue(SpellList.get(loaded).hasCast(RegistrySpell.LIFE_TAP.get()));
 
             player.m_6469_(TestMod.source(), 100.0F);
-            for (int i = 0; i < 20; i++) TestMod.server().m_5705_(() -> true);
+            TestMod.tick(20);
             assertTrue(player.m_213877_());
             ServerPlayer respawned = TestMod.server().respawn(player, false);
             assertTrue(SpellList.get(respawned).hasCast(RegistrySpell.LIFE_TAP.get()));

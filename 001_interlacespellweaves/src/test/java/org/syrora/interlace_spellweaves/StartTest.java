@@ -10,14 +10,8 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -53,7 +47,7 @@ class StartTest {
         assertInstanceOf(MithrilNugget.class, RegistryItem.MITHRIL_NUGGET.get());
         assertEquals(InterlaceSpellWeaves.id("power_improve"), RegistryAttribute.POWER_IMPROVE.getId());
         assertTrue(RegistryAttribute.HEAL_MUL.isPresent() && RegistryEffect.WANTED.isPresent());
-        ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.server().m_129783_(), new GameProfile(UUID.randomUUID(), "P"));
+        ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));
         assertEquals(0.0, player.m_21133_(RegistryAttribute.POWER_IMPROVE.get()));
         List<ItemStack> tab = RegistryCreativeTab.ITEM_TAB.get().buildContents();
         assertEquals(RegistryItem.MITHRIL_NUGGET.get(), tab.get(0).m_41720_());
@@ -100,8 +94,8 @@ class StartTest {
     void datapackConfigsLoad() {
         TestMod.load();
         ModLoader.reloadData();
-        assertTrue(BypassHurtConfig.isBypass(source("irons_spellbooks:fire_magic")));
-        assertFalse(BypassHurtConfig.isBypass(source("minecraft:generic")));
+        assertTrue(BypassHurtConfig.isBypass(TestMod.source("irons_spellbooks:fire_magic")));
+        assertFalse(BypassHurtConfig.isBypass(TestMod.source("minecraft:generic")));
         assertTrue(SlashRecastConfig.isConfigured("irons_spellbooks:flaming_strike"));
         assertFalse(SlashRecastConfig.isConfigured("irons_spellbooks:fireball"));
     }
@@ -109,17 +103,12 @@ class StartTest {
     /** S5: every living entity type of the mod, Goety's servants included, has its set, carrying the mod's attributes. */
     @Test
     void livingEntitiesHaveAttributes() {
-        ServerLevel level = TestMod.server().m_129783_();
+        ServerLevel level = TestMod.level();
         for (RegistryObject<EntityType<?>> type : RegistryEntity.ENTITIES.getEntries()) {
             if (type.get().m_20615_(level) instanceof LivingEntity living) {
                 assertTrue(DefaultAttributes.types().contains(type.get()), type.getId().toString());
                 assertEquals(0.0, living.m_21133_(RegistryAttribute.POWER_IMPROVE.get()));
             }
         }
-    }
-
-    private static DamageSource source(String type) {
-        ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(type));
-        return new DamageSource(new Holder.Reference<>(key, new DamageType(type, 0.1F)));
     }
 }
