@@ -20,7 +20,8 @@ public class EventBus implements IEventBus {
     private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
     }
 
-    private final List<Listener> listeners = new ArrayList<>();
+    // Copy-on-write: add swaps in a new sorted list, so post reads it without a lock.
+    private volatile List<Listener> listeners = List.of();
 
     @Override
     public void register(Object target) {
@@ -69,17 +70,15 @@ public class EventBus implements IEventBus {
     }
 
     private synchronized void add(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
-        listeners.add(new Listener(type, priority, receiveCanceled, call));
-        listeners.sort(Comparator.comparing(Listener::priority));
+        List<Listener> updated = new ArrayList<>(listeners);
+        updated.add(new Listener(type, priority, receiveCanceled, call));
+        updated.sort(Comparator.comparing(Listener::priority));
+        listeners = List.copyOf(updated);
     }
 
     @Override
     public boolean post(Event event) {
-        List<Listener> snapshot;
-        synchronized (this) {
-            snapshot = List.copyOf(listeners);
-        }
-        for (Listener listener : snapshot) {
+        for (Listener listener : listeners) {
             if (!listener.type().isInstance(event) || event.isCanceled() && !listener.receiveCanceled()) {
                 continue;
             }

@@ -1,5 +1,5 @@
 // Stand-in for Iron's SpellDamageSource: damage from a spell, typed by its school, with the invulnerability frames
-// and freeze ticks it leaves on the target.
+// it leaves on the target.
 package io.redspace.ironsspellbooks.damage;
 
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
@@ -13,7 +13,6 @@ import net.minecraft.world.entity.Entity;
 public class SpellDamageSource extends DamageSource {
     private final AbstractSpell spell;
     private int iFrames = -1;
-    private int freezeTicks;
 
     protected SpellDamageSource(Entity directEntity, Entity causingEntity, AbstractSpell spell) {
         super(typeOf(spell), directEntity, causingEntity);
@@ -42,12 +41,8 @@ public class SpellDamageSource extends DamageSource {
         return iFrames;
     }
 
+    /** Freezing is not modelled here: the ticks are not kept. */
     public SpellDamageSource setFreezeTicks(int freezeTicks) {
-        this.freezeTicks = freezeTicks;
         return this;
-    }
-
-    public int getFreezeTicks() {
-        return freezeTicks;
     }
 }

@@ -12,7 +12,6 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -34,15 +33,15 @@ public class SimpleChannel {
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        deliver(message, null);
+        deliver(message);
     }
 
     public <M> void sendToServer(M message) {
-        deliver(message, null);
+        deliver(message);
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, ServerPlayer sender) {
+    private <M> void deliver(M message) {
         Integer id = ids.get(message.getClass());
         if (id == null) {
             throw new IllegalArgumentException("Unregistered message " + message.getClass() + " on " + name);
@@ -51,7 +50,7 @@ public class SimpleChannel {
         buffer.writeInt(id);
         ((Message<M>) messages.get(id)).encoder().accept(message, buffer);
         Message<Object> received = (Message<Object>) messages.get(buffer.readInt());
-        NetworkEvent.Context context = new NetworkEvent.Context(sender);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         received.handler().accept(received.decoder().apply(buffer), () -> context);
     }
 

@@ -40,12 +40,11 @@ public class MagicData {
     private CastSource castSource = CastSource.NONE;
     private String castingEquipmentSlot = "";
     private boolean triggerCooldown;
-    private ICastDataSerializable additionalCastData;
 
     public MagicData(LivingEntity entity) {
         this.entity = entity;
         this.playerRecasts = new PlayerRecasts(entity);
-        this.mana = entity.m_21051_(AttributeRegistry.MAX_MANA.get()) == null ? 0 : (float) entity.m_21133_(AttributeRegistry.MAX_MANA.get());
+        this.mana = (float) AbstractSpell.attributeOr(entity, AttributeRegistry.MAX_MANA.get(), 0);
     }
 
     /** A magic mob's own data, or the one this entity carries. */
@@ -125,10 +124,6 @@ public class MagicData {
         castDurationRemaining--;
     }
 
-    public String getCastingSpellId() {
-        return castingSpell == null ? "" : castingSpell.getSpellId();
-    }
-
     public int getCastingSpellLevel() {
         return castingSpellLevel;
     }
@@ -145,11 +140,8 @@ public class MagicData {
         return castingEquipmentSlot;
     }
 
+    /** No cast here carries additional data. */
     public ICastDataSerializable getAdditionalCastData() {
-        return additionalCastData;
-    }
-
-    public void setAdditionalCastData(ICastDataSerializable data) {
-        this.additionalCastData = data;
+        return null;
     }
 }

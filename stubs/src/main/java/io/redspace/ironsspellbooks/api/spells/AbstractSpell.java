@@ -88,7 +88,7 @@ public abstract class AbstractSpell {
         return (float) ((baseSpellPower + spellPowerPerLevel * (spellLevel - 1)) * entityPower * schoolPower * multiplier);
     }
 
-    static double attributeOr(LivingEntity entity, Attribute attribute, double absent) {
+    public static double attributeOr(LivingEntity entity, Attribute attribute, double absent) {
         return entity.m_21051_(attribute) == null ? absent : entity.m_21133_(attribute);
     }
 

@@ -40,10 +40,6 @@ public class SchoolType {
         return id;
     }
 
-    public TagKey<Item> getFocus() {
-        return focus;
-    }
-
     /** isFocus: the stack's item is in the school's focus tag. */
     public boolean isFocus(net.minecraft.world.item.ItemStack stack) {
         return stack.m_204117_(focus);
@@ -63,11 +59,7 @@ public class SchoolType {
 
     /** The caster's value of this school's power attribute; 1 when it has none. */
     public double getPowerFor(LivingEntity entity) {
-        return entity.m_21051_(powerAttribute.get()) == null ? 1.0 : entity.m_21133_(powerAttribute.get());
-    }
-
-    public double getResistanceFor(LivingEntity entity) {
-        return entity.m_21051_(resistanceAttribute.get()) == null ? 1.0 : entity.m_21133_(resistanceAttribute.get());
+        return AbstractSpell.attributeOr(entity, powerAttribute.get(), 1.0);
     }
 
     public Vector3f getTargetingColor() {

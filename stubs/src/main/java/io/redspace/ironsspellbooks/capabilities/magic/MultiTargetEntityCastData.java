@@ -10,18 +10,6 @@ import java.util.UUID;
 public class MultiTargetEntityCastData implements ICastDataSerializable {
     private final List<UUID> targets = new ArrayList<>();
 
-    public void addTarget(UUID target) {
-        targets.add(target);
-    }
-
-    public List<UUID> getTargets() {
-        return targets;
-    }
-
-    public boolean isTargeted(UUID target) {
-        return targets.contains(target);
-    }
-
     @Override
     public void reset() {
         targets.clear();

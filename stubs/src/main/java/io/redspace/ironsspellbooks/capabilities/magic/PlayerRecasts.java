@@ -38,11 +38,6 @@ public class PlayerRecasts {
         return recasts.get(spellId);
     }
 
-    public int getRemainingRecastsForSpell(String spellId) {
-        RecastInstance instance = recasts.get(spellId);
-        return instance == null ? 0 : instance.remainingRecasts;
-    }
-
     public void decrementRecastCount(String spellId) {
         RecastInstance instance = recasts.get(spellId);
         if (instance != null && --instance.remainingRecasts <= 0) {

@@ -6,7 +6,6 @@ import io.redspace.ironsspellbooks.api.spells.ICastDataSerializable;
 
 public class RecastInstance {
     private final String spellId;
-    private final int spellLevel;
     private final int totalRecasts;
     private final int ticksToLive;
     private final CastSource castSource;
@@ -16,7 +15,6 @@ public class RecastInstance {
 
     public RecastInstance(String spellId, int spellLevel, int totalRecasts, int ticksToLive, CastSource castSource, ICastDataSerializable castData) {
         this.spellId = spellId;
-        this.spellLevel = spellLevel;
         this.totalRecasts = totalRecasts;
         this.remainingRecasts = totalRecasts;
         this.ticksToLive = ticksToLive;
@@ -29,16 +27,8 @@ public class RecastInstance {
         return spellId;
     }
 
-    public int getSpellLevel() {
-        return spellLevel;
-    }
-
     public int getTotalRecasts() {
         return totalRecasts;
-    }
-
-    public int getRemainingRecasts() {
-        return remainingRecasts;
     }
 
     public int getTicksToLive() {

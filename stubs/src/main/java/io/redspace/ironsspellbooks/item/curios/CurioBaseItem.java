@@ -35,8 +35,7 @@ public class CurioBaseItem extends Item implements ICurioItem {
     }
 
     public boolean isEquippedBy(LivingEntity entity) {
-        return entity != null && CuriosApi.getCuriosInventory(entity).orElse(null) != null
-                && CuriosApi.getCuriosInventory(entity).orElse(null).findFirstCurio(stack -> stack.m_41720_() == this).isPresent();
+        return entity != null && CuriosApi.getCuriosInventory(entity).orElse(null).findFirstCurio(stack -> stack.m_41720_() == this).isPresent();
     }
 
     @Override

@@ -8,11 +8,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleDescriptiveCurio extends CurioBaseItem {
-    private final String slotIdentifier;
-
     public SimpleDescriptiveCurio(Item.Properties properties, String slotIdentifier) {
         super(properties);
-        this.slotIdentifier = slotIdentifier;
     }
 
     public SimpleDescriptiveCurio(Item.Properties properties) {

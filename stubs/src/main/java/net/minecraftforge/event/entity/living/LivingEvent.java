@@ -5,16 +5,13 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityEvent;
 
 public class LivingEvent extends EntityEvent {
-    private final LivingEntity livingEntity;
-
     public LivingEvent(LivingEntity entity) {
         super(entity);
-        this.livingEntity = entity;
     }
 
     @Override
     public LivingEntity getEntity() {
-        return livingEntity;
+        return (LivingEntity) super.getEntity();
     }
 
     /** Posted as a living entity starts its tick. */

@@ -26,10 +26,6 @@ public class ICuriosItemHandler {
         return worn.stream().filter(result -> filter.test(result.stack())).findFirst();
     }
 
-    public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
-        return worn.stream().filter(result -> filter.test(result.stack())).toList();
-    }
-
     /** Puts the stack in the slot (an empty stack takes off what is there). */
     public void setEquippedCurio(String identifier, int index, ItemStack stack) {
         SlotContext context = new SlotContext(identifier, wearer, index, false, true);
@@ -45,8 +41,6 @@ public class ICuriosItemHandler {
         worn.add(new SlotResult(context, stack));
         if (stack.m_41720_() instanceof ICurioItem curio) {
             curio.onEquip(context, ItemStack.f_41583_, stack);
-        }
-        if (stack.m_41720_() instanceof ICurioItem curio) {
             wearer.m_21204_().m_22178_(curio.getAttributeModifiers(context, uuid, stack));
         }
     }

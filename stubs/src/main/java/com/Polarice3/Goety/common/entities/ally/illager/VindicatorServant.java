@@ -6,7 +6,6 @@ import com.Polarice3.Goety.common.entities.neutral.Owned;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -17,8 +16,6 @@ public class VindicatorServant extends Summoned {
 
     /** Drops the stack it held in the slot as an item in the level. */
     public void dropEquipment(EquipmentSlot slot, ItemStack stack) {
-        if (!stack.m_41619_() && !m_9236_().f_46443_) {
-            m_9236_().m_7967_(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
-        }
+        m_19983_(stack);
     }
 }
