@@ -34,10 +34,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.DisabledIfSystemProperty;
-import org.syrora.interlace_spellweaves.compat.goety.GoetyCommonSetup;
 import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.SuperVindicatorServant;
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.mithrilgolem.MithrilGolemServantEntity;
@@ -91,7 +89,6 @@ class GoetyTest {
     @Test
     void trainingTypeReadsRitualBlocks() {
         TestMod.load();
-        GoetyCommonSetup.commonSetup(new FMLCommonSetupEvent());
         ITrainIllager train = IllagerType.valueOf("spell_warder").getTrain();
         BlockPos centre = new BlockPos(200, 64, 200);
         List<Block> ritual = List.of(Blocks.f_50322_, Blocks.f_50322_, Blocks.f_50620_, Blocks.f_50620_, Blocks.f_50623_,
