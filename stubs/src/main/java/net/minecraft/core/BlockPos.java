@@ -65,7 +65,7 @@ public class BlockPos extends Vec3i {
 
     /** containing: the block the point is in. */
     public static BlockPos m_274446_(Vec3 pos) {
-        return new BlockPos((int) Math.floor(pos.f_82479_), (int) Math.floor(pos.f_82480_), (int) Math.floor(pos.f_82481_));
+        return m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     /** below */

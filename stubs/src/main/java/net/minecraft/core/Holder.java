@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Holder: a registered value with its key and the tags bound to it.
+// Stand-in for Minecraft's Holder: a registered value with its key (no tags are bound).
 package net.minecraft.core;
 
-import java.util.HashSet;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -26,7 +24,6 @@ public interface Holder<T> {
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
-        private final Set<TagKey<T>> tags = new HashSet<>();
 
         public Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -45,12 +42,7 @@ public interface Holder<T> {
 
         @Override
         public boolean m_203656_(TagKey<T> tag) {
-            return tags.contains(tag);
-        }
-
-        /** bindTags: adds the tags read from data files. */
-        public void bindTags(Set<TagKey<T>> bound) {
-            tags.addAll(bound);
+            return false;
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.UUID;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    private static byte idOf(Object value) {
+    static byte idOf(Object value) {
         if (value instanceof Tag tag) return tag.m_7060_();
         if (value instanceof Byte) return 1;
         if (value instanceof Integer) return 3;

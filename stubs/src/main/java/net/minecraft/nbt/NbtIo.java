@@ -17,16 +17,11 @@ public class NbtIo {
         return (CompoundTag) readPayload((byte) 10, in);
     }
 
-    private static byte idOf(Object value) {
-        return (byte) (value instanceof UUID ? 11 : value instanceof Tag tag ? tag.m_7060_() : value instanceof Byte ? 1
-                : value instanceof Integer ? 3 : value instanceof Long ? 4 : value instanceof Float ? 5 : value instanceof Double ? 6 : 8);
-    }
-
     private static void writePayload(Object value, DataOutput out) throws IOException {
         if (value instanceof CompoundTag compound) {
             for (String key : compound.m_128431_()) {
                 Object entry = compound.raw(key);
-                out.writeByte(idOf(entry));
+                out.writeByte(CompoundTag.idOf(entry));
                 out.writeUTF(key);
                 writePayload(entry, out);
             }

@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's DifficultyInstance: how hard the game is where a mob spawns.
+// Stand-in for Minecraft's DifficultyInstance: how hard the game is where a mob spawns (the number is not kept).
 package net.minecraft.world;
 
 public class DifficultyInstance {
-    private final float effectiveDifficulty;
-
     public DifficultyInstance(float effectiveDifficulty) {
-        this.effectiveDifficulty = effectiveDifficulty;
-    }
-
-    /** getEffectiveDifficulty */
-    public float m_19056_() {
-        return effectiveDifficulty;
     }
 }

@@ -76,24 +76,13 @@ public class MutableComponent implements Component {
         return text;
     }
 
-    public Object[] getArgs() {
-        return args;
-    }
-
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
     @Override
     public String toString() {
         return translatable ? text + java.util.Arrays.toString(args) : text;
     }
 
-    private final List<Component> siblings = new ArrayList<>();
-
-    /** append */
+    /** append: the sibling is not kept. */
     public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
         return this;
     }
 

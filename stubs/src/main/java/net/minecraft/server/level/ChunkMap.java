@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ChunkMap: the entities the server tracks for its clients, by id. The mod reaches its
-// private members through an accessor mixin, by these names.
+// non-public members through an accessor mixin, by these names.
 package net.minecraft.server.level;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
@@ -11,17 +11,13 @@ public class ChunkMap {
     private final Int2ObjectMap<TrackedEntity> entityMap = new Int2ObjectOpenHashMap<>();
 
     /** addEntity: clients start tracking it. */
-    private void addEntity(Entity entity) {
+    void addEntity(Entity entity) {
         entityMap.putIfAbsent(entity.m_19879_(), new TrackedEntity(entity));
     }
 
     /** removeEntity */
     void removeEntity(Entity entity) {
         entityMap.remove(entity.m_19879_());
-    }
-
-    void track(Entity entity) {
-        addEntity(entity);
     }
 
     /** getVisibleChunkIfPresent: chunks are not kept here. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerBossEvent: a boss bar the server shows to its players while visible.
+// Stand-in for Minecraft's ServerBossEvent: a boss bar the server shows to its players (visibility is not kept).
 package net.minecraft.server.level;
 
 import java.util.Collection;
@@ -11,7 +11,6 @@ import net.minecraft.world.BossEvent;
 
 public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
-    private boolean visible = true;
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         super(UUID.randomUUID(), name, color, overlay);
@@ -34,12 +33,6 @@ public class ServerBossEvent extends BossEvent {
 
     /** setVisible */
     public void m_8321_(boolean visible) {
-        this.visible = visible;
-    }
-
-    /** isVisible */
-    public boolean m_8323_() {
-        return visible;
     }
 
     /** getPlayers */

@@ -40,7 +40,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Clients track what the level tracks. */
     @Override
     protected void trackingChanged(Entity entity, boolean tracked) {
-        if (tracked) chunkSource.chunkMap().track(entity);
+        if (tracked) chunkSource.chunkMap().addEntity(entity);
         else chunkSource.chunkMap().removeEntity(entity);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: its type holder; tags answer from the type's bound tags.
+// Stand-in for Minecraft's DamageSource: its type holder; its tags are the type's (none are bound).
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: category, colour and the attribute modifiers it applies.
+// Stand-in for Minecraft's MobEffect: category and the attribute modifiers it applies.
 package net.minecraft.world.effect;
 
 import java.util.LinkedHashMap;
@@ -13,12 +13,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     /** addAttributeModifier */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: a menu's type, id and slots; nothing is sent to a client here.
+// Stand-in for Minecraft's AbstractContainerMenu: a menu's slots (not its type or id); nothing is sent to a client here.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -9,13 +9,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
-    private final MenuType<?> menuType;
-    private final int containerId;
     private final List<Slot> slots = new ArrayList<>();
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     /** addSlot */

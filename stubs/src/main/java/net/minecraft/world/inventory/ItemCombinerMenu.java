@@ -32,20 +32,10 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
             }
         };
         for (ItemCombinerMenuSlotDefinition.SlotDefinition input : definition.getSlots()) {
-            m_38897_(new Slot(f_39769_, input.slotIndex(), input.x(), input.y()) {
-                @Override
-                public boolean m_5857_(ItemStack stack) {
-                    return input.mayPlace().test(stack);
-                }
-            });
+            m_38897_(new Slot(f_39769_, input.slotIndex(), input.x(), input.y()));
         }
         ItemCombinerMenuSlotDefinition.SlotDefinition result = definition.getResultSlot();
         m_38897_(new Slot(f_39768_, result.slotIndex(), result.x(), result.y()) {
-            @Override
-            public boolean m_5857_(ItemStack stack) {
-                return false;
-            }
-
             @Override
             public boolean m_8010_(Player player) {
                 return m_6560_(player, m_6657_());

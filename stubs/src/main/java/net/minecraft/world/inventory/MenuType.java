@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's MenuType (with Forge's IContainerFactory): a kind of menu and how a client builds it.
+// Stand-in for Minecraft's MenuType (with Forge's IContainerFactory): a kind of menu (how a client builds it is not kept).
 package net.minecraft.world.inventory;
 
 import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
-    private final IContainerFactory<T> factory;
-
     public MenuType(IContainerFactory<T> factory) {
-        this.factory = factory;
     }
 }

@@ -25,11 +25,6 @@ public class Slot {
         return !m_7993_().m_41619_();
     }
 
-    /** mayPlace */
-    public boolean m_5857_(ItemStack stack) {
-        return true;
-    }
-
     /** mayPickup */
     public boolean m_8010_(Player player) {
         return true;

@@ -24,7 +24,7 @@ public class CrossbowItem extends Item {
     /** getChargeDuration: 25 ticks, 5 fewer per Quick Charge level. */
     public static int m_40939_(ItemStack crossbow) {
         int quickCharge = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44960_, crossbow);
-        return quickCharge == 0 ? 25 : 25 - 5 * quickCharge;
+        return 25 - 5 * quickCharge;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class CrossbowItem extends Item {
                 ammo = new ItemStack(Items.f_42412_);
             }
             if (!ammo.m_41619_()) {
-                ItemStack one = new ItemStack(ammo.m_41720_());
-                one.m_41751_(ammo.m_41783_() == null ? null : ammo.m_41783_().m_6426_());
+                ItemStack one = ammo.m_41777_();
+                one.m_41764_(1);
                 if (!creative) ammo.m_41774_(1);
                 CompoundTag tag = crossbow.m_41784_();
                 ListTag list = tag.m_128437_("ChargedProjectiles", 10);

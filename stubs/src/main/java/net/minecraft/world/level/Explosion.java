@@ -64,9 +64,4 @@ public class Explosion {
             f_46012_.m_46597_(pos, Blocks.f_50016_.m_49966_());
         }
     }
-
-    /** getToBlow */
-    public ObjectArrayList<BlockPos> m_46081_() {
-        return f_46020_;
-    }
 }

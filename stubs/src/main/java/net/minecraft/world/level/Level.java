@@ -132,20 +132,10 @@ public abstract class Level {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 
-    /** removeBlock */
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return removeBlock(pos, isMoving);
-    }
-
     /** destroyBlock: the block breaks (no drops here); false where there was air. */
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
         if (m_8055_(pos).m_60713_(Blocks.f_50016_)) return false;
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
-
-    /** destroyBlock */
-    public boolean m_46953_(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
-        return destroyBlock(pos, dropBlock, breaker, recursionLeft);
     }
 
     /** dimension */

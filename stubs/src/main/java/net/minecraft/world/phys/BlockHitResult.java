@@ -6,7 +6,6 @@ import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
     private final Direction direction;
-    private final BlockPos pos;
     private final boolean miss;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
@@ -17,7 +16,6 @@ public class BlockHitResult extends HitResult {
         super(location);
         this.miss = miss;
         this.direction = direction;
-        this.pos = pos;
     }
 
     /** miss */
@@ -32,11 +30,6 @@ public class BlockHitResult extends HitResult {
 
     public Direction getDirection() {
         return m_82434_();
-    }
-
-    /** getBlockPos */
-    public BlockPos m_82425_() {
-        return pos;
     }
 
     @Override

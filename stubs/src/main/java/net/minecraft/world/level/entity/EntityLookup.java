@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityLookup: entities by UUID and by id.
+// Stand-in for Minecraft's EntityLookup: the entities it holds, by UUID.
 package net.minecraft.world.level.entity;
 
 import java.util.LinkedHashMap;
@@ -16,15 +16,5 @@ public class EntityLookup<T extends EntityAccess> {
     /** remove */
     public void m_156822_(T entity) {
         byUuid.remove(entity.m_20148_(), entity);
-    }
-
-    /** getEntity(UUID) */
-    public T m_156819_(UUID uuid) {
-        return byUuid.get(uuid);
-    }
-
-    /** getEntity(int) */
-    public T m_156812_(int id) {
-        return byUuid.values().stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null);
     }
 }

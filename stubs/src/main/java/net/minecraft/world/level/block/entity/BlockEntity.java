@@ -40,11 +40,6 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    /** getLevel */
-    public Level m_58904_() {
-        return f_58857_;
-    }
-
     /** setLevel */
     public void m_142339_(Level level) {
         this.f_58857_ = level;
@@ -56,13 +51,6 @@ public abstract class BlockEntity {
 
     /** saveAdditional */
     protected void m_183515_(CompoundTag tag) {
-    }
-
-    /** saveWithoutMetadata */
-    public CompoundTag m_187482_() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        return tag;
     }
 
     /** setChanged */

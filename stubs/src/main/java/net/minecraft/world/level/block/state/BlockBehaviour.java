@@ -36,7 +36,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         float destroyTime;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public float destroyTimeOf() {
             return destroyTime;
@@ -51,7 +50,6 @@ public abstract class BlockBehaviour {
         public static Properties m_60926_(BlockBehaviour block) {
             Properties copy = new Properties();
             copy.destroyTime = block.f_60439_.destroyTime;
-            copy.lightEmission = block.f_60439_.lightEmission;
             return copy;
         }
 
@@ -63,7 +61,6 @@ public abstract class BlockBehaviour {
 
         /** lightLevel */
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
