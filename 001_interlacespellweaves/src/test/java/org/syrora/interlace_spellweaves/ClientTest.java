@@ -39,6 +39,7 @@ import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.scores.PlayerTeam;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -132,10 +133,10 @@ class ClientTest {
         assertEquals(1, tooltip(RegistrySpell.MANA_EMPOWERMENT.get(), player).size());
     }
 
-    /** Rime Veil hides its wearer entirely from a local player who cannot see it; the veil alone or invisibility alone does not. */
+    /** Rime Veil hides its wearer entirely from a local player who cannot see it; the veil alone or invisibility alone does not, nor both from a teammate that sees friendly invisibles. */
     @Test
     void rimeVeilHides() {
-        localPlayer();
+        LocalPlayer player = localPlayer();
         @SuppressWarnings("unchecked")
         var renderer = (EntityRenderer<Pillager>) renderers().get(RegistryEntity.SENTRY.get());
         MultiBufferSource.BufferSource buffers = Minecraft.m_91087_().m_91269_().m_110104_();
@@ -147,6 +148,14 @@ class ClientTest {
                 buffers.m_109911_();
                 renderer.m_7392_(sentry, 0, 0, new PoseStack(), buffers, 0);
                 assertEquals(veil + invisible == 2, buffers.asked().isEmpty());
+                if (veil + invisible == 2) {
+                    PlayerTeam team = LEVEL.m_6188_().m_83492_("allies");
+                    team.m_83362_(true);
+                    LEVEL.m_6188_().m_6546_(sentry.m_20149_(), team);
+                    LEVEL.m_6188_().m_6546_(player.m_20149_(), team);
+                    renderer.m_7392_(sentry, 0, 0, new PoseStack(), buffers, 0);
+                    assertFalse(buffers.asked().isEmpty());
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
 
@@ -18,7 +19,9 @@ import io.redspace.ironsspellbooks.compat.Curios;
 import io.redspace.ironsspellbooks.entity.mobs.wizards.archevoker.ArchevokerEntity;
 import io.redspace.ironsspellbooks.entity.spells.ExtendedFireworkRocket;
 
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.BossEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -108,9 +111,14 @@ class RaidTest {
         near(type, x).forEach(mob -> mob.m_6469_(TestMod.source(), 10000.0F));
     }
 
-    /** R2: blown while WANTED, the whistle calls three waves in order, the Spell Warder leading the third with its boss bar; killing them all wins. */
+    /** The raid's bar shows the wave's title, colour and progress. */
+    private static void assertBar(ServerBossEvent bar, String title, BossEvent.BossBarColor color, float progress) {
+        assertEquals(List.of(title, color, progress), List.of(bar.m_18861_().getString(), bar.m_18862_(), bar.m_142717_()));
+    }
+
+    /** R2: blown while WANTED, the whistle calls three waves in order, each on the raid's bar, the Spell Warder leading the third with its boss bar; killing them all wins. */
     @Test
-    void whistleCallsTheRaidSquad() {
+    void whistleCallsTheRaidSquad() throws ReflectiveOperationException {
         ServerPlayer player = TestMod.player(5000, -64, 0);
         player.m_7292_(new MobEffectInstance(RegistryEffect.WANTED.get(), 1000, 0));
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(RegistryItem.WHISTLE.get()));
@@ -119,10 +127,15 @@ class RaidTest {
         assertFalse(player.m_21023_(RegistryEffect.WANTED.get()));
         assertTrue(player.m_8960_().m_135996_(TestMod.server().m_129889_().m_136041_(InterlaceSpellWeaves.id("main/courting_disaster"))).m_8193_());
         assertEquals(List.of(3, 0), List.of(near(Vindicator.class, 5000).size(), near(Evoker.class, 5000).size()));
+        Field field = RaidSquadManager.RaidData.class.getDeclaredField("bossEvent");
+        field.setAccessible(true);
+        ServerBossEvent bar = (ServerBossEvent) field.get(RaidSquadManager.getRaid(player));
+        assertBar(bar, "Raid Squad: wave 1 of 3, 3 left", BossEvent.BossBarColor.GREEN, 1.0F);
 
         killAll(Vindicator.class, 5000);
         TestMod.tick(3);
         assertEquals(List.of(1, 1), List.of(near(Evoker.class, 5000).size(), near(ArchevokerEntity.class, 5000).size()));
+        assertBar(bar, "Raid Squad: wave 2 of 3, 2 left", BossEvent.BossBarColor.YELLOW, 1.0F);
         assertTrue(near(SpellWarderEntity.class, 5000).isEmpty());
 
         killAll(Evoker.class, 5000);
@@ -135,6 +148,7 @@ class RaidTest {
         killAll(SpellWarderEntity.class, 5000);
         TestMod.tick(1);
         assertEquals(SquadConstants.RAID_REWARD_XP, player.f_36079_);
+        assertBar(bar, "Raid Squad: wave 3 of 3, 0 left", BossEvent.BossBarColor.GREEN, 0.0F);
         assertFalse(RaidSquadManager.isInRaid(player));
     }
 

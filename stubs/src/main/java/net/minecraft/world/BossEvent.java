@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BossEvent: a boss bar (its name, progress, colour and style are not kept).
+// Stand-in for Minecraft's BossEvent: a boss bar with its name, progress and colour (its style is not kept).
 package net.minecraft.world;
 
 import java.util.UUID;
@@ -10,19 +10,43 @@ public abstract class BossEvent {
 
     public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
 
+    private Component name;
+    private float progress = 1.0F;
+    private BossBarColor color;
+
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.name = name;
+        this.color = color;
+    }
+
+    /** getName */
+    public Component m_18861_() {
+        return name;
     }
 
     /** setName */
     public void m_6456_(Component name) {
+        this.name = name;
+    }
+
+    /** getProgress */
+    public float m_142717_() {
+        return progress;
     }
 
     /** setProgress */
     public void m_142711_(float progress) {
+        this.progress = progress;
+    }
+
+    /** getColor */
+    public BossBarColor m_18862_() {
+        return color;
     }
 
     /** setColor */
     public void m_6451_(BossBarColor color) {
+        this.color = color;
     }
 
     /** setDarkenScreen */

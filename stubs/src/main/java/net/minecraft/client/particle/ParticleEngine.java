@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ParticleEngine: the providers by particle type (each sprite set holds the type's one
+// sprite), and the particles made and ticked.
 package net.minecraft.client.particle;
 
-// sprite), and the particles made and ticked.
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

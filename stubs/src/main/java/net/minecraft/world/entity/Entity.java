@@ -75,14 +75,21 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
     /** invulnerableTime */
     public int f_19802_;
 
+    private int ticksFrozen;
+
     /** getTicksFrozen */
     public int m_146888_() {
-        return 0;
+        return ticksFrozen;
+    }
+
+    /** setTicksFrozen: what powder snow counts up. */
+    public void m_146917_(int ticks) {
+        this.ticksFrozen = ticks;
     }
 
     /** isFullyFrozen: frozen for 140 ticks or more. */
     public boolean m_146890_() {
-        return false;
+        return m_146888_() >= 140;
     }
 
     /** noPhysics */
@@ -800,9 +807,13 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         this.invisible = invisible;
     }
 
-    /** isInvisibleTo: a spectator sees everything; no teams here, so otherwise whether it is invisible */
+    /** isInvisibleTo: a spectator sees everything, and a teammate too where the team sees friendly invisibles; otherwise whether it is invisible */
     public boolean m_20177_(net.minecraft.world.entity.player.Player player) {
-        return !player.m_5833_() && m_20145_();
+        if (player.m_5833_()) {
+            return false;
+        }
+        net.minecraft.world.scores.Team team = m_5647_();
+        return (team == null || player.m_5647_() != team || !team.m_6259_()) && m_20145_();
     }
 
     /** moveDist */

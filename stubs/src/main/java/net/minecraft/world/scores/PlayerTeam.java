@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's PlayerTeam: a named team; its friendly flags are not kept here.
+// Stand-in for Minecraft's PlayerTeam: a named team that may see its invisible members; friendly fire is not kept here.
 package net.minecraft.world.scores;
 
 public class PlayerTeam extends Team {
+    private boolean seeFriendlyInvisibles;
+
     public PlayerTeam(String name) {
     }
 
@@ -11,5 +13,11 @@ public class PlayerTeam extends Team {
 
     /** setSeeFriendlyInvisibles */
     public void m_83362_(boolean see) {
+        this.seeFriendlyInvisibles = see;
+    }
+
+    @Override
+    public boolean m_6259_() {
+        return seeFriendlyInvisibles;
     }
 }

@@ -6,4 +6,7 @@ public abstract class Team {
     public boolean m_83536_(Team other) {
         return other == this;
     }
+
+    /** canSeeFriendlyInvisibles */
+    public abstract boolean m_6259_();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Iron's ExtendedFireworkRocket: a firework rocket that carries a spell's damage.
+// Stand-in for Iron's ExtendedFireworkRocket: a firework rocket whose blast deals the spell's damage it carries.
 package io.redspace.ironsspellbooks.entity.spells;
 
 import net.minecraft.world.entity.Entity;
@@ -15,6 +15,11 @@ public class ExtendedFireworkRocket extends FireworkRocketEntity {
     }
 
     public float getDamage() {
+        return damage;
+    }
+
+    @Override
+    protected float blastDamage(int explosions) {
         return damage;
     }
 }

@@ -56,11 +56,16 @@ public class FireworkRocketEntity extends Projectile {
         }
     }
 
+    /** The blast's damage at its centre: 5, and 2 more for each of its explosions. */
+    protected float blastDamage(int explosions) {
+        return 5.0F + explosions * 2;
+    }
+
     private void explode() {
         CompoundTag fireworks = stack.m_41783_() == null ? new CompoundTag() : stack.m_41783_().m_128469_("Fireworks");
         int explosions = fireworks.m_128437_("Explosions", 10).size();
         if (explosions > 0) {
-            float damage = 5.0F + explosions * 2;
+            float damage = blastDamage(explosions);
             for (LivingEntity entity : m_9236_().m_45976_(LivingEntity.class, m_20191_().m_82400_(5.0))) {
                 double distance = Math.sqrt(entity.m_20238_(m_20182_()));
                 if (distance <= 5.0) {
