@@ -29,7 +29,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.compat.cataclysm.CataReg;
@@ -130,9 +129,8 @@ class CompatTest {
     /** C3: Iron's Restrictions' tab gets the fusion manuscript; its school loop leaves the fusion school out. */
     @Test
     void ironsRestrictionsFusion() {
-        BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(CreativeTabRegistry.RESTRICTIONS_TAB.get());
-        TestMod.load().getEventBus().post(event);
-        ItemStack manuscript = event.getEntries().get(0);
+        TestMod.load();
+        ItemStack manuscript = CreativeTabRegistry.RESTRICTIONS_TAB.get().buildContents().get(0);
         assertSame(ItemRegistry.MANUSCRIPT.get(), manuscript.m_41720_());
         assertSame(RegistrySchool.FUSION.get(), ManuscriptData.getSchoolContainer(manuscript).school());
         List<SchoolType> loop = SchoolUtils.getLoopSchools();

@@ -27,12 +27,12 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.DisabledIfSystemProperty;
@@ -40,25 +40,19 @@ import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.SuperVindicatorServant;
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.mithrilgolem.MithrilGolemServantEntity;
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.spell_warder.SpellWarderServent;
-import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 
 /** C1: with Goety loaded, its servants. */
 @DisabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
 class GoetyTest {
-    /** C1, S4: the servants, their eggs (in the mod's tab only) and the warder's effect hook are registered. */
+    /** C1, S4: the servants, their eggs (which no other tab lists) and the warder's effect hook are registered. */
     @Test
     void servantsAndEggsRegistered() {
         TestMod.load();
         List<ServantSpawnEggItem> eggs = List.of(GoetyReg.SUPER_VINDICATOR_SPAWN_EGG.get(), GoetyReg.SPELL_WARDER_SPAWN_EGG.get(), GoetyReg.MITHRIL_GOLEM_SERVANT_SPAWN_EGG.get());
         assertEquals(List.of(GoetyReg.SUPER_VINDICATOR.get(), GoetyReg.SPELL_WARDER.get(), GoetyReg.MITHRIL_GOLEM_SERVANT.get()),
                 eggs.stream().map(egg -> egg.m_43228_(null)).toList());
-        BuildCreativeModeTabContentsEvent tab = new BuildCreativeModeTabContentsEvent(RegistryCreativeTab.ITEM_TAB.get());
-        GoetyReg.fillCreativeTabs(tab);
-        assertEquals(eggs, tab.getEntries().stream().map(ItemStack::m_41720_).toList());
-        BuildCreativeModeTabContentsEvent other = new BuildCreativeModeTabContentsEvent(null);
-        GoetyReg.fillCreativeTabs(other);
-        assertTrue(other.getEntries().isEmpty());
+        assertTrue(CreativeModeTab.m_257815_().m_257652_().buildContents().isEmpty());
 
         SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
         assertTrue(MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(warder, new MobEffectInstance(MobEffects.f_19596_, 100))));

@@ -71,14 +71,14 @@ class ItemTest {
         return new SpellSelectionManager(player).getAllSpells().stream().map(o -> o.spellData().getSpell().getSpellId() + "@" + o.spellData().getLevel()).toList();
     }
 
-    /** S4: the mod's tab lists every item the mod registers, in order. */
+    /** S4: the mod's tab lists every item the mod registers once, in order, Goety's eggs included. */
     @Test
     void creativeTabListsEveryItem() {
         TestMod.load();
         List<Item> items = RegistryItem.ITEMS.getEntries().stream().map(RegistryObject::get).map(Item.class::cast).toList();
         assertEquals(items, RegistryCreativeTab.ITEM_TAB.get().buildContents().stream().map(ItemStack::m_41720_).toList());
         assertTrue(items.containsAll(List.of(RegistryItem.T_SHIRT.get(), RegistryItem.SPELL_BANE.get(), RegistryItem.MITHRIL_DAGGER.get(),
-                RegistryItem.ELDRITCH_BREW.get(), item("legionnaire_flamberge"), item("high_evoker_spell_book"), item("arcane_upgrade_smithing_template"))));
+                RegistryItem.ELDRITCH_BREW.get(), item("legionnaire_flamberge"), item("high_evoker_spell_book"), item("arcane_upgrade_smithing_template"), item("spell_warder_servent_spawn_egg"))));
     }
 
     /** I2: the dagger holds Throw at level 7; a hit with it gives its wielder mana equal to the damage dealt. */

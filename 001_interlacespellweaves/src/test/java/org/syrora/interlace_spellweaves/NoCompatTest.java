@@ -10,14 +10,16 @@ import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
+import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 
 /** Run without Cataclysm, Jade, Iron's Restrictions, FE and Goety Revelation (the pom's without-compat execution):
- *  the mod loads and starts, and none of their classes or this mod's compat classes for them is loaded. */
+ *  the mod loads, starts and builds its tab, and none of their classes or this mod's compat classes for them is loaded. */
 @EnabledIfSystemProperty(named = "standin.absentMods", matches = ".*cataclysm.*")
 class NoCompatTest {
     @Test
     void noCompatClassLoaded() throws Exception {
         TestMod.tick(1);
+        RegistryCreativeTab.ITEM_TAB.get().buildContents();
         for (String name : List.of("compat.cataclysm.CataReg", "compat.cataclysm.spell.FlameStrikeSpell", "compat.cataclysm.spell.SandMaelstrom",
                 "compat.cataclysm.entity.sandstorm.SandstormEntity", "compat.jade.IssJadePlugin", "compat.jade.ArmorOutlineProvider",
                 "compat.irons_restrictions.IRitem")) {

@@ -12,13 +12,15 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
+import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 
-/** C1: run without Goety (the pom's without-goety execution), the mod loads none of its Goety classes. */
+/** C1: run without Goety (the pom's without-goety execution), the mod loads none of its Goety classes, its tab's build included. */
 @EnabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
 class NoGoetyTest {
     @Test
     void noGoetyClassLoaded() throws Exception {
         TestMod.server();
+        RegistryCreativeTab.ITEM_TAB.get().buildContents();
         assertFalse(ModList.get().isLoaded("goety"));
         Path root = Path.of(TestMod.class.getClassLoader().getResource("org/syrora/interlace_spellweaves/compat/goety").toURI());
         List<String> names;

@@ -35,6 +35,7 @@ import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -46,6 +47,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class ModLoader {
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
+    private static final List<ModContainer> LOADED = new ArrayList<>();
 
     /** A class found with its @Mod value, or its subscriber's modid, bus and sides. */
     private record Found(String className, String modId, boolean isMod, String bus, List<String> dists) {
@@ -62,6 +64,7 @@ public class ModLoader {
     public static ModContainer construct(String modId) {
         List<Found> found = scan(rootOf(modId));
         ModContainer container = new ModContainer(modId);
+        LOADED.add(container);
         ModList.get().add(modId);
         ModLoadingContext.get().setActiveContainer(container);
         Found mod = found.stream().filter(f -> f.isMod() && f.modId().equals(modId)).findFirst()
@@ -117,6 +120,11 @@ public class ModLoader {
         for (PreparableReloadListener listener : reload.getListeners()) {
             listener.reload(assets, ProfilerFiller.EMPTY);
         }
+    }
+
+    /** Posts the event on every loaded mod's bus, as Forge does with a creative tab's build. */
+    public static void postEvent(Event event) {
+        LOADED.forEach(container -> container.getEventBus().post(event));
     }
 
     /** Starts a server: its data is loaded, then it runs an overworld. */

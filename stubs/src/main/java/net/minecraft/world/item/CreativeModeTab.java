@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's CreativeModeTab: the items its generator lists (title and icon are not kept).
+// Stand-in for Minecraft's CreativeModeTab: the items its generator lists, then Forge's build event's (title and icon are
+// not kept).
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.fml.ModLoader;
 
 public class CreativeModeTab {
     private final DisplayItemsGenerator generator;
@@ -20,11 +22,12 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    /** The stacks the tab shows: its own generator's, then what BuildCreativeModeTabContentsEvent adds. */
+    /** The stacks the tab shows: its own generator's, then what BuildCreativeModeTabContentsEvent adds on the mods' buses. */
     public List<ItemStack> buildContents() {
-        List<ItemStack> items = new ArrayList<>();
-        generator.m_257865_(new ItemDisplayParameters(), items::add);
-        return items;
+        BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(this);
+        generator.m_257865_(new ItemDisplayParameters(), event);
+        ModLoader.postEvent(event);
+        return event.getEntries();
     }
 
     public static class ItemDisplayParameters {
