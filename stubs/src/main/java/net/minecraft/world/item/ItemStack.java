@@ -31,9 +31,9 @@ public final class ItemStack {
         }
     }
 
-    /** getItem */
+    /** getItem: none once the stack is empty, as for EMPTY. */
     public Item m_41720_() {
-        return item;
+        return m_41619_() ? null : item;
     }
 
     /** isEmpty */
@@ -109,7 +109,7 @@ public final class ItemStack {
 
     /** is(Item) */
     public boolean m_150930_(Item item) {
-        return this.item == item;
+        return m_41720_() == item;
     }
 
     /** copy */
