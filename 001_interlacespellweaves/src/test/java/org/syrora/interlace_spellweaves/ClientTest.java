@@ -17,7 +17,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
-import io.redspace.ironsspellbooks.item.Scroll;
+import io.redspace.ironsspellbooks.registries.ItemRegistry;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -111,14 +111,14 @@ class ClientTest {
     }
 
     private static List<Component> tooltip(AbstractSpell spell, LocalPlayer player) {
-        ItemStack scroll = new ItemStack(new Scroll());
-        ISpellContainer.getOrCreate(scroll).addSpell(spell, 1, false, scroll);
+        ItemStack scroll = new ItemStack(ItemRegistry.SCROLL.get());
+        ISpellContainer.createScrollContainer(spell, 1, scroll);
         List<Component> lines = new ArrayList<>(List.of(Component.m_237113_("Scroll")));
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(scroll, player, lines, null));
         return lines;
     }
 
-    /** A scroll reads learned (gold) or not learned (dark aqua); an UnUseAbleSpell's scroll adds nothing. */
+    /** M1: Iron's scroll, as the Spell Forge makes it, reads learned (gold) or not learned (dark aqua); an UnUseAbleSpell's scroll adds nothing. */
     @Test
     void scrollTooltips() {
         LocalPlayer player = localPlayer();

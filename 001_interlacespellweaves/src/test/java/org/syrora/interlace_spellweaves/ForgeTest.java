@@ -67,7 +67,18 @@ class ForgeTest {
         for (int i = 0; i < stacks.length; i++) menu.m_38853_(i).m_5852_(stacks[i]);
     }
 
-    /** F1: a magic arrow scroll between arcane essence and a Power bow gives Pure Arcane Missile, capped at its max level. */
+    /** The main spell's level 5 scroll between the two additions; the player takes the result, which uses them up. */
+    private static SpellData mix(ServerPlayer player, SpellForgeMenu menu, ItemStack addition1, AbstractSpell main, ItemStack addition2) {
+        put(menu, addition1, scroll(main, 5), addition2);
+        Slot result = menu.m_38853_(3);
+        assertTrue(result.m_8010_(player));
+        ItemStack taken = result.m_6201_(1);
+        result.m_142406_(player, taken);
+        for (int i = 0; i < 4; i++) assertFalse(menu.m_38853_(i).m_6657_());
+        return ISpellContainer.get(taken).getSpellAtIndex(0);
+    }
+
+    /** F1: each of the mod's three recipes mixes its spell (Pure Arcane Missile capped at its max level); a firecracker scroll gives nothing. */
     @Test
     void forgeMixesSpell() {
         ServerPlayer player = TestMod.player(600, 0, 0);
@@ -77,17 +88,15 @@ class ForgeTest {
         put(menu, item("irons_spellbooks:arcane_essence"), scroll(SpellRegistry.FIRECRACKER_SPELL.get(), 5), bow);
         assertFalse(menu.m_38853_(3).m_6657_());
 
-        put(menu, item("irons_spellbooks:arcane_essence"), scroll(SpellRegistry.MAGIC_ARROW_SPELL.get(), 5), bow);
-        Slot result = menu.m_38853_(3);
-        assertTrue(result.m_8010_(player));
-        ItemStack taken = result.m_6201_(1);
-        result.m_142406_(player, taken);
-        SpellData mixed = ISpellContainer.get(taken).getSpellAtIndex(0);
-        assertSame(RegistrySpell.MANA_MISSILE.get(), mixed.getSpell());
-        assertEquals(3, mixed.getLevel());
-        for (int i = 0; i < 4; i++) assertFalse(menu.m_38853_(i).m_6657_());
+        SpellData missile = mix(player, menu, item("irons_spellbooks:arcane_essence"), SpellRegistry.MAGIC_ARROW_SPELL.get(), bow);
+        assertSame(RegistrySpell.MANA_MISSILE.get(), missile.getSpell());
+        assertEquals(3, missile.getLevel());
         var advancement = TestMod.server().m_129889_().m_136041_(InterlaceSpellWeaves.id("main/mix_spell"));
         assertTrue(player.m_8960_().m_135996_(advancement).m_8193_());
+        ItemStack crossbow = item("minecraft:crossbow");
+        crossbow.m_41663_(Enchantments.f_44960_, 1);
+        assertSame(RegistrySpell.TIME_SAND.get(), mix(player, menu, item("minecraft:clock"), SpellRegistry.HASTE_SPELL.get(), crossbow).getSpell());
+        assertSame(RegistrySpell.LIFE_TAP.get(), mix(player, menu, item("minecraft:ghast_tear"), SpellRegistry.BLOOD_SLASH_SPELL.get(), item("minecraft:fermented_spider_eye")).getSpell());
 
         assertTrue(menu.m_6875_(player));
         player.m_6034_(620, 0, 0);

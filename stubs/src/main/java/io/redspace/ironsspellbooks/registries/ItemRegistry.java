@@ -1,6 +1,8 @@
 // Stand-in for Iron's ItemRegistry: the items of the spell mod that this mod names, registered when Iron's loads.
 package io.redspace.ironsspellbooks.registries;
 
+import io.redspace.ironsspellbooks.item.Scroll;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -15,12 +17,16 @@ public class ItemRegistry {
     public static final RegistryObject<Item> LEGIONNAIRE_FLAMBERGE = register("legionnaire_flamberge");
     public static final RegistryObject<Item> GRAYBEARD_STAFF = register("graybeard_staff");
     public static final RegistryObject<Item> CRYOMANCER_CHESTPLATE = register("cryomancer_chestplate");
-    public static final RegistryObject<Item> SCROLL = register("scroll");
+    public static final RegistryObject<Item> SCROLL = register("scroll", new Scroll());
     public static final RegistryObject<Item> ARCANE_ESSENCE = register("arcane_essence");
 
     private static RegistryObject<Item> register(String name) {
+        return register(name, new Item(new Item.Properties()));
+    }
+
+    private static RegistryObject<Item> register(String name, Item item) {
         ResourceLocation id = new ResourceLocation("irons_spellbooks", name);
-        ForgeRegistries.ITEMS.register(id, new Item(new Item.Properties()));
+        ForgeRegistries.ITEMS.register(id, item);
         return RegistryObject.create(id, ForgeRegistries.Keys.ITEMS, "irons_spellbooks");
     }
 }

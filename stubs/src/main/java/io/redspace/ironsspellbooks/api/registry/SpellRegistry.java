@@ -24,6 +24,8 @@ public class SpellRegistry {
     }
 
     public static final RegistryObject<AbstractSpell> SHOCKWAVE_SPELL = register("shockwave", SchoolRegistry.LIGHTNING_RESOURCE);
+    public static final RegistryObject<AbstractSpell> HASTE_SPELL = register("haste", SchoolRegistry.HOLY_RESOURCE);
+    public static final RegistryObject<AbstractSpell> BLOOD_SLASH_SPELL = register("blood_slash", SchoolRegistry.BLOOD_RESOURCE);
 
     /** One of Iron's own spells, registered when Iron's loads; only its identity and damage source are used here. */
     private static RegistryObject<AbstractSpell> register(String name, ResourceLocation school) {
