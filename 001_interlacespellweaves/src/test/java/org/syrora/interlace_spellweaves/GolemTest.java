@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -92,6 +94,19 @@ class GolemTest {
         assertTrue(TestMod.level().getAllEntities().stream().anyMatch(e -> e instanceof ShakeGround));
         TestMod.tick(1);
         assertEquals(20 - 16, player.m_21223_(), 1e-4);
+    }
+
+    /**
+     * B6: a vindicator's hit (5) on the golem's sentry rider is split: the golem takes 4 (its armor leaves a fifth, then
+     * x 0.6), the rider 1 (its armor 4, toughness 4 leave 1 - (4 - 1/3) / 25 of it).
+     */
+    @Test
+    void riderHitSplitsWithGolem() {
+        MithrilGolemEntity golem = golem(6300);
+        LivingEntity rider = (LivingEntity) golem.m_20197_().get(0);
+        EntityType.f_20493_.m_20615_(TestMod.level()).m_7327_(rider);
+        assertEquals(500 - 4 * 0.2F * 0.6F, golem.m_21223_(), 1e-4);
+        assertEquals(40 - (1 - (4 - 1 / 3F) / 25), rider.m_21223_(), 1e-4);
     }
 
     /** B6: what the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles x 0.1. */

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's DefaultAttributes: the players' set and the sets given to entity types at
-// EntityAttributeCreationEvent.
+// Stand-in for Minecraft's DefaultAttributes: the sets of the vanilla living types defined here and the sets given to
+// entity types at EntityAttributeCreationEvent.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.ArrayList;
@@ -9,6 +9,9 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Evoker;
+import net.minecraft.world.entity.monster.Vindicator;
 import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
@@ -16,6 +19,9 @@ public class DefaultAttributes {
 
     static {
         SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20493_, Vindicator.m_34904_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20459_, Evoker.m_32657_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20510_, Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22279_, 0.25).m_22265_());
     }
 
     /** getSupplier: an entity type without one gets the living attributes. */
