@@ -85,6 +85,17 @@ class GoetyTest {
         assertTrue(List.of(18.0F, 18.8F).contains(enemy.m_21223_()), "health " + enemy.m_21223_());
     }
 
+    /**
+     * C1: a fire hit of 10 with no attacker on the Spell Warder: its armor (14, toughness 10) leaves 10 x (1 - (14 - 10 /
+     * 4.5) / 25), fire adds 2 and the missing attacker 1, and the drop is 2 shorter.
+     */
+    @Test
+    void spellWarderTakesFire() {
+        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
+        warder.m_6469_(TestMod.level().m_269111_().m_269387_(), 10);
+        assertEquals(320 - (10 * (1 - (14 - 10 / 4.5F) / 25) + 2 + 1 - 2), warder.m_21223_(), 1e-3);
+    }
+
     /** C1: the Spell Warder training answers from the ritual blocks around it. */
     @Test
     void trainingTypeReadsRitualBlocks() {

@@ -109,7 +109,10 @@ class GolemTest {
         assertEquals(40 - (1 - (4 - 1 / 3F) / 25), rider.m_21223_(), 1e-4);
     }
 
-    /** B6: what the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles x 0.1. */
+    /**
+     * B6: what the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles
+     * x 0.1, and a firework's blast, an explosion, x 0.2 more; a fall nothing.
+     */
     @Test
     void golemDamageIntake() {
         MithrilGolemEntity golem = golem(6100);
@@ -122,7 +125,10 @@ class GolemTest {
         assertEquals(500 - 1.2F - 0.96F, golem.m_21223_(), 1e-3);
         golem.f_19802_ = 0;
         golem.m_6469_(sources.m_269418_(new FireworkRocketEntity(TestMod.level(), ItemStack.f_41583_, dummy, 0, 0, 0, false), dummy), 10);
-        assertEquals(500 - 1.2F - 0.96F - 0.12F, golem.m_21223_(), 1e-3);
+        assertEquals(500 - 1.2F - 0.96F - 0.024F, golem.m_21223_(), 1e-3);
+        golem.f_19802_ = 0;
+        golem.m_6469_(sources.m_268989_(), 10);
+        assertEquals(500 - 1.2F - 0.96F - 0.024F, golem.m_21223_(), 1e-3);
     }
 
     /** B6: 70 ticks after it dies the golem drops the Protection Stone, turns on sentry patrols and is gone. */

@@ -15,7 +15,9 @@ import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
+import io.redspace.ironsspellbooks.entity.mobs.wizards.archevoker.ArchevokerEntity;
 import io.redspace.ironsspellbooks.entity.spells.root.RootEntity;
+import io.redspace.ironsspellbooks.registries.EntityRegistry;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -161,7 +163,10 @@ class SpellTest {
         assertEquals(20.0F, player.m_21223_());
     }
 
-    /** P7: Mark Shot homes on what the caster looks at; Pinning Stake roots and hurts; not enough mana casts nothing. */
+    /**
+     * P7: Mark Shot homes on what the caster looks at; Pinning Stake roots and hurts, but a cant_root type it hurts 1.5x
+     * and leaves free; not enough mana casts nothing.
+     */
     @Test
     void projectilesHit() {
         ServerPlayer player = TestMod.player(700, 0, 0);
@@ -178,6 +183,16 @@ class SpellTest {
         TestMod.tick(10);
         assertEquals(20 - 8 - 6, mob.m_21223_(), 1e-4);
         assertInstanceOf(RootEntity.class, mob.m_20202_());
+
+        ServerPlayer staker = TestMod.player(725, 0, 0);
+        TestMod.tick(1);
+        ArchevokerEntity unrootable = EntityRegistry.ARCHEVOKER.get().m_20615_(TestMod.level());
+        unrootable.m_6034_(725, 0, 10);
+        TestMod.level().m_7967_(unrootable);
+        assertTrue(cast(RegistrySpell.PINNING_STAKE.get(), 1, staker));
+        TestMod.tick(10);
+        assertEquals(20 - 6 * 1.5F, unrootable.m_21223_(), 1e-4);
+        assertNull(unrootable.m_20202_());
 
         ServerPlayer drained = TestMod.player(750, 0, 0);
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a registered value with its key (no tags are bound).
+// Stand-in for Minecraft's Holder: a registered value with its key, whose tags list the key.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -42,7 +42,7 @@ public interface Holder<T> {
 
         @Override
         public boolean m_203656_(TagKey<T> tag) {
-            return false;
+            return key != null && tag.contains(key.m_135782_());
         }
     }
 }

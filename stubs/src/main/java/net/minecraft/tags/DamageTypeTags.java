@@ -25,6 +25,6 @@ public class DamageTypeTags {
     private static TagKey<DamageType> create(String name) {
         return TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name));
     }
-    /** IS_EXPLOSION */
-    public static final TagKey<DamageType> f_268745_ = create("is_explosion");
+    /** IS_FIRE */
+    public static final TagKey<DamageType> f_268745_ = create("is_fire");
 }

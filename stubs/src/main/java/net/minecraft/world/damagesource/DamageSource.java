@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: its type holder; its tags are the type's (none are bound).
+// Stand-in for Minecraft's DamageSource: its type holder; its tags are the type's.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;

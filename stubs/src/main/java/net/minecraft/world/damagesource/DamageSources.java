@@ -17,6 +17,16 @@ public class DamageSources {
         return new DamageSource(type("generic"));
     }
 
+    /** fall */
+    public DamageSource m_268989_() {
+        return new DamageSource(type("fall"));
+    }
+
+    /** inFire */
+    public DamageSource m_269387_() {
+        return new DamageSource(type("in_fire"));
+    }
+
     /** explosion */
     public DamageSource m_269093_(net.minecraft.world.level.Explosion explosion, Entity source) {
         return new DamageSource(type("explosion"), source, source);

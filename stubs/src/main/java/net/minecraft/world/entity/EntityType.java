@@ -37,9 +37,9 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    /** is(TagKey): no entity type tags are loaded here. */
+    /** is(TagKey): the tag's file data/<namespace>/tags/entity_types/<path>.json lists the type's registry name. */
     public boolean m_204039_(TagKey<EntityType<?>> tag) {
-        return false;
+        return tag.contains(net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(this));
     }
 
     /** getDescriptionId: entity.namespace.path from its registry name. */

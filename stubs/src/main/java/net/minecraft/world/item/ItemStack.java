@@ -59,27 +59,9 @@ public final class ItemStack {
         return split;
     }
 
-    /** The item names each tag file lists, by the file's path; read once. */
-    private static final java.util.Map<String, java.util.Set<String>> TAG_MEMBERS = new java.util.concurrent.ConcurrentHashMap<>();
-
     /** is(TagKey): the tag's file data/<namespace>/tags/items/<path>.json lists the item's registry name. */
     public boolean m_204117_(net.minecraft.tags.TagKey<Item> tag) {
-        net.minecraft.resources.ResourceLocation id = item == null ? null : net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item);
-        if (id == null) return false;
-        String path = "data/" + tag.f_203868_().m_135827_() + "/tags/items/" + tag.f_203868_().m_135815_() + ".json";
-        return TAG_MEMBERS.computeIfAbsent(path, key -> {
-            java.io.InputStream in = ItemStack.class.getClassLoader().getResourceAsStream(key);
-            if (in == null) return java.util.Set.of();
-            try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
-                java.util.Set<String> members = new java.util.HashSet<>();
-                for (com.google.gson.JsonElement value : com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                    members.add(value.getAsString());
-                }
-                return members;
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        }).contains(id.toString());
+        return item != null && tag.contains(net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(item));
     }
 
     /** getTag */
