@@ -21,6 +21,8 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import io.redspace.ironsspellbooks.api.spells.CastSource;
+import io.redspace.ironsspellbooks.capabilities.magic.PortalManager;
+import io.redspace.ironsspellbooks.entity.spells.portal.PortalEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
@@ -135,6 +137,16 @@ class BossTest {
         assertTrue(boss.m_213877_());
         assertFalse(UnRemoveBossEntityTable.contains(boss.m_20148_()));
         assertTrue(near(TestMod.level(), NamelessWizardsEntity.class, 2500).isEmpty());
+    }
+
+    /** Iron's portals refuse the boss, which cannot change dimension, and let a player through. */
+    @Test
+    void portalRefusesTheBoss() {
+        ServerLevel level = TestMod.level();
+        PortalEntity portal = new PortalEntity(EntityType.Builder.<PortalEntity>m_20710_(MobCategory.MISC).m_20712_("portal"), level);
+        PortalManager portals = new PortalManager();
+        assertFalse(portals.canUsePortal(portal, RegistryEntity.NAMELESS.get().m_20615_(level)));
+        assertTrue(portals.canUsePortal(portal, new ServerPlayer(TestMod.server(), level, new GameProfile(UUID.randomUUID(), "P"))));
     }
 
     /** B4: a player near the boss gets its bar; the client keeps the max health and the last hurt number. */

@@ -699,6 +699,16 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return false;
     }
 
+    /** canCollideWith: whether the other can be collided with. */
+    public boolean m_7337_(Entity other) {
+        return other.m_5829_();
+    }
+
+    /** canChangeDimensions */
+    public boolean m_6072_() {
+        return true;
+    }
+
     /** fireImmune */
     public boolean m_5825_() {
         return false;

@@ -2,11 +2,13 @@
 package io.redspace.ironsspellbooks.entity.spells;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
 
 public abstract class ShieldPart extends Entity {
-    protected ShieldPart(EntityType<?> type, Level level) {
-        super(type, level);
+    protected final AbstractShieldEntity parentEntity;
+
+    /** A part is made of its shield's type, in its shield's level. */
+    protected ShieldPart(AbstractShieldEntity shieldEntity, String name, float scaleX, float scaleY, boolean hasCollision) {
+        super(shieldEntity.m_6095_(), shieldEntity.m_9236_());
+        this.parentEntity = shieldEntity;
     }
 }

@@ -172,6 +172,12 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         this.addDamage = target.m_21233_() * percent / 100;
     }
 
+    /** Like the host's bosses, it cannot change dimension, so Iron's portals refuse it. */
+    @Override
+    public boolean m_6072_() {
+        return false;
+    }
+
     /** While the damage cooldown runs, only sources the bypass config lists get through. */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
