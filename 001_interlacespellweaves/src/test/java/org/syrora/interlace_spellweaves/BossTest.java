@@ -104,10 +104,11 @@ class BossTest {
         assertEquals("ui.iss_csw.altar_cooling", ((MutableComponent) player.getShownMessages().get(0)).getKey());
 
         player.m_6034_(2300, 65, 0);
-        TestMod.tick(102);
+        TestMod.tick(101);
         assertTrue(near(level, SummonNamelessWizards.class, 2000).isEmpty());
         NamelessWizardsEntity boss = near(level, NamelessWizardsEntity.class, 2000).get(0);
-        TestMod.tick(AltarOfNamelessEntity.COOLDOWN_TICKS - 102);
+        assertEquals(new BlockPos(2000, 65, 0), boss.m_20183_());
+        TestMod.tick(AltarOfNamelessEntity.COOLDOWN_TICKS - 101);
         assertTrue(level.m_8055_(pos).m_61143_(AltarOfNamelessBlock.POWERED));
         player.m_6034_(2000, 65, 3);
         assertEquals(InteractionResult.FAIL, use(level, pos, player));

@@ -154,9 +154,10 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         this.homePos = pos;
     }
 
-    /** Where it stands: it takes its place there on its first tick. */
+    /** Where it stands: it takes its place there at once. */
     public void setNowPos(BlockPos pos) {
         this.nowPos = pos;
+        m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
     }
 
     public void setAlphaPercent(int alpha) {
@@ -253,9 +254,6 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         if (f_19797_ == 1) {
             f_19804_.m_135381_(ACT, preActType.ordinal());
             bossEvent.setMaxHP(m_21233_());
-            if (!nowPos.equals(BlockPos.f_121853_)) {
-                m_6034_(nowPos.m_123341_() + 0.5, nowPos.m_123342_(), nowPos.m_123343_() + 0.5);
-            }
         }
         if (getActType() == ActType.START && ++actTicks >= START_TICKS) {
             f_19804_.m_135381_(ACT, ActType.FIGHT.ordinal());
