@@ -54,7 +54,6 @@ import org.syrora.interlace_spellweaves.util.remove.UnRemoveBossEntityTable;
  */
 public class NamelessWizardsEntity extends UnRemoveBossEntity {
     private static final EntityDataAccessor<Boolean> PHASE2 = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Integer> ALPHA = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> WHITE_DOWN = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> ACT = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135028_);
     private static final int START_TICKS = 40;
@@ -102,7 +101,6 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
     protected void m_8097_() {
         super.m_8097_();
         f_19804_.m_135372_(PHASE2, false);
-        f_19804_.m_135372_(ALPHA, 0);
         f_19804_.m_135372_(WHITE_DOWN, 0);
         f_19804_.m_135372_(ACT, ActType.FIGHT.ordinal());
     }
@@ -160,12 +158,8 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
     }
 
+    /** The ritual calls this; nothing reads the boss's alpha, so it keeps nothing. */
     public void setAlphaPercent(int alpha) {
-        f_19804_.m_135381_(ALPHA, alpha);
-    }
-
-    public int getAlphaPercent() {
-        return f_19804_.m_135370_(ALPHA);
     }
 
     /** The next hit of its projectile on a non-player takes this percent of the target's max health besides. */

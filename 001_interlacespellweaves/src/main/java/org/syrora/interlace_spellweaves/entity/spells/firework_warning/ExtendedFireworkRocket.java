@@ -18,10 +18,6 @@ public class ExtendedFireworkRocket extends FireworkRocketEntity {
     private final int lifetime;
     private int life;
 
-    public ExtendedFireworkRocket(Level level, ItemStack stack, Entity shooter, double x, double y, double z, boolean shotAtAngle, float damage) {
-        this(level, stack, shooter, x, y, z, shotAtAngle, damage, 5.0f);
-    }
-
     public ExtendedFireworkRocket(Level level, ItemStack stack, Entity shooter, double x, double y, double z, boolean shotAtAngle, float damage, float radius) {
         super(level, stack, shooter, x, y, z, shotAtAngle);
         this.damage = damage;
