@@ -54,7 +54,6 @@ import org.syrora.interlace_spellweaves.util.remove.UnRemoveBossEntityTable;
  */
 public class NamelessWizardsEntity extends UnRemoveBossEntity {
     private static final EntityDataAccessor<Boolean> PHASE2 = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Integer> ALPHA = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> WHITE_DOWN = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> ACT = SynchedEntityData.m_135353_(NamelessWizardsEntity.class, EntityDataSerializers.f_135028_);
     private static final int START_TICKS = 40;
@@ -102,7 +101,6 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
     protected void m_8097_() {
         super.m_8097_();
         f_19804_.m_135372_(PHASE2, false);
-        f_19804_.m_135372_(ALPHA, 0);
         f_19804_.m_135372_(WHITE_DOWN, 0);
         f_19804_.m_135372_(ACT, ActType.FIGHT.ordinal());
     }
@@ -154,22 +152,25 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         this.homePos = pos;
     }
 
-    /** Where it stands: it takes its place there on its first tick. */
+    /** Where it stands: it takes its place there at once. */
     public void setNowPos(BlockPos pos) {
         this.nowPos = pos;
+        m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
     }
 
+    /** The ritual calls this; nothing reads the boss's alpha, so it keeps nothing. */
     public void setAlphaPercent(int alpha) {
-        f_19804_.m_135381_(ALPHA, alpha);
-    }
-
-    public int getAlphaPercent() {
-        return f_19804_.m_135370_(ALPHA);
     }
 
     /** The next hit of its projectile on a non-player takes this percent of the target's max health besides. */
     public void setHealthAttack(float percent, LivingEntity target) {
         this.addDamage = target.m_21233_() * percent / 100;
+    }
+
+    /** Like the host's bosses, it cannot change dimension, so Iron's portals refuse it. */
+    @Override
+    public boolean m_6072_() {
+        return false;
     }
 
     /** While the damage cooldown runs, only sources the bypass config lists get through. */
@@ -247,9 +248,6 @@ public class NamelessWizardsEntity extends UnRemoveBossEntity {
         if (f_19797_ == 1) {
             f_19804_.m_135381_(ACT, preActType.ordinal());
             bossEvent.setMaxHP(m_21233_());
-            if (!nowPos.equals(BlockPos.f_121853_)) {
-                m_6034_(nowPos.m_123341_() + 0.5, nowPos.m_123342_(), nowPos.m_123343_() + 0.5);
-            }
         }
         if (getActType() == ActType.START && ++actTicks >= START_TICKS) {
             f_19804_.m_135381_(ACT, ActType.FIGHT.ordinal());
