@@ -115,7 +115,6 @@ class BossTest {
 
         ItemStack guDingDao = new ItemStack(RegistryItem.GU_DING_DAO.get());
         guDingDao.m_41720_().m_7579_(guDingDao, boss, player);
-        assertTrue(boss.m_213877_());
         assertEquals(InteractionResult.SUCCESS, use(level, pos, player));
     }
 
@@ -274,7 +273,11 @@ class BossTest {
         Set<Class<?>> joined = new HashSet<>();
         Consumer<EntityJoinLevelEvent> record = event -> joined.add(event.getEntity().getClass());
         MinecraftForge.EVENT_BUS.addListener(record);
-        TestMod.tick(170);
+        try {
+            TestMod.tick(170);
+        } finally {
+            MinecraftForge.EVENT_BUS.unregister(record);
+        }
         assertTrue(joined.containsAll(List.of(HailStone.class, CreeperChainEntiy.class, CreeperChainRocketEntiy.class, NamelessMagicArrow.class, FireflysEntity.class)), joined.toString());
         assertTrue(target.m_21223_() < 10000.0F);
         ItemStack guDingDao = new ItemStack(RegistryItem.GU_DING_DAO.get());

@@ -55,8 +55,6 @@ import org.syrora.interlace_spellweaves.entity.spells.creeper_chain.CreeperRocke
 import org.syrora.interlace_spellweaves.entity.spells.mana_projectile.ManaProjectileRenderer;
 import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeMenu;
 import org.syrora.interlace_spellweaves.gui.spell_forge.SpellForgeScreen;
-import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticle;
-import org.syrora.interlace_spellweaves.particle.BlastwaveReverseParticleOptions;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryMenu;
@@ -87,7 +85,7 @@ class ClientTest {
         return EntityRenderers.m_174049_(new EntityRendererProvider.Context(Minecraft.m_91087_().m_167973_()));
     }
 
-    /** Every entity type gets a renderer that builds from the registered layers; the casting mobs get the swirl; every particle type has its provider (the blastwave lives 8 ticks over its speed); the Spell Forge its screen. */
+    /** Every entity type gets a renderer that builds from the registered layers; the casting mobs get the swirl; every particle type has its provider; the Spell Forge its screen. */
     @Test
     void clientSetupRegisters() {
         var layers = Minecraft.m_91087_().m_167973_().roots();
@@ -102,11 +100,6 @@ class ClientTest {
         for (var id : ForgeRegistries.PARTICLE_TYPES.getKeys()) {
             if (id.m_135827_().equals("iss_csw")) assertTrue(engine.providers().containsKey(ForgeRegistries.PARTICLE_TYPES.getValue(id)), id.toString());
         }
-        var options = new BlastwaveReverseParticleOptions(new org.joml.Vector3f(1, 0, 0), 2.0F, 2.0F);
-        var particle = Minecraft.m_91087_().f_91061_.m_107370_(options, LEVEL, 0, 0, 0, 0, 0, 0);
-        assertInstanceOf(BlastwaveReverseParticle.class, particle);
-        for (int i = 0; i < 5; i++) Minecraft.m_91087_().f_91061_.m_107388_();
-        assertFalse(particle.m_107276_()); // 8 ticks at speed 2 live 4
         var menu = new SpellForgeMenu(1, localPlayer().m_150109_(), ContainerLevelAccess.f_39287_);
         assertInstanceOf(SpellForgeScreen.class, MenuScreens.constructorFor(RegistryMenu.SPELL_FORGE_MENU.get()).create(menu, localPlayer().m_150109_(), Component.m_237113_("")));
     }

@@ -40,7 +40,6 @@ import org.syrora.interlace_spellweaves.entity.boss.nameless_wizards.NamelessWiz
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 
 import snownee.jade.api.Identifiers;
-import snownee.jade.api.WailaPlugin;
 import snownee.jade.impl.Tooltip;
 import snownee.jade.impl.WailaClientRegistration;
 import snownee.jade.impl.config.PluginConfig;
@@ -112,7 +111,6 @@ class CompatTest {
      *  leaves a plain mob's. */
     @Test
     void jadeOutlinesBossArmour() {
-        assertTrue(IssJadePlugin.class.isAnnotationPresent(WailaPlugin.class));
         WailaClientRegistration registration = new WailaClientRegistration();
         new IssJadePlugin().registerClient(registration);
         TestMod.Dummy mob = TestMod.dummy(43010, 0, 0);

@@ -4,59 +4,58 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.function.Consumer;
+
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
-
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
-import org.syrora.interlace_spellweaves.entity.interfaceEntiy.IEventEntity;
-import org.syrora.interlace_spellweaves.item.interfaces.IEventWeapon;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.event.BeforeHurtEvent;
+import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
+import org.syrora.interlace_spellweaves.compat.goety.GoetyReg;
+import org.syrora.interlace_spellweaves.compat.goety.entity.ally.spell_warder.SpellWarderServent;
 import org.syrora.interlace_spellweaves.damage.IDamageEvent;
 import org.syrora.interlace_spellweaves.damage.IDamageSource;
+import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SummonedSentryEntiy;
+import org.syrora.interlace_spellweaves.registries.RegistryItem;
 import org.syrora.interlace_spellweaves.util.tryhurt.noInvincibilityFramesHurt;
 
 class DamageTest {
     private static int posted;
     private static float newAmount;
     private static boolean cancel;
-
-    /** Its hurt calls hurt again on the same entity. */
-    static class Rehurting extends TestMod.Dummy {
-        Rehurting(EntityType<? extends TestMod.Dummy> type, Level level) {
-            super(type, level);
-        }
-
-        @Override
-        public boolean m_6469_(DamageSource source, float amount) {
-            return super.m_6469_(source, amount);
-        }
-    }
+    private static final Consumer<BeforeHurtEvent> LISTENER = event -> {
+        posted++;
+        if (!Float.isNaN(newAmount)) event.setAmount(newAmount);
+        event.setCanceled(cancel);
+    };
 
     @BeforeAll
     static void listen() {
         TestMod.server();
-        MinecraftForge.EVENT_BUS.addListener((BeforeHurtEvent event) -> {
-            posted++;
-            if (!Float.isNaN(newAmount)) event.setAmount(newAmount);
-            event.setCanceled(cancel);
-        });
+        MinecraftForge.EVENT_BUS.addListener(LISTENER);
+    }
+
+    @AfterAll
+    static void stopListening() {
+        MinecraftForge.EVENT_BUS.unregister(LISTENER);
+    }
+
+    /** A summoned sentry (its hurt calls its parents' hurt on the same entity) in the overworld, without armour. */
+    private static SummonedSentryEntiy sentry() {
+        SummonedSentryEntiy sentry = new SummonedSentryEntiy(TestMod.level());
+        sentry.m_21051_(Attributes.f_22284_).m_22100_(0.0);
+        TestMod.level().m_7967_(sentry);
+        return sentry;
     }
 
     @BeforeEach
@@ -69,18 +68,18 @@ class DamageTest {
     /** D1: one BeforeHurtEvent per outermost hurt; its amount is dealt; cancelling stops the hit. */
     @Test
     void beforeHurtIsPostedOnceAndDecides() {
-        Rehurting entity = new Rehurting(TestMod.DUMMY, TestMod.level());
-        TestMod.level().m_7967_(entity);
+        SummonedSentryEntiy entity = sentry();
         newAmount = 3.0F;
-        assertTrue(entity.hurt(TestMod.source(), 8.0F));
+        assertTrue(entity.m_6469_(TestMod.source(), 8.0F));
         assertEquals(1, posted);
-        assertEquals(17.0F, entity.m_21223_());
+        assertEquals(37.0F, entity.m_21223_());
 
         entity.f_19802_ = 0;
         cancel = true;
         assertFalse(entity.m_6469_(TestMod.source(), 5.0F));
         assertEquals(2, posted);
-        assertEquals(17.0F, entity.m_21223_());
+        assertEquals(37.0F, entity.m_21223_());
+        entity.m_146870_();
     }
 
     /** D3: the flags the mixins add, through the code that reads them. */
@@ -140,37 +139,23 @@ class DamageTest {
         assertEquals(10.0F, entity.m_21223_());
     }
 
-    /** An attacker that doubles what it deals, at the damage stage. */
-    static class Doubler extends ServerPlayer implements IEventEntity {
-        Doubler() {
-            super(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "D"));
-        }
-
-        @Override
-        public void onDamage(LivingEntity target, LivingDamageEvent event) {
-            event.setAmount(event.getAmount() * 2);
-        }
-    }
-
-    /** D4: POWER_IMPROVE adds to the hit; the held IEventWeapon's and the attacker's own hooks run on hurt and damage. */
+    /**
+     * D4: POWER_IMPROVE adds to the hit; then on hurt the held weapon's hook (the Spellbane Greatblade's Power III) and
+     * the attacker's own (the Spell Warder servant adds 10% of a summon's owner's max health) run.
+     */
     @Test
     void eventHooksOfWeaponAndAttacker() {
-        class Weapon extends Item implements IEventWeapon {
-            Weapon() {
-                super(new Item.Properties());
-            }
-
-            @Override
-            public void onHurt(ItemStack stack, LivingHurtEvent event, LivingEntity attacker) {
-                event.setAmount(event.getAmount() + 1);
-            }
-        }
-        Doubler attacker = new Doubler();
+        SpellWarderServent attacker = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
         TestMod.level().m_7967_(attacker);
         attacker.m_21051_(RegistryAttribute.POWER_IMPROVE.get()).m_22100_(2.0);
-        attacker.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(new Weapon()));
-        TestMod.Dummy target = TestMod.dummy();
+        ItemStack blade = new ItemStack(RegistryItem.SPELL_BANE.get());
+        blade.m_41663_(Enchantments.f_44988_, 3);
+        attacker.m_8061_(EquipmentSlot.MAINHAND, blade);
+        SummonedSentryEntiy target = sentry();
+        target.setOwner(TestMod.dummy());
         target.m_6469_(attacker.m_269291_().m_269333_(attacker), 4.0F);
-        assertEquals(20 - (4 + 2 + 1) * 2, target.m_21223_(), 1e-4);
+        assertEquals(40 - (4 + 2 + 3 + 20 * 0.1F), target.m_21223_(), 1e-4);
+        attacker.m_146870_();
+        target.m_146870_();
     }
 }

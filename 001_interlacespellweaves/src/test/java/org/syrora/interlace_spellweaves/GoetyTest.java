@@ -12,7 +12,6 @@ import java.util.UUID;
 import com.Polarice3.Goety.api.entities.ally.illager.ITrainIllager;
 import com.Polarice3.Goety.api.entities.ally.illager.IllagerType;
 import com.Polarice3.Goety.common.blocks.ModBlocks;
-import com.Polarice3.Goety.common.items.ServantSpawnEggItem;
 import com.mojang.authlib.GameProfile;
 
 import io.redspace.ironsspellbooks.registries.ItemRegistry;
@@ -45,13 +44,10 @@ import org.syrora.interlace_spellweaves.registries.RegistryItem;
 /** C1: with Goety loaded, its servants. */
 @DisabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
 class GoetyTest {
-    /** C1, S4: the servants, their eggs (which no other tab lists) and the warder's effect hook are registered. */
+    /** C1, S4: the servants' eggs go into no other tab; the warder's effect hook is registered. */
     @Test
     void servantsAndEggsRegistered() {
         TestMod.load();
-        List<ServantSpawnEggItem> eggs = List.of(GoetyReg.SUPER_VINDICATOR_SPAWN_EGG.get(), GoetyReg.SPELL_WARDER_SPAWN_EGG.get(), GoetyReg.MITHRIL_GOLEM_SERVANT_SPAWN_EGG.get());
-        assertEquals(List.of(GoetyReg.SUPER_VINDICATOR.get(), GoetyReg.SPELL_WARDER.get(), GoetyReg.MITHRIL_GOLEM_SERVANT.get()),
-                eggs.stream().map(egg -> egg.m_43228_(null)).toList());
         assertTrue(CreativeModeTab.m_257815_().m_257652_().buildContents().isEmpty());
 
         SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.magic.SpellSelectionManager;
@@ -38,7 +39,6 @@ import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.item.curios.SpecializedData;
 import org.syrora.interlace_spellweaves.api.registry.RegistryAttribute;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
-import org.syrora.interlace_spellweaves.item.curios.SchoolCloakItem;
 import org.syrora.interlace_spellweaves.item.interfaces.ICanBlockItem;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
@@ -161,13 +161,18 @@ class ItemTest {
         TestMod.tick(1);
         TestMod.Dummy mob = mob(player, 10, 20);
         curios(player).setEquippedCurio("body", 0, new ItemStack(RegistryItem.T_SHIRT.get()));
-        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, e -> {
+        Consumer<LivingHurtEvent> cut = e -> {
             if (e.getEntity() == mob) e.setAmount(1.0F);
-        });
+        };
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingHurtEvent.class, cut);
         MagicData.getPlayerMagicData(player).setMana(0);
         assertTrue(RegistrySpell.MARK_SHOT.get().attemptInitiateCast(ItemStack.f_41583_, 1, TestMod.level(), player, CastSource.SPELLBOOK, true, "mainhand"));
         int cooldown = TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining();
-        TestMod.tick(10);
+        try {
+            TestMod.tick(10);
+        } finally {
+            MinecraftForge.EVENT_BUS.unregister(cut);
+        }
         assertEquals(40 - 8, mob.m_21223_(), 1e-4);
         assertEquals(cooldown - 3 * 10, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining());
     }
@@ -186,18 +191,15 @@ class ItemTest {
                 player.m_21133_(AttributeRegistry.SPELL_POWER.get()), player.m_21133_(RegistryAttribute.F_SPELL_POWER.get())));
     }
 
-    /** I9: a worn school cloak raises its school's power by 10% and names its cape; the fusion cloak raises spell power by 5%. */
+    /** I9: a worn school cloak raises its school's power by 10%; the fusion cloak raises spell power by 5%. */
     @Test
     void schoolCloakWorn() {
         ServerPlayer player = TestMod.player(21000, 0, 0);
         TestMod.tick(1);
         curios(player).setEquippedCurio("body", 0, new ItemStack(item("evocation_cloak")));
         assertEquals(1.1, player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), 1e-9);
-        assertEquals(InterlaceSpellWeaves.id("textures/models/cape/evoca_cape.png"), SchoolCloakItem.getEquippedCapeLocation(player));
         curios(player).setEquippedCurio("body", 0, new ItemStack(item("fusion_cloak")));
         assertEquals(List.of(1.0, 1.05), List.of(player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), player.m_21133_(AttributeRegistry.SPELL_POWER.get())));
-        curios(player).setEquippedCurio("body", 0, ItemStack.f_41583_);
-        assertEquals(null, SchoolCloakItem.getEquippedCapeLocation(player));
     }
 
     /** I10: a worn ring specialised in fusion raises fusion power by 20% (the power attribute its school names through

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
 
@@ -50,6 +51,7 @@ class SpiceOfMagicTest {
         assertTrue(SpiceOfSpellAPI.spellCapability.isRegistered());
         int count = SOMConfig.spell_proficiency_count;
         SOMConfig.spell_proficiency_count = 2;
+        Dist dist = FMLEnvironment.dist;
         FMLEnvironment.dist = Dist.CLIENT;
         LocalPlayer client = new LocalPlayer(new ClientLevel(Level.f_46428_), new GameProfile(UUID.randomUUID(), "C"));
         Minecraft.m_91087_().f_91074_ = client;
@@ -65,7 +67,7 @@ class SpiceOfMagicTest {
             assertEquals(SOMConfig.base_mana + SOMConfig.improve_mana, player.m_21133_(AttributeRegistry.MAX_MANA.get()), 1e-9);
             assertEquals(1.03, player.m_21133_(AttributeRegistry.SPELL_POWER.get()), 1e-9);
         } finally {
-            FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+            FMLEnvironment.dist = dist;
             Minecraft.m_91087_().f_91074_ = null;
             SOMConfig.spell_proficiency_count = count;
         }
@@ -103,9 +105,14 @@ class SpiceOfMagicTest {
     @Test
     void beforeCastCancels() {
         ServerPlayer player = player();
-        MinecraftForge.EVENT_BUS.addListener((SpellBeforeCastEvent event) -> event.setCanceled(event.getEntity() == player));
+        Consumer<SpellBeforeCastEvent> cancel = event -> event.setCanceled(event.getEntity() == player);
+        MinecraftForge.EVENT_BUS.addListener(cancel);
         float mana = MagicData.getPlayerMagicData(player).getMana();
-        assertFalse(cast(RegistrySpell.GUST_PRO.get(), player));
+        try {
+            assertFalse(cast(RegistrySpell.GUST_PRO.get(), player));
+        } finally {
+            MinecraftForge.EVENT_BUS.unregister(cancel);
+        }
         assertEquals(mana, MagicData.getPlayerMagicData(player).getMana());
         assertEquals(0, SpellList.get(player).getLearnedSpellCount());
     }

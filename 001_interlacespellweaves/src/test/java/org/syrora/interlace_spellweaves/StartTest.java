@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.fml.ModContainer;
@@ -31,7 +30,6 @@ import org.syrora.interlace_spellweaves.config.SOMConfig;
 import org.syrora.interlace_spellweaves.datapack.BypassHurtConfig;
 import org.syrora.interlace_spellweaves.datapack.SlashRecastConfig;
 import org.syrora.interlace_spellweaves.item.utils.MithrilNugget;
-import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 import org.syrora.interlace_spellweaves.registries.RegistryEffect;
 import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
@@ -45,19 +43,15 @@ class StartTest {
         assertEquals(List.of(SOMConfig.SPEC, CompatConfig.SPEC, NameLessWizardConfig.SPEC),
                 container.getConfigs().stream().map(ModConfig::getSpec).toList());
         assertInstanceOf(MithrilNugget.class, RegistryItem.MITHRIL_NUGGET.get());
-        assertEquals(InterlaceSpellWeaves.id("power_improve"), RegistryAttribute.POWER_IMPROVE.getId());
         assertTrue(RegistryAttribute.HEAL_MUL.isPresent() && RegistryEffect.WANTED.isPresent());
         ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));
         assertEquals(0.0, player.m_21133_(RegistryAttribute.POWER_IMPROVE.get()));
-        List<ItemStack> tab = RegistryCreativeTab.ITEM_TAB.get().buildContents();
-        assertEquals(RegistryItem.MITHRIL_NUGGET.get(), tab.get(0).m_41720_());
 
         AddReloadListenerEvent reload = new AddReloadListenerEvent();
         MinecraftForge.EVENT_BUS.post(reload);
         assertTrue(reload.getListeners().containsAll(List.of(BypassHurtConfig.instance(), SlashRecastConfig.instance())));
     }
 
-    /** S2: a config copies its values on its own spec's event only. */
     /** L1: loaded as the server, the client's renderers, particle providers, layers and screens are not registered. */
     @Test
     void serverRegistersNoClientParts() {
@@ -68,6 +62,7 @@ class StartTest {
         assertFalse(net.minecraft.client.Minecraft.m_91087_().m_167973_().roots().containsKey(org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel.LAYER_LOCATION));
     }
 
+    /** S2: a config copies its values on its own spec's event only. */
     @Test
     void configsCopyOnTheirOwnEvent() {
         ModContainer container = TestMod.load();

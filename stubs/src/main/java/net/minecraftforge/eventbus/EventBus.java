@@ -1,5 +1,6 @@
 // Stand-in for Forge's event bus: @SubscribeEvent methods of a class (static) or object (instance) and
-// addListener consumers, called in priority order; post returns true when a cancelable event was cancelled.
+// addListener consumers, called in priority order, until unregistered; post returns true when a cancelable event was
+// cancelled.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +18,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
+    private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
     }
 
     // Copy-on-write: add swaps in a new sorted list, so post reads it without a lock.
@@ -36,7 +37,7 @@ public class EventBus implements IEventBus {
                 }
                 method.setAccessible(true);
                 Object receiver = isClass ? null : target;
-                add(method.getParameterTypes()[0], sub.priority(), sub.receiveCanceled(), event -> {
+                add(target, method.getParameterTypes()[0], sub.priority(), sub.receiveCanceled(), event -> {
                     try {
                         method.invoke(receiver, event);
                     } catch (InvocationTargetException e) {
@@ -66,14 +67,20 @@ public class EventBus implements IEventBus {
         if (eventType == null || (Class<?>) eventType == TypeResolver.Unknown.class) {
             throw new IllegalArgumentException("Cannot resolve the event type of " + consumer);
         }
-        add(eventType, priority, receiveCancelled, event -> consumer.accept((T) event));
+        add(consumer, eventType, priority, receiveCancelled, event -> consumer.accept((T) event));
     }
 
-    private synchronized void add(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
+    private synchronized void add(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {
         List<Listener> updated = new ArrayList<>(listeners);
-        updated.add(new Listener(type, priority, receiveCanceled, call));
+        updated.add(new Listener(owner, type, priority, receiveCanceled, call));
         updated.sort(Comparator.comparing(Listener::priority));
         listeners = List.copyOf(updated);
+    }
+
+    /** Drops the listeners of what was registered or added. */
+    @Override
+    public synchronized void unregister(Object target) {
+        listeners = listeners.stream().filter(listener -> listener.owner() != target).toList();
     }
 
     @Override

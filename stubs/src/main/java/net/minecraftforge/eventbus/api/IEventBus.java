@@ -12,5 +12,7 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
 
+    void unregister(Object target);
+
     boolean post(Event event);
 }
