@@ -241,7 +241,7 @@ class BossTest {
         assertFalse(UnRemoveBossEntityTable.contains(boss.m_20148_()));
     }
 
-    /** B6: once the golem has fallen, about half the patrol members that spawn are replaced by Elite Sentries. */
+    /** B6: once the golem has fallen, about half the patrol members that spawn are replaced by Elite Sentries, and do not join. */
     @Test
     void patrolsTurnToSentries() {
         ServerLevel level = TestMod.level();
@@ -252,12 +252,14 @@ class BossTest {
                 Pillager member = type.m_20615_(level);
                 member.m_6034_(3500 + i, 65, 0);
                 ForgeEventFactory.onFinalizeSpawn(member, level, level.m_6436_(member.m_20183_()), MobSpawnType.PATROL, null, null);
+                level.m_47205_(member);
             }
             int sentries = near(level, SentryEntiyEnemy.class, 3510).size();
             assertTrue(sentries > 0 && sentries < 20, "sentries: " + sentries);
+            assertEquals(20, near(level, Pillager.class, 3510).size());
         } finally {
             WorldSavedData.get(level).setWillSpawnSentry(false);
-            near(level, SentryEntiyEnemy.class, 3510).forEach(Entity::m_146870_);
+            near(level, Pillager.class, 3510).forEach(Entity::m_146870_);
         }
     }
 

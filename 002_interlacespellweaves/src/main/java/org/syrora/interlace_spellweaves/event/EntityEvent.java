@@ -137,6 +137,7 @@ public class EntityEvent {
             if (entity.m_217043_().m_188499_())
                 return;
             event.setCanceled(true);
+            event.setSpawnCancelled(true);
 
             SentryEntiyEnemy sentry = new SentryEntiyEnemy(level); // 创建哨兵的新实例。
             sentry.m_33075_(true);//显示为旗帜

@@ -32,6 +32,7 @@ public abstract class Mob extends LivingEntity {
     /** xpReward */
     protected int f_21364_;
     private LivingEntity target;
+    private boolean spawnCancelled;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -55,6 +56,15 @@ public abstract class Mob extends LivingEntity {
 
     /** registerGoals */
     protected void m_8099_() {
+    }
+
+    /** Forge's: a mob whose spawn was cancelled is kept out of its level by addFreshEntity. */
+    public final boolean isSpawnCancelled() {
+        return spawnCancelled;
+    }
+
+    public final void setSpawnCancelled(boolean cancel) {
+        this.spawnCancelled = cancel;
     }
 
     /** getTarget */

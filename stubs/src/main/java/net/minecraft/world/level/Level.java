@@ -185,9 +185,9 @@ public abstract class Level {
         }
     };
 
-    /** addFreshEntity: Forge's EntityJoinLevelEvent can keep the entity out; a known UUID cannot join twice. */
+    /** addFreshEntity: Forge's EntityJoinLevelEvent or a cancelled mob spawn can keep the entity out; a known UUID cannot join twice. */
     public boolean m_7967_(Entity entity) {
-        if (entity.m_213877_() || entities.containsKey(entity.m_20148_())) {
+        if (entity.m_213877_() || entities.containsKey(entity.m_20148_()) || entity instanceof net.minecraft.world.entity.Mob mob && mob.isSpawnCancelled()) {
             return false;
         }
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {

@@ -1,5 +1,5 @@
 // Stand-in for Forge's MobSpawnEvent: the finalize-spawn event. Cancelled, the mob's finalizeSpawn is not called
-// (the mob still spawns).
+// (the mob still spawns); setSpawnCancelled keeps the mob out of its level.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.DifficultyInstance;
@@ -42,6 +42,10 @@ public class MobSpawnEvent extends LivingEvent {
 
         public MobSpawnType getSpawnType() {
             return spawnType;
+        }
+
+        public void setSpawnCancelled(boolean cancel) {
+            getEntity().setSpawnCancelled(cancel);
         }
     }
 }
