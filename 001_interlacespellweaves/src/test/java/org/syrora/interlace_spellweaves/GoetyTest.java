@@ -107,7 +107,7 @@ class GoetyTest {
         assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level()), TestMod.level(), centre, 3));
     }
 
-    /** C1: the owner heals the Mithril Golem servant with an ingot, and with an empty hand rides it; the Super Vindicator takes the Spellbane. */
+    /** C1: the owner heals the Mithril Golem servant with an ingot, the last one too, and with an empty hand rides it; the Super Vindicator takes the Spellbane. */
     @Test
     void servantsAnswerTheirOwner() {
         ServerPlayer owner = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));
@@ -121,6 +121,10 @@ class GoetyTest {
         assertSame(InteractionResult.SUCCESS, owner.m_36157_(golem, InteractionHand.MAIN_HAND));
         assertEquals(500.0F, golem.m_21223_());
         assertEquals(1, owner.m_21205_().m_41613_());
+        golem.m_21153_(100.0F);
+        owner.m_36157_(golem, InteractionHand.MAIN_HAND);
+        assertEquals(500.0F, golem.m_21223_());
+        assertTrue(owner.m_21205_().m_41619_());
         golem.m_21153_(100.0F);
         owner.m_8061_(EquipmentSlot.MAINHAND, ItemStack.f_41583_);
         owner.m_36157_(golem, InteractionHand.MAIN_HAND);

@@ -367,9 +367,6 @@ public class MithrilGolemServantEntity extends RaiderGolemServant implements Def
 				// dust 15.625. Other items, or full health, fall through to mounting.
 				if(itemstack.m_150930_(ModBlocks.REINFORCED_REDSTONE_BLOCK.get().m_5456_()) || itemstack.m_204117_(Tags.Items.STORAGE_BLOCKS_REDSTONE) || itemstack.m_204117_(Tags.Items.DUSTS_REDSTONE) || itemstack.m_150930_(ItemRegistry.MITHRIL_INGOT.get())){
 					if(this.m_21223_() < this.m_21233_()) {
-						if (!player.m_150110_().f_35937_) {
-							itemstack.m_41774_(1);
-						}
 						if (itemstack.m_150930_(ModBlocks.REINFORCED_REDSTONE_BLOCK.get().m_5456_())) {
 							this.m_5634_(this.m_21233_() / 2.0F);
 							this.m_5496_(SoundEvents.f_12009_, 1.0F, 1.5F);
@@ -382,6 +379,9 @@ public class MithrilGolemServantEntity extends RaiderGolemServant implements Def
 						} else {
 							this.m_5634_(this.m_21233_() / 4.0F / 8.0F);
 							this.m_5496_(SoundEvents.f_12009_, 0.25F, 1.0F);
+						}
+						if (!player.m_150110_().f_35937_) {
+							itemstack.m_41774_(1);
 						}
 						if (this.f_19853_ instanceof ServerLevel serverLevel) {
 							for (int i = 0; i < 7; i++) {
