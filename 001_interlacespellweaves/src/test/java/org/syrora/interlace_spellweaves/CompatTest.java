@@ -25,10 +25,13 @@ import io.redspace.ironsspellbooks.api.spells.SchoolType;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 import org.syrora.interlace_spellweaves.api.registry.RegistrySchool;
 import org.syrora.interlace_spellweaves.compat.cataclysm.CataReg;
@@ -151,5 +154,49 @@ class CompatTest {
         TestMod.Dummy mob = TestMod.dummy(44010, 0, 0);
         EntityActuallyHurt.catchSetTrueHealth(mob, 3);
         assertEquals(3, mob.m_21223_());
+    }
+
+    /** C4: on another mod's mob whose health takes only through its own setter, overridden below, Revelation's true
+     *  health runs that setter once and leaves the mob's max health. */
+    @Test
+    void trueHealthThroughTheMobsOwnSetter() {
+        GuardedMob mob = EntityType.Builder.<GuardedMob>m_20704_(GuardedChild::new, MobCategory.MONSTER).m_20712_("guarded").m_20615_(TestMod.level());
+        EntityActuallyHurt.catchSetTrueHealth(mob, 3);
+        assertEquals(3, mob.m_21223_());
+        assertEquals(1, mob.sets);
+        assertEquals(20, mob.maxHealth);
+    }
+
+    public static class GuardedMob extends TestMod.Dummy {
+        int sets;
+        float maxHealth = 20;
+
+        public GuardedMob(EntityType<? extends GuardedMob> type, Level level) {
+            super(type, level);
+        }
+
+        @Override
+        public void m_21153_(float health) {
+        }
+
+        public void setHealth(float health) {
+            sets++;
+            super.m_21153_(health);
+        }
+
+        public void setMaxHealth(float maxHealth) {
+            this.maxHealth = maxHealth;
+        }
+    }
+
+    public static class GuardedChild extends GuardedMob {
+        public GuardedChild(EntityType<? extends GuardedMob> type, Level level) {
+            super(type, level);
+        }
+
+        @Override
+        public void setHealth(float health) {
+            super.setHealth(health);
+        }
     }
 }

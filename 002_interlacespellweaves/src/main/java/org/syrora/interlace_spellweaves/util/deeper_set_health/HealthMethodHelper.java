@@ -3,6 +3,7 @@ package org.syrora.interlace_spellweaves.util.deeper_set_health;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -33,9 +34,11 @@ public final class HealthMethodHelper {
                 if (!Modifier.isPublic(method.getModifiers())) continue;
                 String name = method.getName();
                 String lowerName = name.toLowerCase();
-                // Case-insensitive substring match, so any public name containing both words
-                // counts, in either order.
-                if (lowerName.contains("set") && lowerName.contains("health")) {
+                // Case-insensitive substring match on "sethealth", so setHealth and setHealthNoBlock
+                // count but setMaxHealth does not. An override found in a subclass first is kept
+                // once: invoking the superclass's declaration would run the override again.
+                if (lowerName.contains("sethealth") && result.stream().noneMatch(m -> m.getName().equals(name)
+                        && Arrays.equals(m.getParameterTypes(), method.getParameterTypes()))) {
                     result.add(method);
                 }
             }
