@@ -691,9 +691,21 @@ public abstract class Entity implements EntityAccess, ICapabilityProvider {
         return null;
     }
 
-    /** getDisplayName: its type's name. */
+    private Component customName;
+
+    /** getDisplayName: its custom name, else its type's name. */
     public Component m_5446_() {
-        return Component.m_237115_(type.m_20675_());
+        return customName != null ? customName : Component.m_237115_(type.m_20675_());
+    }
+
+    /** setCustomName */
+    public void m_6593_(Component name) {
+        this.customName = name;
+    }
+
+    /** hasCustomName */
+    public boolean m_8077_() {
+        return customName != null;
     }
 
     /** isSilent */

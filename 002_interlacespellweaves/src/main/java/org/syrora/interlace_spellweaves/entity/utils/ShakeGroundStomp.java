@@ -104,7 +104,7 @@ public class ShakeGroundStomp extends StompAoe {
                             if (entity.m_6469_(damageSource, this.getDamage())) {
                                 if (entity instanceof LivingEntity) {
                                     LivingEntity livingEntity = (LivingEntity) entity;
-                                    livingEntity.m_147240_(this.explosionRadius * -0.35F, forward.f_82479_, forward.f_82481_);
+                                    livingEntity.m_147240_(this.explosionRadius * 0.35F, -forward.f_82479_, -forward.f_82481_);
 
                                     if(onBurn){
                                         livingEntity.m_20254_(6);

@@ -1174,7 +1174,7 @@ public class MithrilGolemEntity extends AbstractGolem implements Enemy, IClientE
     @Override
     public void onAddedToWorld() {
         super.onAddedToWorld();
-        if (m_20067_()) {
+        if (m_8077_()) {
             this.bossEvent.m_6456_(this.m_5446_());
         }
 

@@ -381,10 +381,12 @@ public class MithrilGolemModel extends HierarchicalModel<MithrilGolemEntity> {
         if (!dying) {
             // The clamped degrees are added on top of the animated head and converted by
             // 0.017453292 per degree. For example, a yaw of 40 clamps to 15, which adds about
-            // 0.262. This runs after the swing blend, so the look is never faded out with the
-            // swing. It runs before the leaving-pose blend, so the look still fades in during a
-            // transition.
-            this.head.f_104204_ += Mth.m_14036_(netHeadYaw, -MAX_HEAD_LOOK_YAW, MAX_HEAD_LOOK_YAW) * 0.017453292F;
+            // 0.262. main is turned 90 degrees about x, so the head's own y axis lies level and
+            // its z axis is the upright one: the yaw goes on z, negated, to turn the head as a
+            // y turn would in an unturned model. This runs after the swing blend, so the look is
+            // never faded out with the swing. It runs before the leaving-pose blend, so the look
+            // still fades in during a transition.
+            this.head.f_104205_ -= Mth.m_14036_(netHeadYaw, -MAX_HEAD_LOOK_YAW, MAX_HEAD_LOOK_YAW) * 0.017453292F;
             this.head.f_104203_ += Mth.m_14036_(headPitch, -MAX_HEAD_LOOK_PITCH, MAX_HEAD_LOOK_PITCH) * 0.017453292F;
         }
 

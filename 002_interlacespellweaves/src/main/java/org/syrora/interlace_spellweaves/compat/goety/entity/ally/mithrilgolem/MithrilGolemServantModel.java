@@ -411,10 +411,11 @@ public class MithrilGolemServantModel extends HierarchicalModel<MithrilGolemServ
         // 头部朝向在动画之后叠加；死亡期间不叠加。
         if (!dying) {
             //头部朝向
-            this.head.f_104204_ += Mth.m_14036_(netHeadYaw, -MAX_HEAD_LOOK_YAW, MAX_HEAD_LOOK_YAW) * 0.017453292F;
+            this.head.f_104205_ -= Mth.m_14036_(netHeadYaw, -MAX_HEAD_LOOK_YAW, MAX_HEAD_LOOK_YAW) * 0.017453292F;
             // Head look is added on top of the animated angles. Input is clamped to ±15° yaw and
             // ±10° pitch, then converted with π/180. Example: a yaw of 40 clamps to 15, which
-            // becomes 0.2618 rad.
+            // becomes 0.2618 rad. Under main's 90° turn about X the head's Z axis is the upright
+            // one, so the yaw goes on Z, negated, as a Y turn would in an unturned model.
             this.head.f_104203_ += Mth.m_14036_(headPitch, -MAX_HEAD_LOOK_PITCH, MAX_HEAD_LOOK_PITCH) * 0.017453292F;
         }
 
