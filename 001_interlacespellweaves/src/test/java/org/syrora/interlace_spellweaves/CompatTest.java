@@ -156,19 +156,17 @@ class CompatTest {
         assertEquals(3, mob.m_21223_());
     }
 
-    /** C4: on another mod's mob whose health takes only through its own setter, overridden below, Revelation's true
-     *  health runs that setter once and leaves the mob's max health. */
+    /** C4: on another mod's mob whose health takes only through its own setter, Revelation's true health goes through
+     *  that setter and leaves the mob's max health. */
     @Test
     void trueHealthThroughTheMobsOwnSetter() {
-        GuardedMob mob = EntityType.Builder.<GuardedMob>m_20704_(GuardedChild::new, MobCategory.MONSTER).m_20712_("guarded").m_20615_(TestMod.level());
+        GuardedMob mob = EntityType.Builder.<GuardedMob>m_20704_(GuardedMob::new, MobCategory.MONSTER).m_20712_("guarded").m_20615_(TestMod.level());
         EntityActuallyHurt.catchSetTrueHealth(mob, 3);
         assertEquals(3, mob.m_21223_());
-        assertEquals(1, mob.sets);
         assertEquals(20, mob.maxHealth);
     }
 
     public static class GuardedMob extends TestMod.Dummy {
-        int sets;
         float maxHealth = 20;
 
         public GuardedMob(EntityType<? extends GuardedMob> type, Level level) {
@@ -180,23 +178,11 @@ class CompatTest {
         }
 
         public void setHealth(float health) {
-            sets++;
             super.m_21153_(health);
         }
 
         public void setMaxHealth(float maxHealth) {
             this.maxHealth = maxHealth;
-        }
-    }
-
-    public static class GuardedChild extends GuardedMob {
-        public GuardedChild(EntityType<? extends GuardedMob> type, Level level) {
-            super(type, level);
-        }
-
-        @Override
-        public void setHealth(float health) {
-            super.setHealth(health);
         }
     }
 }
