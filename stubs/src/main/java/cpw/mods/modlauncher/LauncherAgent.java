@@ -133,7 +133,7 @@ public final class LauncherAgent implements ClassFileTransformer {
 
         Type type = Type.getObjectType(className);
         ClassNode node = null;
-        boolean changed = false;
+        int flags = ILaunchPluginService.ComputeFlags.NO_REWRITE;
         for (ILaunchPluginService plugin : plugins) {
             if (!plugin.handlesClass(type, false).contains(ILaunchPluginService.Phase.AFTER)) {
                 continue;
@@ -142,10 +142,11 @@ public final class LauncherAgent implements ClassFileTransformer {
                 node = new ClassNode();
                 new ClassReader(result).accept(node, 0);
             }
-            changed |= plugin.processClass(ILaunchPluginService.Phase.AFTER, node, type);
+            flags |= plugin.processClassWithFlags(ILaunchPluginService.Phase.AFTER, node, type, "classloading");
         }
-        if (changed) {
-            ClassWriter writer = new ResourceClassWriter();
+        if (flags != ILaunchPluginService.ComputeFlags.NO_REWRITE) {
+            // As ModLauncher does: the writer computes only what the plugins asked for.
+            ClassWriter writer = new ResourceClassWriter(flags & ~ILaunchPluginService.ComputeFlags.SIMPLE_REWRITE);
             node.accept(writer);
             result = writer.toByteArray();
         }
@@ -176,10 +177,10 @@ public final class LauncherAgent implements ClassFileTransformer {
         return null;
     }
 
-    /** Computes frames without loading classes: superclass chains are read from class bytes. */
+    /** Computes frames, when asked to, without loading classes: superclass chains are read from class bytes. */
     private static final class ResourceClassWriter extends ClassWriter {
-        ResourceClassWriter() {
-            super(COMPUTE_FRAMES);
+        ResourceClassWriter(int flags) {
+            super(flags);
         }
 
         @Override

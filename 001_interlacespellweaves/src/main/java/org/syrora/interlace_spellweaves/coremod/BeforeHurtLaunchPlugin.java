@@ -15,12 +15,13 @@ import org.objectweb.asm.tree.JumpInsnNode;
 import org.objectweb.asm.tree.LabelNode;
 import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.TryCatchBlockNode;
 import org.objectweb.asm.tree.VarInsnNode;
 
 /**
  * Injects a BeforeHurtEvent hook at the head of every declared
  * {@code hurt(DamageSource, float)} method, and a matching
- * CoreModUtils.leaveHurt call before each of its exits.
+ * CoreModUtils.leaveHurt call before each of its exits, thrown ones included.
  */
 public final class BeforeHurtLaunchPlugin implements ILaunchPluginService {
     // CoreModUtils is referenced by its internal name only.
@@ -77,6 +78,12 @@ public final class BeforeHurtLaunchPlugin implements ILaunchPluginService {
         return dirty;
     }
 
+    /** The injected branch and handler need new stack map frames, so a changed class is written with computed frames. */
+    @Override
+    public int processClassWithFlags(Phase phase, ClassNode classNode, Type classType, String reason) {
+        return processClass(phase, classNode, classType) ? ComputeFlags.COMPUTE_FRAMES : ComputeFlags.NO_REWRITE;
+    }
+
     /**
      * Calls beforeHurt at the head and stores its result as the new amount.
      * A NaN result means the event was cancelled: leaveHurt is called and the
@@ -121,9 +128,9 @@ public final class BeforeHurtLaunchPlugin implements ILaunchPluginService {
         // have opcode -1 and never match.
         for (AbstractInsnNode insn : method.instructions.toArray()) {
             int opcode = insn.getOpcode();
-            // IRETURN through RETURN covers all six return opcodes. ATHROW is included so that
-            // exceptional exits also decrement the depth.
-            boolean isExit = opcode >= Opcodes.IRETURN && opcode <= Opcodes.RETURN || opcode == Opcodes.ATHROW;
+            // IRETURN through RETURN covers all six return opcodes. Exceptional exits, a throw here
+            // or one from a called method, pass the catch-all handler added below.
+            boolean isExit = opcode >= Opcodes.IRETURN && opcode <= Opcodes.RETURN;
             if (!isExit) {
                 continue;
             }
@@ -137,6 +144,15 @@ public final class BeforeHurtLaunchPlugin implements ILaunchPluginService {
                     false));
             method.instructions.insertBefore(insn, exit);
         }
+        // The handler covers the original body, not the head inserted before it: leaveHurt, then rethrow.
+        LabelNode start = new LabelNode(), end = new LabelNode(), handler = new LabelNode();
+        method.instructions.insert(start);
+        method.instructions.add(end);
+        method.instructions.add(handler);
+        method.instructions.add(new VarInsnNode(Opcodes.ALOAD, 0));
+        method.instructions.add(new MethodInsnNode(Opcodes.INVOKESTATIC, CORE_MOD_UTILS, "leaveHurt", "(Ljava/lang/Object;)V", false));
+        method.instructions.add(new InsnNode(Opcodes.ATHROW));
+        method.tryCatchBlocks.add(new TryCatchBlockNode(start, end, handler, null));
     }
 
 }
