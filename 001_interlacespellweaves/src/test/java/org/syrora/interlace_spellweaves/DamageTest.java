@@ -123,7 +123,7 @@ class DamageTest {
         assertEquals(before - 10.0F, armored.m_21223_(), 1e-4);
     }
 
-    /** D3: uncancelable events, a minimum amount and no raise on the living damage events. */
+    /** D3: uncancelable events, a minimum amount, the addition to a raise and no raise on the living damage events. */
     @Test
     void damageEventFlags() {
         TestMod.Dummy entity = TestMod.dummy();
@@ -134,19 +134,23 @@ class DamageTest {
         ((IDamageEvent) hurt).isscsw$setMinAmount(3.0F);
         hurt.setAmount(1.0F);
         assertEquals(3.0F, hurt.getAmount());
+        LivingHurtEvent raised = new LivingHurtEvent(entity, TestMod.source(), 4.0F);
+        ((IDamageEvent) raised).isscsw$setMoreAmountAddition(2.0F);
+        raised.setAmount(6.0F);
+        assertEquals(8.0F, raised.getAmount());
 
         LivingDamageEvent damage = new LivingDamageEvent(entity, TestMod.source(), 4.0F);
         IDamageEvent flags = (IDamageEvent) damage;
         flags.isscsw$setMoreAmountAddition(2.0F);
         damage.setAmount(6.0F);
-        assertEquals(6.0F, damage.getAmount());
+        assertEquals(8.0F, damage.getAmount());
         flags.isscsw$setMinAmount(1.0F);
-        damage.setAmount(7.0F);
-        assertEquals(9.0F, damage.getAmount());
+        damage.setAmount(10.0F);
+        assertEquals(12.0F, damage.getAmount());
         assertEquals(2.0F, flags.isscsw$getAddCount());
         flags.isscsw$setisNoImproveAble(true);
         damage.setAmount(20.0F);
-        assertEquals(9.0F, damage.getAmount());
+        assertEquals(12.0F, damage.getAmount());
     }
 
     /** D3: noInvincibilityFramesHurt lands a hit inside the invulnerability time. */

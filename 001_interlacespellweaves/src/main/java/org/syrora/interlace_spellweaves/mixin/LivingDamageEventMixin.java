@@ -79,13 +79,16 @@ public abstract class LivingDamageEventMixin implements IDamageEvent {
                 isscsw$addCount += 1;
                 if (isscsw$addAmount > 0) {
                     amount += isscsw$addAmount;
+                    // The original body would store the unraised argument, so the raised one is stored here.
+                    ci.cancel();
+                    this.amount = amount;
                 }
             }
         }
 
         // With a minimum set, the original setter is skipped and the field is written here, and a
-        // 0 amount leaves it unchanged. Without one, the original runs with the caller's value,
-        // not the raised one.
+        // 0 amount leaves it unchanged. Without one, the original runs with the caller's value
+        // unless it was raised above.
         if (isscsw$mindamage > 0) {
             ci.cancel();
             if (amount != 0)

@@ -74,8 +74,12 @@ public abstract class LivingHurtEventMixin implements IDamageEvent {
                 return;
             }
             this.isscsw$addCount+=1;
-            if(this.isscsw$addAmount>0)
+            if(this.isscsw$addAmount>0) {
                 amount+=this.isscsw$addAmount;
+                // The original body would store the unraised argument, so the raised one is stored here.
+                ci.cancel();
+                this.amount = amount;
+            }
         }
         // A positive floor replaces the original write with max(floor, request): floor 3 and
         // request 1 store 3. A request of 0 is dropped and amount stays as it was.
