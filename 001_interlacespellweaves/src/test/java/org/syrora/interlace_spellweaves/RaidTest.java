@@ -32,6 +32,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.Evoker;
 import net.minecraft.world.entity.monster.Vindicator;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -149,6 +150,7 @@ class RaidTest {
         TestMod.tick(1);
         assertEquals(SquadConstants.RAID_REWARD_XP, player.f_36079_);
         assertBar(bar, "Raid Squad: wave 3 of 3, 0 left", BossEvent.BossBarColor.GREEN, 0.0F);
+        TestMod.tick(100);
         assertFalse(RaidSquadManager.isInRaid(player));
     }
 
@@ -169,7 +171,7 @@ class RaidTest {
         assertFalse(player.m_7292_(new MobEffectInstance(MobEffects.f_19594_, 100, 0)));
     }
 
-    /** I1: drawing the Mithril Crossbow costs 2 mana a tick and takes 3 more ticks off, so it loads in 7 ticks with mana; a loaded firework flies as Iron's firecracker-powered rocket. */
+    /** I1: drawing the Mithril Crossbow costs 2 mana a tick and takes 3 more ticks off, so it loads in 7 ticks with mana; a loaded firework flies as Iron's firecracker-powered rocket; a creative player's arrow can't be picked up. */
     @Test
     void mithrilCrossbow() {
         ServerPlayer fast = TestMod.player(6000, -64, 0);
@@ -193,5 +195,16 @@ class RaidTest {
                 .map(ExtendedFireworkRocket.class::cast).findFirst().orElseThrow();
         assertEquals(SpellRegistry.FIRECRACKER_SPELL.get().getSpellPower(4, fast), rocket.getDamage());
         assertFalse(CrossbowItem.m_40932_(fast.m_21205_()));
+
+        // A creative player's arrow can't be picked up.
+        fast.m_150110_().f_35937_ = true;
+        fast.m_8061_(EquipmentSlot.OFFHAND, new ItemStack(Items.f_42412_));
+        RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(TestMod.level(), fast, InteractionHand.MAIN_HAND);
+        TestMod.tick(7);
+        fast.m_21253_();
+        RegistryItem.MITHRIL_CROSSBOW.get().m_7203_(TestMod.level(), fast, InteractionHand.MAIN_HAND);
+        AbstractArrow arrow = TestMod.level().getAllEntities().stream().filter(e -> e instanceof AbstractArrow a && a.m_19749_() == fast)
+                .map(AbstractArrow.class::cast).findFirst().orElseThrow();
+        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, arrow.f_36705_);
     }
 }

@@ -61,9 +61,9 @@ public class RaidSquadManager {
             // Each level's tick advances only the raids created in that level.
             if (!raid.level.equals(level)) continue;
             raid.tick();
-            // A finished raid is cleaned up and dropped in the same pass, after which startRaid
-            // can begin a new one for that player.
-            if (raid.isFinished()) {
+            // A finished raid is cleaned up and dropped in the same pass, once a won raid's cleanup
+            // delay has run out, after which startRaid can begin a new one for that player.
+            if (raid.isFinished() && raid.cleanupDelayTicks <= 0) {
                 raid.cleanup();
                 it.remove();
             }
@@ -217,7 +217,7 @@ public class RaidSquadManager {
         }
 
         void tick() {
-            if (finished) return;
+            if (finished && cleanupDelayTicks <= 0) return;
 
             // The pending cleanup countdown is checked before the timeout and player checks, so
             // nothing else runs during it.

@@ -218,6 +218,8 @@ public class MithrilCrossbow extends CrossbowItem {
                 projectile = magicArrow;
             } else {
                 AbstractArrow arrowEntity = m_40914_(level, shooter, crossbow, ammo);
+                // A creative player's arrows and the side copies were never taken from an inventory.
+                if (isCreative || angleOffset != 0.0F) arrowEntity.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                 arrowEntity.m_6686_(dir.x(), dir.y(), dir.z(), 3.15F, accuracy);
                 projectile = arrowEntity;
             }

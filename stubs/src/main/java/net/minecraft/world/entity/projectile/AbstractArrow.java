@@ -5,16 +5,22 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
 public abstract class AbstractArrow extends Projectile {
     private double baseDamage = 2.0;
+    /** pickup: who may pick the arrow up where it lands; a player's arrow by anyone, by default. */
+    public AbstractArrow.Pickup f_36705_ = AbstractArrow.Pickup.DISALLOWED;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity shooter, Level level) {
         super(type, level);
         m_5602_(shooter);
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
+        if (shooter instanceof Player) {
+            f_36705_ = AbstractArrow.Pickup.ALLOWED;
+        }
     }
 
     /** setBaseDamage */
@@ -62,4 +68,6 @@ public abstract class AbstractArrow extends Projectile {
         result.m_82443_().m_6469_(m_9236_().m_269111_().m_269299_(this, m_19749_()), damage);
         m_146870_();
     }
+
+    public enum Pickup { DISALLOWED, ALLOWED, CREATIVE_ONLY }
 }
