@@ -120,7 +120,8 @@ public class SummonNamelessWizards extends Entity {
         }
     }
     protected void createScreenShake() {
-        if (!this.m_9236_().f_46443_ && !this.m_213877_()) {
+        // A shake already started on load is kept, so the first tick after a reload adds no second one.
+        if (!this.m_9236_().f_46443_ && !this.m_213877_() && this.cameraShakeData == null) {
             // The shake lasts the remaining lifetime: 100 - 1 = 99 ticks when started on the first
             // tick. After a reload, tickCount is 0, so it lasts the saved lifetime.
             this.cameraShakeData = new CameraShakeData(this.m_9236_(), this.lifetime - this.f_19797_, this.m_20182_(), 15.0F);

@@ -78,9 +78,8 @@ public class GuDingDao extends SwordItem {
             List<Entity> entities = level.m_6443_(Entity.class, area, e -> !(e instanceof Player));
             for (Entity target : entities) {
                 if (target instanceof UnRemoveBossEntity bossEntity) {
-                    // The whole table is cleared each time a boss is found, not just this boss's
-                    // entry.
-                    UnRemoveBossEntityTable.clearAll();
+                    // Only this boss's table entry is dropped, as on a hit or a left-click.
+                    UnRemoveBossEntityTable.unregister(bossEntity);
                     bossEntity.setAntiCheatMode(false);
                     bossEntity.setCanDie(true);
                     bossEntity.setCanKill(true);
