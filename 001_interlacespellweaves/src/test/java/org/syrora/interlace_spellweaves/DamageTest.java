@@ -27,6 +27,7 @@ import org.syrora.interlace_spellweaves.damage.IDamageEvent;
 import org.syrora.interlace_spellweaves.damage.IDamageSource;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SummonedSentryEntiy;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.util.ModTags;
 import org.syrora.interlace_spellweaves.util.tryhurt.noInvincibilityFramesHurt;
 
 class DamageTest {
@@ -101,6 +102,14 @@ class DamageTest {
         float before = armored.m_21223_();
         armored.m_6469_(source, 10.0F);
         assertEquals(before - 10.0F, armored.m_21223_(), 1e-4);
+    }
+
+    /** The boss damage tag is a tag of its own: magic damage is not boss damage. */
+    @Test
+    void bossTagIsNotTheMagicTag() {
+        DamageSource magic = TestMod.source("minecraft:indirect_magic");
+        assertTrue(magic.m_269533_(ModTags.IS_MAGIC));
+        assertFalse(magic.m_269533_(ModTags.IS_BOSS));
     }
 
     /** D3: uncancelable events, a minimum amount and no raise on the living damage events. */

@@ -86,6 +86,17 @@ class GoetyTest {
         assertEquals(320 - (10 * (1 - (14 - 10 / 4.5F) / 25) + 2 + 1 - 2), warder.m_21223_(), 1e-3);
     }
 
+    /** C1: the cooldown a rush upward leaves (60) runs down with the Spell Warder's ticks, so the rush can be picked again. */
+    @Test
+    void spellWarderRushCoolsDown() {
+        SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
+        warder.m_6034_(8000, 0, 0);
+        TestMod.level().m_7967_(warder);
+        warder.rushUpwardCooldown = 60;
+        TestMod.tick(60);
+        assertEquals(0, warder.rushUpwardCooldown);
+    }
+
     /** C1: the Spell Warder training answers from the ritual blocks around it. */
     @Test
     void trainingTypeReadsRitualBlocks() {

@@ -19,6 +19,7 @@ import io.redspace.ironsspellbooks.compat.Curios;
 import io.redspace.ironsspellbooks.entity.mobs.wizards.archevoker.ArchevokerEntity;
 import io.redspace.ironsspellbooks.entity.spells.ExtendedFireworkRocket;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
@@ -89,6 +90,13 @@ class RaidTest {
         assertEquals(1, called.size());
         assertSame(foe, called.get(0).m_5448_());
         assertEquals(20.0F - (1.0F + 20.0F * 0.05F), foe.m_21223_(), 1e-4);
+
+        // Saved and made again from its type, as a reload does, it is still a summoned sentry with its owner.
+        called.get(0).setOwner(warder);
+        CompoundTag saved = called.get(0).m_20240_(new CompoundTag());
+        Entity reloaded = called.get(0).m_6095_().m_20615_(TestMod.level());
+        reloaded.m_20258_(saved);
+        assertEquals(warder.m_20148_(), assertInstanceOf(SummonedSentryEntiy.class, reloaded).m_21805_());
     }
 
     /** R3: Frostbone, the rideable polar bear and the rush vex spawn with their sets; a player's use mounts the bear. */

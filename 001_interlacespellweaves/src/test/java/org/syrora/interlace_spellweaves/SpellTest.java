@@ -77,6 +77,13 @@ class SpellTest {
         TestMod.tick(20);
         assertEquals(1.0F, weak.m_21223_());
         assertFalse(weak.m_21023_(RegistryEffect.LIFE_TAP.get()));
+
+        // Cast a tick later, the effect acts on the other parity of ticks and still drains every 10.
+        ServerPlayer late = TestMod.player(175, 0, 0);
+        TestMod.tick(2);
+        cast(RegistrySpell.LIFE_TAP.get(), 1, late);
+        TestMod.tick(20);
+        assertEquals(18.0F, late.m_21223_());
     }
 
     /** P2: the ticks waited between cast and recast are shared out over the cooldowns. */
@@ -120,6 +127,19 @@ class SpellTest {
         assertTrue(fire.getDExplode());
         // Spell power 1.07 (staff); fire power 1.2 (both items), and each item adds half its excess; matching schools: x 1.2.
         assertEquals(5 * 1.07F * (1 + 0.1F + 0.1F) * 1.2F + 3, fire.getDamage(), 1e-3);
+
+        // A nature staff's missile sticks to what it hits, and goes once that leaves the level.
+        ServerPlayer druid = TestMod.player(450, 0, 0);
+        TestMod.tick(1);
+        TestMod.Dummy stuckTo = TestMod.dummy(450, 0, 6);
+        druid.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ForgeRegistries.ITEMS.getValue(InterlaceSpellWeaves.id("mithril_nature_staff"))));
+        cast(RegistrySpell.MANA_MISSILE.get(), 1, druid);
+        ManaProjectileEntity stuck = near(ManaProjectileEntity.class, druid).get(0);
+        TestMod.tick(6);
+        assertSame(stuckTo, stuck.getStuckTarget());
+        stuckTo.m_146870_();
+        TestMod.tick(1);
+        assertTrue(stuck.m_213877_());
     }
 
     /** P4: imbued spells give their modifiers in the item's slot; they are neither selectable nor castable. */

@@ -29,8 +29,9 @@ public class LifeTapEffect extends MagicMobEffect {
         SpellUtil.setAllCooldowns(livingEntity, -4);
         if (livingEntity.m_21223_() > 1){
             if(livingEntity instanceof Player player && player.m_7500_()) return;
-            // Health drops only when f_19797_ is also a multiple of 10.
-            if (livingEntity.f_19797_ % 10 != 0) return;
+            // Health drops only when f_19797_ % 10 is 0 or 1: acting ticks come every second tick,
+            // so one of them falls there in every 10 ticks, whichever parity they have.
+            if (livingEntity.f_19797_ % 10 > 1) return;
             // Health never drops below 1 this way; for example, 1.5 becomes 0.5, and a later tick
             // then removes the effect.
             EntityUtil.setHealth(livingEntity,livingEntity.m_21223_() - 1,0);

@@ -18,6 +18,7 @@ import org.syrora.interlace_spellweaves.entity.utils.SummonNamelessWizards;
 import org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemEntity;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SentryEntiyEnemy;
+import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SummonedSentryEntiy;
 import org.syrora.interlace_spellweaves.entity.mobs.frostbone.FrostboneEntity;
 import org.syrora.interlace_spellweaves.entity.mobs.polorbear.RideablePolarBear;
 import org.syrora.interlace_spellweaves.entity.spells.clone.CloneSpellEntity;
@@ -45,6 +46,8 @@ public class RegistryEntity {
             () -> EntityType.Builder.<CloneSpellEntity>m_20704_(CloneSpellEntity::new, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("iss_csw:spell_clone"));
     public static final RegistryObject<EntityType<SentryEntiyEnemy>> SENTRY = ENTITIES.register("sentry",
             () -> EntityType.Builder.<SentryEntiyEnemy>m_20704_(SentryEntiyEnemy::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("iss_csw:sentry"));
+    public static final RegistryObject<EntityType<SummonedSentryEntiy>> SUMMONED_SENTRY = ENTITIES.register("summoned_sentry",
+            () -> EntityType.Builder.<SummonedSentryEntiy>m_20704_(SummonedSentryEntiy::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("iss_csw:summoned_sentry"));
     public static final RegistryObject<EntityType<SpellWarderEntity>> SPELL_WARDER = ENTITIES.register("spell_warder",
             () -> EntityType.Builder.<SpellWarderEntity>m_20704_(SpellWarderEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.8F).m_20712_("iss_csw:spell_warder"));
     public static final RegistryObject<EntityType<FireworkWarnEntity>> FIREWORK_WARN = ENTITIES.register("firework_warn",

@@ -68,6 +68,7 @@ public class ClientSetup {
         event.registerEntityRenderer(RegistryEntity.STAKE_ENTITY.get(), ManaProjectileRenderer::new);
         event.registerEntityRenderer(RegistryEntity.SPELL_CLONE.get(), CloneSpellRenderer::new);
         event.registerEntityRenderer(RegistryEntity.SENTRY.get(), EliteSentryRenderer::new);
+        event.registerEntityRenderer(RegistryEntity.SUMMONED_SENTRY.get(), EliteSentryRenderer::new);
         event.registerEntityRenderer(RegistryEntity.SPELL_WARDER.get(), context -> new AbstractSpellCastingMobRenderer(context, casterModel("textures/entity/spell_warder/spell_warder.png")));
         event.registerEntityRenderer(RegistryEntity.FIREWORK_WARN.get(), FireworkWarnRenderer::new);
         event.registerEntityRenderer(RegistryEntity.FROSTBONE.get(), context -> new AbstractSpellCastingMobRenderer(context, new CloneSpellModel()));

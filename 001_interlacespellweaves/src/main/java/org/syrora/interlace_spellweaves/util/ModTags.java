@@ -33,5 +33,5 @@ public class ModTags {
             InterlaceSpellWeaves.id("bypasses_hurt_cooldown"));
 
     public static final TagKey<DamageType> IS_BOSS =
-            TagKey.m_203882_(Registries.f_268580_, ResourceLocation.fromNamespaceAndPath("forge", "is_magic"));
+            TagKey.m_203882_(Registries.f_268580_, InterlaceSpellWeaves.id("is_boss"));
 }

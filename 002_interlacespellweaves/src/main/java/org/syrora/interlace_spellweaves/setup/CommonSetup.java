@@ -41,6 +41,7 @@ public class CommonSetup {
         event.put(RegistryEntity.NAMELESS.get(), NamelessWizardsEntity.prepareAttributes().m_22265_());
         event.put(RegistryEntity.SPELL_WARDER.get(), SpellWarderEntity.prepareAttributes().m_22265_());
         event.put(RegistryEntity.SENTRY.get(), AbstractEliteSentryEntiy.prepareAttributes().m_22265_());
+        event.put(RegistryEntity.SUMMONED_SENTRY.get(), AbstractEliteSentryEntiy.prepareAttributes().m_22265_());
         event.put(RegistryEntity.MITHRIL_GOLEM.get(), MithrilGolemEntity.prepareAttributes().m_22265_());
 
         // Goety's entity attributes are added in this same event, after this mod's own.

@@ -114,11 +114,18 @@ public class EliteSentryArmorLayer extends RenderLayer<Pillager, IllagerModel<Pi
         if (textureLocation == null) {
             textureLocation = ResourceLocation.withDefaultNamespace(resolvedTexture);
         }
+        // A dyeable item's base layer is tinted with its colour (the default one when undyed);
+        // any other item is drawn untinted. The color is packed RGB and the top byte is ignored.
+        // For example, 0xA06540 gives r = 160/255 ≈ 0.63, g = 101/255 ≈ 0.40 and b = 64/255 ≈ 0.25.
+        int color = stack.m_41720_() instanceof DyeableArmorItem dyeableBase ? dyeableBase.m_41121_(stack) : 0xFFFFFF;
+        float r = ((color >> 16) & 0xFF) / 255.0F;
+        float g = ((color >> 8) & 0xFF) / 255.0F;
+        float b = (color & 0xFF) / 255.0F;
         VertexConsumer vertexConsumer = buffer.m_6299_(RenderType.m_110431_(textureLocation));
         renderModel.m_7695_(
-                poseStack, vertexConsumer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+                poseStack, vertexConsumer, packedLight, OverlayTexture.f_118083_, r, g, b, 1.0F);
 
-        // The tinted overlay pass runs only for dyeable items whose m_41113_ check passes. It
+        // The untinted overlay pass runs only for dyeable items whose m_41113_ check passes. It
         // draws over the base layer with the same model and pose.
         if (stack.m_41720_() instanceof DyeableArmorItem dyeable && dyeable.m_41113_(stack)) {
             String resolvedOverlay =
@@ -134,21 +141,15 @@ public class EliteSentryArmorLayer extends RenderLayer<Pillager, IllagerModel<Pi
             if (overlayLocation == null) {
                 overlayLocation = ResourceLocation.withDefaultNamespace(resolvedOverlay);
             }
-            int color = dyeable.m_41121_(stack);
-            // The color is packed RGB and the top byte is ignored. For example, 0xA06540 gives r =
-            // 160/255 ≈ 0.63, g = 101/255 ≈ 0.40 and b = 64/255 ≈ 0.25.
-            float r = ((color >> 16) & 0xFF) / 255.0F;
-            float g = ((color >> 8) & 0xFF) / 255.0F;
-            float b = (color & 0xFF) / 255.0F;
             VertexConsumer overlayConsumer = buffer.m_6299_(RenderType.m_110431_(overlayLocation));
             renderModel.m_7695_(
                     poseStack,
                     overlayConsumer,
                     packedLight,
                     OverlayTexture.f_118083_,
-                    r,
-                    g,
-                    b,
+                    1.0F,
+                    1.0F,
+                    1.0F,
                     1.0F);
         }
 

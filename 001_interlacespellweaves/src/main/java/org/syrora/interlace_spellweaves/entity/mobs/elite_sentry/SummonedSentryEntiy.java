@@ -17,14 +17,17 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.NotNull;
 import org.syrora.interlace_spellweaves.entity.boss.spell_warder.SpellWarderEntity;
+import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 
 /**
  * The owner is stored as a synced UUID, which is saved, and as a synced entity id, which is not
@@ -39,8 +42,12 @@ public class SummonedSentryEntiy extends SentryEntiyEnemy implements OwnableEnti
     protected static final EntityDataAccessor<Integer> OWNER_CLIENT_ID =
             SynchedEntityData.m_135353_(SummonedSentryEntiy.class, EntityDataSerializers.f_135028_);
 
+    public SummonedSentryEntiy(EntityType<? extends Pillager> entityType, Level level) {
+        super(entityType, level);
+    }
+
     public SummonedSentryEntiy(Level level) {
-        super(level);
+        this(RegistryEntity.SUMMONED_SENTRY.get(), level);
     }
 
     public boolean m_33067_() {

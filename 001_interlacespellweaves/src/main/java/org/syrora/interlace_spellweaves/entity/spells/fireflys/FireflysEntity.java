@@ -54,7 +54,7 @@ public class FireflysEntity extends AoeEntity {
             for (int i = 0; i < 2; i++) {
                 Vec3 motion = Utils.getRandomVec3(0.05f).m_82549_(this.m_20184_());
                 Vec3 spawn = Utils.getRandomVec3(0.25f);
-                m_9236_().m_7106_(ParticleHelper.FIREFLY, this.m_20185_() + spawn.f_82479_, this.m_20186_() + this.m_20206_() * .5f + spawn.f_82481_, this.m_20189_() + spawn.f_82481_, motion.f_82479_, motion.f_82480_, motion.f_82481_);
+                m_9236_().m_7106_(ParticleHelper.FIREFLY, this.m_20185_() + spawn.f_82479_, this.m_20186_() + this.m_20206_() * .5f + spawn.f_82480_, this.m_20189_() + spawn.f_82481_, motion.f_82479_, motion.f_82480_, motion.f_82481_);
             }
         }
         else {

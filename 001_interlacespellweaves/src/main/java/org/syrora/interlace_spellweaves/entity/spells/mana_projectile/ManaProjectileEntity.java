@@ -383,7 +383,7 @@ public class ManaProjectileEntity extends AbstractMagicProjectile {
         // When nearly stopped or already at the target, the projectile restarts at base speed
         // instead of slerping from a zero-length vector.
         if (speed < 0.01 || distSqr < 1.0E-6) {
-            Vec3 dir = distSqr < 1.0E-6 ? currentMotion : toTarget.normalize();
+            Vec3 dir = distSqr < 1.0E-6 ? currentMotion.normalize() : toTarget.normalize();
             this.setDeltaMovement(dir.scale(this.getSpeed()));
             return this.getDeltaMovement();
         }
@@ -689,8 +689,12 @@ public class ManaProjectileEntity extends AbstractMagicProjectile {
             this.orbitInitialized = false;
         }
 
-        if (this.getStuckTarget() != null) {
-            if (this.getStuckTarget().isRemoved()) this.discard();
+        if (this.getStuckTargetUUID() != null) {
+            // A target no longer in the level is not found by its UUID or id, so that too ends it.
+            if (this.getStuckTarget() == null || this.getStuckTarget().isRemoved()) {
+                this.discard();
+                return;
+            }
             // The projectile follows the target at the offset captured on the first hit, and is
             // discarded when the stick countdown reaches zero.
             this.moveTo(this.getStuckTarget().position().add(this.getStickOffset()));

@@ -679,6 +679,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
                 }
             }
 
+            if (rushUpwardCooldown > 0) rushUpwardCooldown--;
             if (stompCooldown > 0) stompCooldown--;
             if (heavyCutCooldown > 0) heavyCutCooldown--;
             if (resetCooldown > 0) resetCooldown--;
@@ -1346,13 +1347,13 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
         }
 
         /**
-         * The act type is cleared only if it is still this goal's act, so one set elsewhere in the
-         * meantime survives. Cooldown is set to 0, so the next pick can happen as soon as this
-         * stops.
+         * The act type and the pending act are cleared only if they are still this goal's act, so
+         * ones set elsewhere in the meantime survive. Cooldown is set to 0, so the next pick can
+         * happen as soon as this stops.
          */
         public void m_8041_() {
             warder.cooldown = 0.0;
-            warder.setPreActType(ActType.NONE);
+            if (warder.getPreActType() == this.getActType()) warder.setPreActType(ActType.NONE);
             warder.pushLastAct(this.getActType());
             if (warder.getActType() == this.getActType()) warder.setActType(ActType.NONE);
             warder.m_20256_(Vec3.f_82478_);
@@ -1798,7 +1799,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
         /**
          * Blocking is refreshed to 2 every tick of the goal. If no hit has armed the counter by 4
          * ticks before the shockwave, it stops itself, and half the time queues DAGGER_SLASH
-         * instead.
+         * instead, with a 3-tick window for its goal to start.
          */
         @Override
         public void m_8037_() {
@@ -1808,6 +1809,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
                 this.m_8041_();
                 if(warder.f_19796_.m_188499_()) {
                     warder.setPreActType(ActType.DAGGER_SLASH);
+                    warder.resetCooldown = 3;
                 }
             }
         }
