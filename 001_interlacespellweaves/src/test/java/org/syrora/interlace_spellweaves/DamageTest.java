@@ -28,6 +28,7 @@ import org.syrora.interlace_spellweaves.damage.IDamageEvent;
 import org.syrora.interlace_spellweaves.damage.IDamageSource;
 import org.syrora.interlace_spellweaves.entity.mobs.elite_sentry.SummonedSentryEntiy;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
+import org.syrora.interlace_spellweaves.util.ModTags;
 import org.syrora.interlace_spellweaves.util.tryhurt.noInvincibilityFramesHurt;
 
 class DamageTest {
@@ -102,7 +103,7 @@ class DamageTest {
         entity.m_146870_();
     }
 
-    /** D3: the flags the mixins add, through the code that reads them. */
+    /** D3: the flags the mixins add, through the code that reads them; magic damage is not in the boss tag. */
     @Test
     void damageSourceFlags() {
         DamageSource source = TestMod.source();
@@ -111,6 +112,8 @@ class DamageTest {
         flags.isscsw$setBypassSpell(true);
         assertTrue(source.m_269533_(DamageTypeTags.f_268437_) && source.m_269533_(DamageTypeTags.f_268630_));
         assertFalse(source.m_269533_(DamageTypeTags.f_268731_));
+        DamageSource magic = TestMod.source("minecraft:indirect_magic");
+        assertTrue(magic.m_269533_(ModTags.IS_MAGIC) && !magic.m_269533_(ModTags.IS_BOSS));
 
         TestMod.Dummy armored = TestMod.dummy();
         armored.m_21051_(Attributes.f_22284_).m_22100_(20.0);
