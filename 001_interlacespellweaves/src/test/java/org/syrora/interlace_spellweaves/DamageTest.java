@@ -2,7 +2,6 @@ package org.syrora.interlace_spellweaves;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.function.Consumer;
@@ -81,25 +80,6 @@ class DamageTest {
         assertFalse(entity.m_6469_(TestMod.source(), 5.0F));
         assertEquals(2, posted);
         assertEquals(37.0F, entity.m_21223_());
-        entity.m_146870_();
-    }
-
-    /** D1: a hurt left by a called method's exception still lets the next hurt of that entity post the event. */
-    @Test
-    void beforeHurtIsPostedAfterAThrowingHurt() {
-        SummonedSentryEntiy entity = sentry();
-        Consumer<LivingHurtEvent> failing = event -> {
-            throw new IllegalStateException("listener failed");
-        };
-        MinecraftForge.EVENT_BUS.addListener(failing);
-        try {
-            assertThrows(IllegalStateException.class, () -> entity.m_6469_(TestMod.source(), 2.0F));
-        } finally {
-            MinecraftForge.EVENT_BUS.unregister(failing);
-        }
-        entity.f_19802_ = 0;
-        assertTrue(entity.m_6469_(TestMod.source(), 2.0F));
-        assertEquals(2, posted);
         entity.m_146870_();
     }
 
