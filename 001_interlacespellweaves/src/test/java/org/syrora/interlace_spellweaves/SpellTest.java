@@ -198,6 +198,7 @@ class SpellTest {
         TestMod.tick(10);
         assertEquals(20 - 8, mob.m_21223_(), 1e-4);
 
+        MagicData.getPlayerMagicData(player).setMana(30);
         assertTrue(cast(RegistrySpell.PINNING_STAKE.get(), 1, player));
         assertEquals(1, near(StakeEntity.class, player).size());
         TestMod.tick(10);

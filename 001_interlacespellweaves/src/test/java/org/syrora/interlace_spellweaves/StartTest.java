@@ -66,22 +66,32 @@ class StartTest {
     @Test
     void configsCopyOnTheirOwnEvent() {
         ModContainer container = TestMod.load();
+        double mana = SOMConfig.BASE_MANA.get(), limit = NameLessWizardConfig.HURT_LIMIT.get();
+        int cooldown = CompatConfig.THE_INCINERATOR_COOlDOWN.get();
         SOMConfig.BASE_MANA.set(55.0);
         NameLessWizardConfig.HURT_LIMIT.set(0.1);
         CompatConfig.THE_INCINERATOR_COOlDOWN.set(120);
         ModConfig som = container.getConfigs().get(0);
         ModConfig compat = container.getConfigs().get(1);
         ModConfig wizard = container.getConfigs().get(2);
+        try {
+            container.getEventBus().post(new ModConfigEvent.Reloading(compat));
+            assertEquals(40.0, SOMConfig.base_mana);
+            assertEquals(0.05, NameLessWizardConfig.hurtLimit);
+            assertEquals(120, CompatConfig.flameStrikeCooldow);
 
-        container.getEventBus().post(new ModConfigEvent.Reloading(compat));
-        assertEquals(40.0, SOMConfig.base_mana);
-        assertEquals(0.05, NameLessWizardConfig.hurtLimit);
-        assertEquals(120, CompatConfig.flameStrikeCooldow);
-
-        container.getEventBus().post(new ModConfigEvent.Reloading(som));
-        container.getEventBus().post(new ModConfigEvent.Reloading(wizard));
-        assertEquals(55.0, SOMConfig.base_mana);
-        assertEquals(0.1, NameLessWizardConfig.hurtLimit);
+            container.getEventBus().post(new ModConfigEvent.Reloading(som));
+            container.getEventBus().post(new ModConfigEvent.Reloading(wizard));
+            assertEquals(55.0, SOMConfig.base_mana);
+            assertEquals(0.1, NameLessWizardConfig.hurtLimit);
+        } finally {
+            SOMConfig.BASE_MANA.set(mana);
+            NameLessWizardConfig.HURT_LIMIT.set(limit);
+            CompatConfig.THE_INCINERATOR_COOlDOWN.set(cooldown);
+            for (ModConfig config : container.getConfigs()) {
+                container.getEventBus().post(new ModConfigEvent.Reloading(config));
+            }
+        }
     }
 
     /** S3: the datapack configs load on reload and answer from the shipped files. */
