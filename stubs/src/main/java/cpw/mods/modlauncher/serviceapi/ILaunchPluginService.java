@@ -28,7 +28,6 @@ public interface ILaunchPluginService {
     interface ComputeFlags {
         int NO_REWRITE = 0;
         int SIMPLE_REWRITE = 0x100;
-        int COMPUTE_MAXS = ClassWriter.COMPUTE_MAXS;
         int COMPUTE_FRAMES = ClassWriter.COMPUTE_FRAMES;
     }
 }
