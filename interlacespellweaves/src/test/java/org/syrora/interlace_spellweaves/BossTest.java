@@ -91,7 +91,7 @@ class BossTest {
         return boss;
     }
 
-    /** B1: the altar's ritual brings the boss; the altar refuses while it cools or the boss is near, then lights again. */
+    /** The altar's ritual brings the boss; the altar refuses while it cools or the boss is near, then lights again. */
     @Test
     void altarSummonsTheBoss() {
         ServerLevel level = TestMod.level();
@@ -123,7 +123,7 @@ class BossTest {
         return state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, null);
     }
 
-    /** B3: discarding or killing the boss leaves it in the level and its table; Gu Ding Dao's hit removes it. */
+    /** Discarding or killing the boss leaves it in the level and its table; Gu Ding Dao's hit removes it. */
     @Test
     void bossCannotBeRemoved() {
         NamelessWizardsEntity boss = boss(2500);
@@ -149,7 +149,7 @@ class BossTest {
         assertTrue(portals.canUsePortal(portal, new ServerPlayer(TestMod.server(), level, new GameProfile(UUID.randomUUID(), "P"))));
     }
 
-    /** B4: a player near the boss gets its bar; the client keeps the max health and the last hurt number. */
+    /** A player near the boss gets its bar; the client keeps the max health and the last hurt number. */
     @Test
     void bossBarReachesTheClient() {
         Dist dist = FMLEnvironment.dist;
@@ -166,7 +166,7 @@ class BossTest {
         }
     }
 
-    /** B5: in the pocket dimension a player breaks nothing and an explosion leaves the blocks; in the overworld both work. */
+    /** In the pocket dimension a player breaks nothing and an explosion leaves the blocks; in the overworld both work. */
     @Test
     void pocketDimensionKeepsItsBlocks() {
         ServerLevel pocket = TestMod.server().m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("iss_csw", "pocket_dim")));
@@ -182,7 +182,7 @@ class BossTest {
         }
     }
 
-    /** P7: Blizzard's hail falls on what the caster looks at; Creeper Chain's head and rocket both burst on it. */
+    /** Blizzard's hail falls on what the caster looks at; Creeper Chain's head and rocket both burst on it. */
     @Test
     void blizzardAndCreeperChainHit() {
         ServerLevel level = TestMod.level();
@@ -203,7 +203,7 @@ class BossTest {
         assertTrue(mob.m_21223_() < afterHead);
     }
 
-    /** B2/D2: a hit is cut by source and phase, capped at hurtLimit of max health and added to the existence; at half it turns to phase 2, at all it dies. */
+    /** A hit is cut by source and phase, capped at hurtLimit of max health and added to the existence; at half it turns to phase 2, at all it dies. */
     @Test
     void bossHealthFollowsItsExistence() {
         NamelessWizardsEntity boss = boss(3300);
@@ -241,7 +241,7 @@ class BossTest {
         assertFalse(UnRemoveBossEntityTable.contains(boss.m_20148_()));
     }
 
-    /** B6: once the golem has fallen, about half the patrol members that spawn are replaced by Elite Sentries, and do not join. */
+    /** Once the golem has fallen, about half the patrol members that spawn are replaced by Elite Sentries, and do not join. */
     @Test
     void patrolsTurnToSentries() {
         ServerLevel level = TestMod.level();

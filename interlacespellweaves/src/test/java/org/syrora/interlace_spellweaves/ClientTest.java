@@ -64,7 +64,7 @@ import org.syrora.interlace_spellweaves.render.EnergySwirlLayer;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** L1: the mod loaded as the client (the pom's client execution, its own JVM). */
+/** The mod loaded as the client (the pom's client execution, its own JVM). */
 @EnabledIfSystemProperty(named = "standin.client", matches = "true")
 class ClientTest {
     private static final ClientLevel LEVEL = new ClientLevel(Level.f_46428_);
@@ -112,7 +112,7 @@ class ClientTest {
         return lines;
     }
 
-    /** M1: Iron's scroll, as the Spell Forge makes it, reads learned (gold) or not learned (dark aqua); an UnUseAbleSpell's scroll adds nothing. */
+    /** Iron's scroll, as the Spell Forge makes it, reads learned (gold) or not learned (dark aqua); an UnUseAbleSpell's scroll adds nothing. */
     @Test
     void scrollTooltips() {
         LocalPlayer player = localPlayer();

@@ -61,7 +61,7 @@ class CompatTest {
         return boss;
     }
 
-    /** P5: right-click with the Incinerator casts Soul Strike: its strike at the caster, then the line of strikes with
+    /** Right-click with the Incinerator casts Soul Strike: its strike at the caster, then the line of strikes with
      *  the ground thrown up, hurting a mob beside the line; the Incinerator cools for CompatConfig's ticks. */
     @Test
     void incineratorCastsSoulStrike() {
@@ -85,7 +85,7 @@ class CompatTest {
         assertFalse(player.m_36335_().m_41519_(incinerator));
     }
 
-    /** P6: Sand Maelstrom summons a sandstorm 5 blocks ahead, which turns active (state 0) once it has appeared; a
+    /** Sand Maelstrom summons a sandstorm 5 blocks ahead, which turns active (state 0) once it has appeared; a
      *  recast makes it appear again, grown, and sends it towards where the caster looks; it hurts what it passes. */
     @Test
     void sandMaelstromSteersItsStorm() {
@@ -110,7 +110,7 @@ class CompatTest {
         assertEquals(mob.m_21233_() - storm.getDamage(), mob.m_21223_(), 1e-4);
     }
 
-    /** C2: Jade finds the plugin; its provider swaps the armour row of an unremovable boss for the outlined one and
+    /** Jade finds the plugin; its provider swaps the armour row of an unremovable boss for the outlined one and
      *  leaves a plain mob's. */
     @Test
     void jadeOutlinesBossArmour() {
@@ -127,7 +127,7 @@ class CompatTest {
         }
     }
 
-    /** C3: Iron's Restrictions' tab gets the fusion manuscript; its school loop leaves the fusion school out. */
+    /** Iron's Restrictions' tab gets the fusion manuscript; its school loop leaves the fusion school out. */
     @Test
     void ironsRestrictionsFusion() {
         TestMod.load();
@@ -140,7 +140,7 @@ class CompatTest {
         assertTrue(loop.contains(SchoolRegistry.getSchool(SchoolRegistry.FIRE_RESOURCE)));
     }
 
-    /** C4: FE's health change on the boss goes into its existence (a seventh, at most 1% of max health) and leaves its
+    /** FE's health change on the boss goes into its existence (a seventh, at most 1% of max health) and leaves its
      *  health; Goety Revelation's true health is set as health too. */
     @Test
     void healthModsGoThroughExistence() {
@@ -156,7 +156,7 @@ class CompatTest {
         assertEquals(3, mob.m_21223_());
     }
 
-    /** C4: on another mod's mob whose health takes only through its own setter, Revelation's true health goes through
+    /** On another mod's mob whose health takes only through its own setter, Revelation's true health goes through
      *  that setter and leaves the mob's max health. */
     @Test
     void trueHealthThroughTheMobsOwnSetter() {

@@ -66,7 +66,7 @@ class DamageTest {
         cancel = false;
     }
 
-    /** D1: one BeforeHurtEvent per outermost hurt; its amount is dealt; cancelling stops the hit. */
+    /** One BeforeHurtEvent per outermost hurt; its amount is dealt; cancelling stops the hit. */
     @Test
     void beforeHurtIsPostedOnceAndDecides() {
         SummonedSentryEntiy entity = sentry();
@@ -83,7 +83,7 @@ class DamageTest {
         entity.m_146870_();
     }
 
-    /** D3: the flags the mixins add, through the code that reads them; magic damage is not in the boss tag. */
+    /** The flags the mixins add, through the code that reads them; magic damage is not in the boss tag. */
     @Test
     void damageSourceFlags() {
         DamageSource source = TestMod.source();
@@ -106,7 +106,7 @@ class DamageTest {
         assertEquals(before - 10.0F, armored.m_21223_(), 1e-4);
     }
 
-    /** D3: uncancelable events, a minimum amount, the addition to a raise and no raise on the living damage events. */
+    /** Uncancelable events, a minimum amount, the addition to a raise and no raise on the living damage events. */
     @Test
     void damageEventFlags() {
         TestMod.Dummy entity = TestMod.dummy();
@@ -136,7 +136,7 @@ class DamageTest {
         assertEquals(12.0F, damage.getAmount());
     }
 
-    /** D3: noInvincibilityFramesHurt lands a hit inside the invulnerability time. */
+    /** NoInvincibilityFramesHurt lands a hit inside the invulnerability time. */
     @Test
     void hurtsThroughInvulnerability() {
         TestMod.Dummy entity = TestMod.dummy();
@@ -147,7 +147,7 @@ class DamageTest {
     }
 
     /**
-     * D4: POWER_IMPROVE adds to the hit; then on hurt the held weapon's hook (the Spellbane Greatblade's Power III) and
+     * POWER_IMPROVE adds to the hit; then on hurt the held weapon's hook (the Spellbane Greatblade's Power III) and
      * the attacker's own (the Spell Warder servant adds 10% of a summon's owner's max health) run.
      */
     @Test

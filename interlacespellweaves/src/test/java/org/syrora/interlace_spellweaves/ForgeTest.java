@@ -78,7 +78,7 @@ class ForgeTest {
         return ISpellContainer.get(taken).getSpellAtIndex(0);
     }
 
-    /** F1: each of the mod's three recipes mixes its spell (Pure Arcane Missile capped at its max level); a firecracker scroll gives nothing. */
+    /** Each of the mod's three recipes mixes its spell (Pure Arcane Missile capped at its max level); a firecracker scroll gives nothing. */
     @Test
     void forgeMixesSpell() {
         ServerPlayer player = TestMod.player(600, 0, 0);
@@ -103,7 +103,7 @@ class ForgeTest {
         assertFalse(menu.m_6875_(player));
     }
 
-    /** F2: ring, fusion focus and gold ingot give a fusion ring; without the ingot, nothing. */
+    /** Ring, fusion focus and gold ingot give a fusion ring; without the ingot, nothing. */
     @Test
     void forgeImbuesRing() {
         SpellForgeMenu menu = open(TestMod.player(610, 0, 0));
@@ -115,7 +115,7 @@ class ForgeTest {
         assertFalse(menu.m_38853_(3).m_6657_());
     }
 
-    /** F3: the plugin registers the imbue category, one recipe per school with focus items, and the forge as catalyst. */
+    /** The plugin registers the imbue category, one recipe per school with focus items, and the forge as catalyst. */
     @Test
     void jeiPlugin() {
         PluginLoader jei = new PluginLoader(new JeiPlugin());
@@ -129,7 +129,7 @@ class ForgeTest {
         assertSame(RegistryBlock.SPELL_FORGE_ITEM.get(), jei.catalysts.get(type).get(0).m_41720_());
     }
 
-    /** F4: the JSON recipe's enchantment ingredient refuses a plain bow and takes one with Power. */
+    /** The JSON recipe's enchantment ingredient refuses a plain bow and takes one with Power. */
     @Test
     void enchantmentIngredient() {
         SimpleContainer inputs = new SimpleContainer(3);

@@ -41,10 +41,10 @@ import org.syrora.interlace_spellweaves.compat.goety.entity.ally.mithrilgolem.Mi
 import org.syrora.interlace_spellweaves.compat.goety.entity.ally.spell_warder.SpellWarderServent;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 
-/** C1: with Goety loaded, its servants. */
+/** With Goety loaded, its servants. */
 @DisabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
 class GoetyTest {
-    /** C1, S4: the servants' eggs go into no other tab; the warder's effect hook is registered. */
+    /** The servants' eggs go into no other tab; the warder's effect hook is registered. */
     @Test
     void servantsAndEggsRegistered() {
         TestMod.load();
@@ -54,7 +54,7 @@ class GoetyTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(warder, new MobEffectInstance(MobEffects.f_19596_, 100))));
     }
 
-    /** C1: a spawned Spell Warder takes the target that hurt its owner and strikes it. */
+    /** A spawned Spell Warder takes the target that hurt its owner and strikes it. */
     @Test
     void spellWarderAttacksOwnersTarget() {
         ServerPlayer owner = TestMod.player(50, 0, -3);
@@ -76,7 +76,7 @@ class GoetyTest {
     }
 
     /**
-     * C1: a fire hit of 10 with no attacker on the Spell Warder: its armor (14, toughness 10) leaves 10 x (1 - (14 - 10 /
+     * A fire hit of 10 with no attacker on the Spell Warder: its armor (14, toughness 10) leaves 10 x (1 - (14 - 10 /
      * 4.5) / 25), fire adds 2 and the missing attacker 1, and the drop is 2 shorter.
      */
     @Test
@@ -86,7 +86,7 @@ class GoetyTest {
         assertEquals(320 - (10 * (1 - (14 - 10 / 4.5F) / 25) + 2 + 1 - 2), warder.m_21223_(), 1e-3);
     }
 
-    /** C1: the cooldown a rush upward leaves (60) runs down with the Spell Warder's ticks, so the rush can be picked again. */
+    /** The cooldown a rush upward leaves (60) runs down with the Spell Warder's ticks, so the rush can be picked again. */
     @Test
     void spellWarderRushCoolsDown() {
         SpellWarderServent warder = GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level());
@@ -97,7 +97,7 @@ class GoetyTest {
         assertEquals(0, warder.rushUpwardCooldown);
     }
 
-    /** C1: the Spell Warder training answers from the ritual blocks around it. */
+    /** The Spell Warder training answers from the ritual blocks around it. */
     @Test
     void trainingTypeReadsRitualBlocks() {
         TestMod.load();
@@ -118,7 +118,7 @@ class GoetyTest {
         assertFalse(train.mobCanTrainTo(GoetyReg.SPELL_WARDER.get().m_20615_(TestMod.level()), TestMod.level(), centre, 3));
     }
 
-    /** C1: the owner heals the Mithril Golem servant with an ingot, the last one too, and with an empty hand rides it; the Super Vindicator takes the Spellbane. */
+    /** The owner heals the Mithril Golem servant with an ingot, the last one too, and with an empty hand rides it; the Super Vindicator takes the Spellbane. */
     @Test
     void servantsAnswerTheirOwner() {
         ServerPlayer owner = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));

@@ -44,7 +44,7 @@ class GolemTest {
         return golem;
     }
 
-    /** I11: worn on the head the Protection Stone adds 5 armor, 5 toughness and 10 extra protection; taken off, they go. */
+    /** Worn on the head the Protection Stone adds 5 armor, 5 toughness and 10 extra protection; taken off, they go. */
     @Test
     void protectionStoneWorn() {
         ServerPlayer player = TestMod.player(0, 0, 0);
@@ -59,7 +59,7 @@ class GolemTest {
     }
 
     /**
-     * B6: a golem joins with a sentry rider; it targets a player 3 blocks ahead and gives the target to its rider.
+     * A golem joins with a sentry rider; it targets a player 3 blocks ahead and gives the target to its rider.
      * Off the ground only the push is open at that range: at its impact frame (tick 20) it hits for 16 x 0.8 + 5% of
      * the player's max health and throws the player up.
      */
@@ -79,7 +79,7 @@ class GolemTest {
     }
 
     /**
-     * B6: on the ground with its target behind it, only the all-round earthquake is open: at its impact frame (tick 29)
+     * On the ground with its target behind it, only the all-round earthquake is open: at its impact frame (tick 29)
      * the blow lands 5% of the player's max health, and the next tick the ShakeGround wave hits for the golem's full
      * attack damage, of which the part above the blow lands.
      */
@@ -97,7 +97,7 @@ class GolemTest {
     }
 
     /**
-     * B6: a vindicator's hit (5) on the golem's sentry rider is split: the golem takes 4 (its armor leaves a fifth, then
+     * A vindicator's hit (5) on the golem's sentry rider is split: the golem takes 4 (its armor leaves a fifth, then
      * x 0.6), the rider 1 (its armor 4, toughness 4 leave 1 - (4 - 1/3) / 25 of it).
      */
     @Test
@@ -110,7 +110,7 @@ class GolemTest {
     }
 
     /**
-     * B6: what the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles
+     * What the golem takes: armor (22, toughness 12) leaves a fifth of 10, then x 0.6; arrows x 0.8, other projectiles
      * x 0.1, and a firework's blast, an explosion, x 0.2 more; a fall nothing.
      */
     @Test
@@ -131,7 +131,7 @@ class GolemTest {
         assertEquals(500 - 1.2F - 0.96F - 0.024F, golem.m_21223_(), 1e-3);
     }
 
-    /** B6: 70 ticks after it dies the golem drops the Protection Stone, turns on sentry patrols and is gone. */
+    /** 70 ticks after it dies the golem drops the Protection Stone, turns on sentry patrols and is gone. */
     @Test
     void golemDeathDropsStoneAndSetsSentryFlag() {
         MithrilGolemEntity golem = golem(6200);

@@ -71,7 +71,7 @@ class ItemTest {
         return new SpellSelectionManager(player).getAllSpells().stream().map(o -> o.spellData().getSpell().getSpellId() + "@" + o.spellData().getLevel()).toList();
     }
 
-    /** S4: the mod's tab lists every item the mod registers once, in order, Goety's eggs included. */
+    /** The mod's tab lists every item the mod registers once, in order, Goety's eggs included. */
     @Test
     void creativeTabListsEveryItem() {
         TestMod.load();
@@ -81,7 +81,7 @@ class ItemTest {
                 RegistryItem.ELDRITCH_BREW.get(), item("legionnaire_flamberge"), item("high_evoker_spell_book"), item("arcane_upgrade_smithing_template"), item("spell_warder_servent_spawn_egg"))));
     }
 
-    /** I2: the dagger holds Throw at level 7; a hit with it gives its wielder mana equal to the damage dealt. */
+    /** The dagger holds Throw at level 7; a hit with it gives its wielder mana equal to the damage dealt. */
     @Test
     void mithrilDaggerDrainsMana() {
         ServerPlayer player = TestMod.player(20000, 0, 0);
@@ -94,7 +94,7 @@ class ItemTest {
         assertEquals(6.0F, MagicData.getPlayerMagicData(player).getMana());
     }
 
-    /** I4: held, the flamberge gives its tier's damage, a slash charge, a quarter less ice power and Flaming Strike; put away, nothing. */
+    /** Held, the flamberge gives its tier's damage, a slash charge, a quarter less ice power and Flaming Strike; put away, nothing. */
     @Test
     void legionnaireFlambergeHeld() {
         ServerPlayer player = TestMod.player(20100, 0, 0);
@@ -108,7 +108,7 @@ class ItemTest {
                 player.m_21133_(RegistryAttribute.SLASH_CHARGE.get()), player.m_21133_(AttributeRegistry.ICE_SPELL_POWER.get())));
     }
 
-    /** I5: the greatblade blocks (Protection IV: 0.8 of the damage held off); a sneaking release dashes 3.6 and casts Sword
+    /** The greatblade blocks (Protection IV: 0.8 of the damage held off); a sneaking release dashes 3.6 and casts Sword
      * Charge (8, and Power III adds 3 to each hit), then cools down 120 ticks, during which a use does nothing; Fire Aspect
      * cuts the plain release's cooldown to 2. */
     @Test
@@ -153,7 +153,7 @@ class ItemTest {
         assertFalse(other.m_36335_().m_41519_(fiery.m_41720_()));
     }
 
-    /** I7: wearing the T-shirt, a cast without mana goes; its hit ignores 20 armour and a listener's cut to 1 (its floor is
+    /** Wearing the T-shirt, a cast without mana goes; its hit ignores 20 armour and a listener's cut to 1 (its floor is
      * the spell's damage); cooldowns run three times as fast. */
     @Test
     void hecateTshirtWorn() {
@@ -177,7 +177,7 @@ class ItemTest {
         assertEquals(cooldown - 3 * 10, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.MARK_SHOT.get().getSpellId()).getCooldownRemaining());
     }
 
-    /** I6: a held mithril staff raises its school's power by 10%, spell power by 7% and cast speed by 10%; the fusion staff
+    /** A held mithril staff raises its school's power by 10%, spell power by 7% and cast speed by 10%; the fusion staff
      * raises spell power by 12% instead. */
     @Test
     void mithrilSchoolStaffHeld() {
@@ -191,7 +191,7 @@ class ItemTest {
                 player.m_21133_(AttributeRegistry.SPELL_POWER.get()), player.m_21133_(RegistryAttribute.F_SPELL_POWER.get())));
     }
 
-    /** I9: a worn school cloak raises its school's power by 10%; the fusion cloak raises spell power by 5%. */
+    /** A worn school cloak raises its school's power by 10%; the fusion cloak raises spell power by 5%. */
     @Test
     void schoolCloakWorn() {
         ServerPlayer player = TestMod.player(21000, 0, 0);
@@ -202,7 +202,7 @@ class ItemTest {
         assertEquals(List.of(1.0, 1.05), List.of(player.m_21133_(AttributeRegistry.EVOCATION_SPELL_POWER.get()), player.m_21133_(AttributeRegistry.SPELL_POWER.get())));
     }
 
-    /** I10: a worn ring specialised in fusion raises fusion power by 20% (the power attribute its school names through
+    /** A worn ring specialised in fusion raises fusion power by 20% (the power attribute its school names through
      * SchoolTypeMixin); a blank ring raises nothing. */
     @Test
     void specializedRingWorn() {
@@ -216,7 +216,7 @@ class ItemTest {
         assertEquals(1.0, player.m_21133_(RegistryAttribute.F_SPELL_POWER.get()));
     }
 
-    /** I13: the Arcane Upgrade template's tooltip names the upgrade (grey), what it applies to and what it takes (blue). */
+    /** The Arcane Upgrade template's tooltip names the upgrade (grey), what it applies to and what it takes (blue). */
     @Test
     void arcaneUpgradeTemplate() {
         TestMod.load();
@@ -229,7 +229,7 @@ class ItemTest {
                 tooltip.stream().map(c -> ((MutableComponent) c).getColor()).toList());
     }
 
-    /** I12: worn, the High Evoker's book gives 200 mana, 9% spell power and 2 spell levels, and holds its three spells. */
+    /** Worn, the High Evoker's book gives 200 mana, 9% spell power and 2 spell levels, and holds its three spells. */
     @Test
     void highEvokerSpellBookWorn() {
         ServerPlayer player = TestMod.player(20500, 0, 0);
@@ -247,7 +247,7 @@ class ItemTest {
         assertEquals(mana, player.m_21133_(AttributeRegistry.MAX_MANA.get()));
     }
 
-    /** I14: a thrown brew bursts on the mob before it, dealing 20 and applying 40 seconds of Eldritch Erosion; the stack shrinks. */
+    /** A thrown brew bursts on the mob before it, dealing 20 and applying 40 seconds of Eldritch Erosion; the stack shrinks. */
     @Test
     void eldritchBrewThrown() {
         ServerPlayer player = TestMod.player(20600, 0, 0);
@@ -262,7 +262,7 @@ class ItemTest {
         assertEquals(800, mob.m_21124_(RegistryEffect.E_EROSION.get()).m_19557_(), 20);
     }
 
-    /** I15: Throw casts a nugget from the hand, which loses it, for five times the spell's 4 damage through 20 armour. */
+    /** Throw casts a nugget from the hand, which loses it, for five times the spell's 4 damage through 20 armour. */
     @Test
     void mithrilNuggetThrown() {
         ServerPlayer player = TestMod.player(20700, 0, 0);
@@ -275,7 +275,7 @@ class ItemTest {
         assertEquals(40 - 4 * 5, mob.m_21223_(), 1e-4);
     }
 
-    /** I16: Eldritch Erosion leaves a quarter of healing and 65% of attack, and its bearer hits for a fifth of its armour more;
+    /** Eldritch Erosion leaves a quarter of healing and 65% of attack, and its bearer hits for a fifth of its armour more;
      * a won vanilla raid marks its heroes WANTED for 40 minutes. */
     @Test
     void effectRules() {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.condition.EnabledIfSystemProperty;
 import org.syrora.interlace_spellweaves.registries.RegistryCreativeTab;
 
-/** C1: run without Goety (the pom's without-goety execution), the mod loads none of its Goety classes, its tab's build included. */
+/** Run without Goety (the pom's without-goety execution), the mod loads none of its Goety classes, its tab's build included. */
 @EnabledIfSystemProperty(named = "standin.absentMods", matches = ".*goety.*")
 class NoGoetyTest {
     @Test

@@ -66,7 +66,7 @@ class RaidTest {
         return TestMod.near(TestMod.level(), type, x, 100);
     }
 
-    /** R1: a sentry draws its Mithril Crossbow, loads and shoots a magic arrow at its target; the Spell Warder's succor firework, 40 ticks after it is marked, calls one sentry that takes the warder's target. */
+    /** A sentry draws its Mithril Crossbow, loads and shoots a magic arrow at its target; the Spell Warder's succor firework, 40 ticks after it is marked, calls one sentry that takes the warder's target. */
     @Test
     void eliteSentryAndSuccor() {
         TestMod.Dummy target = TestMod.dummy(3000, 0, 10);
@@ -100,7 +100,7 @@ class RaidTest {
         assertEquals(warder.m_20148_(), assertInstanceOf(SummonedSentryEntiy.class, reloaded).m_21805_());
     }
 
-    /** R3: Frostbone, the rideable polar bear and the rush vex spawn with their sets; a player's use mounts the bear. */
+    /** Frostbone, the rideable polar bear and the rush vex spawn with their sets; a player's use mounts the bear. */
     @Test
     void mobsSpawnAndTheBearCarriesAPlayer() {
         FrostboneEntity frostbone = RegistryEntity.FROSTBONE.get().m_20615_(TestMod.level());
@@ -125,7 +125,7 @@ class RaidTest {
         assertEquals(List.of(title, color, progress), List.of(bar.m_18861_().getString(), bar.m_18862_(), bar.m_142717_()));
     }
 
-    /** R2: blown while WANTED, the whistle calls three waves in order, each on the raid's bar, the Spell Warder leading the third with its boss bar; killing them all wins. */
+    /** Blown while WANTED, the whistle calls three waves in order, each on the raid's bar, the Spell Warder leading the third with its boss bar; killing them all wins. */
     @Test
     void whistleCallsTheRaidSquad() throws ReflectiveOperationException {
         ServerPlayer player = TestMod.player(5000, -64, 0);
@@ -162,7 +162,7 @@ class RaidTest {
         assertFalse(RaidSquadManager.isInRaid(player));
     }
 
-    /** I8: without WANTED the whistle gives Bad Omen and calls no raid; worn, it takes Bad Omen off and refuses it. */
+    /** Without WANTED the whistle gives Bad Omen and calls no raid; worn, it takes Bad Omen off and refuses it. */
     @Test
     void whistleWithoutWanted() {
         ServerPlayer player = TestMod.player(5500, -64, 0);
@@ -179,7 +179,7 @@ class RaidTest {
         assertFalse(player.m_7292_(new MobEffectInstance(MobEffects.f_19594_, 100, 0)));
     }
 
-    /** I1: drawing the Mithril Crossbow costs 2 mana a tick and takes 3 more ticks off, so it loads in 7 ticks with mana; a loaded firework flies as Iron's firecracker-powered rocket; a creative player's arrow can't be picked up. */
+    /** Drawing the Mithril Crossbow costs 2 mana a tick and takes 3 more ticks off, so it loads in 7 ticks with mana; a loaded firework flies as Iron's firecracker-powered rocket; a creative player's arrow can't be picked up. */
     @Test
     void mithrilCrossbow() {
         ServerPlayer fast = TestMod.player(6000, -64, 0);

@@ -48,7 +48,7 @@ class SpellTest {
         return TestMod.near(TestMod.level(), type, player.m_20185_(), 8);
     }
 
-    /** P1: the effect from power, the cooldown cut and the drain while it lasts, and a recast that ends it. */
+    /** The effect from power, the cooldown cut and the drain while it lasts, and a recast that ends it. */
     @Test
     void lifeTap() {
         ServerPlayer player = TestMod.player(100, 0, 0);
@@ -86,7 +86,7 @@ class SpellTest {
         assertEquals(18.0F, late.m_21223_());
     }
 
-    /** P2: the ticks waited between cast and recast are shared out over the cooldowns. */
+    /** The ticks waited between cast and recast are shared out over the cooldowns. */
     @Test
     void timeSand() {
         ServerPlayer player = TestMod.player(200, 0, 0);
@@ -101,7 +101,7 @@ class SpellTest {
         assertEquals(200, TestMod.cooldowns(player).getSpellCooldowns().get(RegistrySpell.TIME_SAND.get().getSpellId()).getCooldownRemaining());
     }
 
-    /** P3: the missile hits for power + 3 with nothing worn; a fire cloak and staff shape it and raise its damage. */
+    /** The missile hits for power + 3 with nothing worn; a fire cloak and staff shape it and raise its damage. */
     @Test
     void pureArcaneMissile() {
         ServerPlayer player = TestMod.player(300, 0, 0);
@@ -142,7 +142,7 @@ class SpellTest {
         assertTrue(stuck.m_213877_());
     }
 
-    /** P4: imbued spells give their modifiers in the item's slot; they are neither selectable nor castable. */
+    /** Imbued spells give their modifiers in the item's slot; they are neither selectable nor castable. */
     @Test
     void unUseAbleSpells() {
         ServerPlayer player = TestMod.player(500, 0, 0);
@@ -165,7 +165,7 @@ class SpellTest {
         assertEquals(mana, MagicData.getPlayerMagicData(player).getMana());
     }
 
-    /** P7: the clone bursts into a firework that hurts what stands by, not its summoner. */
+    /** The clone bursts into a firework that hurts what stands by, not its summoner. */
     @Test
     void cloneBursts() {
         ServerPlayer player = TestMod.player(600, 0, 0);
@@ -184,7 +184,7 @@ class SpellTest {
     }
 
     /**
-     * P7: Mark Shot homes on what the caster looks at; Pinning Stake roots and hurts, but a cant_root type it hurts 1.5x
+     * Mark Shot homes on what the caster looks at; Pinning Stake roots and hurts, but a cant_root type it hurts 1.5x
      * and leaves free; not enough mana casts nothing.
      */
     @Test
@@ -224,7 +224,7 @@ class SpellTest {
         assertEquals(10, MagicData.getPlayerMagicData(drained).getMana());
     }
 
-    /** P7: the gust pushes what stands before the caster away; the sword charge strikes it; Totem Rite is of evocation. */
+    /** The gust pushes what stands before the caster away; the sword charge strikes it; Totem Rite is of evocation. */
     @Test
     void gustAndSwordCharge() {
         ServerPlayer player = TestMod.player(800, 0, 0);

@@ -31,7 +31,7 @@ import org.syrora.interlace_spellweaves.capability.SpellList;
 import org.syrora.interlace_spellweaves.config.SOMConfig;
 import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 
-/** Spice of Magic (M1): players learn the spells they cast. */
+/** Spice of Magic: players learn the spells they cast. */
 class SpiceOfMagicTest {
     private static ServerPlayer player() {
         ServerPlayer player = new ServerPlayer(TestMod.server(), TestMod.level(), new GameProfile(UUID.randomUUID(), "P"));

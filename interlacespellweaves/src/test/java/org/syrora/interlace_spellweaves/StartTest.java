@@ -35,7 +35,7 @@ import org.syrora.interlace_spellweaves.registries.RegistryEntity;
 import org.syrora.interlace_spellweaves.registries.RegistryItem;
 
 class StartTest {
-    /** S1: the loader constructs the mod; registries, configs and handlers are in place. */
+    /** The loader constructs the mod; registries, configs and handlers are in place. */
     @Test
     void modLoads() {
         ModContainer container = TestMod.load();
@@ -52,7 +52,7 @@ class StartTest {
         assertTrue(reload.getListeners().containsAll(List.of(BypassHurtConfig.instance(), SlashRecastConfig.instance())));
     }
 
-    /** L1: loaded as the server, the client's renderers, particle providers, layers and screens are not registered. */
+    /** Loaded as the server, the client's renderers, particle providers, layers and screens are not registered. */
     @Test
     void serverRegistersNoClientParts() {
         TestMod.load();
@@ -62,7 +62,7 @@ class StartTest {
         assertFalse(net.minecraft.client.Minecraft.m_91087_().m_167973_().roots().containsKey(org.syrora.interlace_spellweaves.entity.boss.mithril_golem.MithrilGolemModel.LAYER_LOCATION));
     }
 
-    /** S2: a config copies its values on its own spec's event only. */
+    /** A config copies its values on its own spec's event only. */
     @Test
     void configsCopyOnTheirOwnEvent() {
         ModContainer container = TestMod.load();
@@ -94,7 +94,7 @@ class StartTest {
         }
     }
 
-    /** S3: the datapack configs load on reload and answer from the shipped files. */
+    /** The datapack configs load on reload and answer from the shipped files. */
     @Test
     void datapackConfigsLoad() {
         TestMod.load();
@@ -105,7 +105,7 @@ class StartTest {
         assertFalse(SlashRecastConfig.isConfigured("irons_spellbooks:fireball"));
     }
 
-    /** S5: every living entity type of the mod, Goety's servants included, has its set, carrying the mod's attributes. */
+    /** Every living entity type of the mod, Goety's servants included, has its set, carrying the mod's attributes. */
     @Test
     void livingEntitiesHaveAttributes() {
         ServerLevel level = TestMod.level();
