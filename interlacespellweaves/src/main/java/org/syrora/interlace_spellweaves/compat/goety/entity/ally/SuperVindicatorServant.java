@@ -38,7 +38,7 @@ import org.syrora.interlace_spellweaves.util.ModTags;
 public class SuperVindicatorServant extends VindicatorServant {
 
     public SuperVindicatorServant(EntityType<? extends Owned> type, Level worldIn) {
-        super((EntityType) type, worldIn);
+        super(type, worldIn);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SuperVindicatorServant extends VindicatorServant {
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
         ItemStack itemstack = pPlayer.m_21120_(pHand);
         Item item = itemstack.m_41720_();
-        ItemStack itemstack1 = this.m_21205_();
+        ItemStack oldWeapon = this.m_21205_();
         // Only the true owner can swap weapons here, and only while not holding an IWand in the
         // checked slot. Everyone else falls through to the inherited interaction.
         if (this.getTrueOwner() != null) {
@@ -104,15 +104,15 @@ public class SuperVindicatorServant extends VindicatorServant {
                         // A copy is equipped before the held stack is shrunk by one, so the shrink
                         // never reduces the servant's weapon.
                         this.m_8061_(EquipmentSlot.MAINHAND, itemstack.m_41777_());
-                        this.dropEquipment(EquipmentSlot.MAINHAND, itemstack1);
+                        this.dropEquipment(EquipmentSlot.MAINHAND, oldWeapon);
                         this.m_21508_(EquipmentSlot.MAINHAND);
                         // Seven particles with velocities scaled by 0.02, half a block above the
                         // base.
                         for(int i = 0; i < 7; ++i) {
-                            double d0 = this.f_19796_.m_188583_() * 0.02D;
-                            double d1 = this.f_19796_.m_188583_() * 0.02D;
-                            double d2 = this.f_19796_.m_188583_() * 0.02D;
-                            this.f_19853_.m_7106_(ParticleTypes.f_123748_, this.m_20208_(1.0D), this.m_20187_() + 0.5D, this.m_20262_(1.0D), d0, d1, d2);
+                            double xSpeed = this.f_19796_.m_188583_() * 0.02D;
+                            double ySpeed = this.f_19796_.m_188583_() * 0.02D;
+                            double zSpeed = this.f_19796_.m_188583_() * 0.02D;
+                            this.f_19853_.m_7106_(ParticleTypes.f_123748_, this.m_20208_(1.0D), this.m_20187_() + 0.5D, this.m_20262_(1.0D), xSpeed, ySpeed, zSpeed);
                         }
 
                         if (!pPlayer.m_150110_().f_35937_) {
