@@ -30,7 +30,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.SpawnGroupData;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
@@ -38,7 +37,6 @@ import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -63,7 +61,7 @@ public class FrostboneServent extends AbstractSpellCastingSummoned implements En
     private static final EntityDataAccessor<Integer> DATA_CAST_COUNT;
 
     protected void m_8099_() {
-        this.f_21345_.m_25352_(4, new WizardAttackGoal(this, 1.25, 25, 50).setSpells(List.of((AbstractSpell) SpellRegistry.ICICLE_SPELL.get()), List.of(), List.of((AbstractSpell)SpellRegistry.FROST_STEP_SPELL.get()), List.of()).setSingleUseSpell((AbstractSpell)RegistrySpell.CHARGE_RAY_OF_FROST_SPELL.get(), 80, 200, 4, 6));
+        this.f_21345_.m_25352_(4, new WizardAttackGoal(this, 1.25, 25, 50).setSpells(List.of(SpellRegistry.ICICLE_SPELL.get()), List.of(), List.of(SpellRegistry.FROST_STEP_SPELL.get()), List.of()).setSingleUseSpell((AbstractSpell)RegistrySpell.CHARGE_RAY_OF_FROST_SPELL.get(), 80, 200, 4, 6));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(8, new Summoned.WanderGoal(this, 1.0, 10.0F));
         this.f_21345_.m_25352_(9, new LookAtPlayerGoal(this, Player.class, 3.0F, 1.0F));
@@ -77,7 +75,7 @@ public class FrostboneServent extends AbstractSpellCastingSummoned implements En
     }
 
     public int getCastCount() {
-        return (Integer)this.f_19804_.m_135370_(DATA_CAST_COUNT);
+        return this.f_19804_.m_135370_(DATA_CAST_COUNT);
     }
 
     public void setCastCount(int value) {
@@ -103,16 +101,15 @@ public class FrostboneServent extends AbstractSpellCastingSummoned implements En
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData spawnData, @Nullable CompoundTag dataTag) {
         // m_213945_ does not read this random source, so which source is passed here changes
         // nothing.
-        RandomSource randomsource = Utils.random;
         // Equipment is set before the superclass finishes spawn setup.
-        this.m_213945_(randomsource, difficulty);
+        this.m_213945_(Utils.random, difficulty);
         return super.m_6518_(level, difficulty, reason, spawnData, dataTag);
     }
 
     protected void m_213945_(RandomSource random, DifficultyInstance difficulty) {
-        this.m_8061_(EquipmentSlot.HEAD, new ItemStack((ItemLike) ItemRegistry.WANDERING_MAGICIAN_HELMET.get()));
-        this.m_8061_(EquipmentSlot.CHEST, new ItemStack((ItemLike)ItemRegistry.CRYOMANCER_CHESTPLATE.get()));
-        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack((ItemLike)ItemRegistry.GRAYBEARD_STAFF.get()));
+        this.m_8061_(EquipmentSlot.HEAD, new ItemStack(ItemRegistry.WANDERING_MAGICIAN_HELMET.get()));
+        this.m_8061_(EquipmentSlot.CHEST, new ItemStack(ItemRegistry.CRYOMANCER_CHESTPLATE.get()));
+        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ItemRegistry.GRAYBEARD_STAFF.get()));
         this.m_21409_(EquipmentSlot.HEAD, 0.0F);
     }
 
@@ -121,7 +118,7 @@ public class FrostboneServent extends AbstractSpellCastingSummoned implements En
     }
 
     public static AttributeSupplier.Builder prepareAttributes() {
-        return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, (double)6.0F).m_22268_(Attributes.f_22282_, (double)0.0F).m_22268_(Attributes.f_22276_, (double)45.0F).m_22268_(Attributes.f_22277_, (double)25.0F).m_22268_((Attribute)AttributeRegistry.SPELL_POWER.get(), 0.75).m_22268_(Attributes.f_22279_, 0.25);
+        return LivingEntity.m_21183_().m_22268_(Attributes.f_22281_, 6.0).m_22268_(Attributes.f_22282_, 0.0).m_22268_(Attributes.f_22276_, 45.0).m_22268_(Attributes.f_22277_, 25.0).m_22268_(AttributeRegistry.SPELL_POWER.get(), 0.75).m_22268_(Attributes.f_22279_, 0.25);
     }
 
     protected boolean m_8028_() {
