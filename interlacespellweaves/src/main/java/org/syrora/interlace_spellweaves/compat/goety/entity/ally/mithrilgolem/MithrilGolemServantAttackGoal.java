@@ -345,7 +345,7 @@ public class MithrilGolemServantAttackGoal extends Goal {
         }
         elapsedTicks++;
         // Crouch for 18 ticks, then leap.
-        if (elapsedTicks >= 18) {
+        if (elapsedTicks >= GolemAttack.JUMP_LAUNCH_FRAME) {
             launch(target);
         }
     }
@@ -415,17 +415,17 @@ public class MithrilGolemServantAttackGoal extends Goal {
      * with the same extra fall gravity as {@link #tickJumpAirborne}; capped at 60.
      */
     private double airborneTicks(double up) {
-        double y = up;
-        double d = 0.0;
+        double velocity = up;
+        double height = 0.0;
         for (int tick = 1; tick <= 60; tick++) {
             // Falling ticks take one extra GRAVITY_PER_TICK here because tickJumpAirborne adds the
             // same extra amount while falling. Change both together, or the predicted flight time
-            // drifts. For example, up = 0.1 gives d = 0.1, 0.1196, then about -0.0196, so this
+            // drifts. For example, up = 0.1 gives height = 0.1, 0.1196, then about -0.0196, so this
             // returns 3.
-            if (y < 0.0) y -= GRAVITY_PER_TICK;
-            d += y;
-            if (d <= 0.0) return tick;
-            y = (y - GRAVITY_PER_TICK) * AIR_VERTICAL_DRAG;
+            if (velocity < 0.0) velocity -= GRAVITY_PER_TICK;
+            height += velocity;
+            if (height <= 0.0) return tick;
+            velocity = (velocity - GRAVITY_PER_TICK) * AIR_VERTICAL_DRAG;
         }
         return 60.0;
     }
@@ -444,7 +444,7 @@ public class MithrilGolemServantAttackGoal extends Goal {
         if (!leftGround) leftGround = !golem.m_20096_();
 
         // Land on touchdown, or after 60 ticks at the latest.
-        if (leftGround && golem.m_20096_() || airTicks > 60) {
+        if (leftGround && golem.m_20096_() || airTicks > GolemAttack.JUMP_MAX_AIR_TICKS) {
             golem.setJumpPhase(MithrilGolemServantEntity.JumpPhase.LANDING);
             GolemAttackTriggers.playSlamSound(golem);
             GolemAttackTriggers.of(attack).onTouchdown(golem, golem.m_5448_(), attack);
@@ -526,7 +526,7 @@ public class MithrilGolemServantAttackGoal extends Goal {
         if (!attack.advancesDuringWindup()) return PREP_RANGE;
         // 3.4 × 4.8 is 16.32, so the reach is 16.32 times the range multiplier. A multiplier of
         // 0.5 gives 8.16.
-        return 3.4F * attack.rangeMultiplier() * 4.8;
+        return MithrilGolemServantEntity.MELEE_RANGE * attack.rangeMultiplier() * 4.8;
     }
 
     /**

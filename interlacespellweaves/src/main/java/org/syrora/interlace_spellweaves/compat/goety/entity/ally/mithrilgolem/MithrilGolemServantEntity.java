@@ -385,10 +385,10 @@ public class MithrilGolemServantEntity extends RaiderGolemServant implements Def
 						}
 						if (this.f_19853_ instanceof ServerLevel serverLevel) {
 							for (int i = 0; i < 7; i++) {
-								double d0 = serverLevel.f_46441_.m_188583_() * 0.02D;
-								double d1 = serverLevel.f_46441_.m_188583_() * 0.02D;
-								double d2 = serverLevel.f_46441_.m_188583_() * 0.02D;
-								serverLevel.m_8767_(DustParticleOptions.f_123656_, this.m_20208_(1.0D), this.m_20187_(), this.m_20262_(1.0D), 0, d0, d1, d2, 0.5D);
+								double xSpread = serverLevel.f_46441_.m_188583_() * 0.02D;
+								double ySpread = serverLevel.f_46441_.m_188583_() * 0.02D;
+								double zSpread = serverLevel.f_46441_.m_188583_() * 0.02D;
+								serverLevel.m_8767_(DustParticleOptions.f_123656_, this.m_20208_(1.0D), this.m_20187_(), this.m_20262_(1.0D), 0, xSpread, ySpread, zSpread, 0.5D);
 							}
 						}
 						return InteractionResult.SUCCESS;
@@ -492,9 +492,9 @@ public class MithrilGolemServantEntity extends RaiderGolemServant implements Def
 		// Launch speed is the jump attribute times 3.9, times the scale, times m_20098_(). With
 		// the base attribute of 1 and a full charge, that is 3.9 times m_20098_(). Only positive
 		// forward input adds the forward push of 0.4 times the scale.
-		double jumpPower = this.getCustomJump() * RIDE_JUMP_POWER_FACTOR * (double)jumpScale * (double)this.m_20098_();
+		double jumpPower = this.getCustomJump() * RIDE_JUMP_POWER_FACTOR * jumpScale * this.m_20098_();
 		Vec3 motion = this.m_20184_();
-		this.m_20334_(motion.f_82479_, jumpPower + (double)this.m_285755_(), motion.f_82481_);
+		this.m_20334_(motion.f_82479_, jumpPower + this.m_285755_(), motion.f_82481_);
 		this.setRiderJumping(true);
 		this.f_19812_ = true;
 		net.minecraftforge.common.ForgeHooks.onLivingJump(this);
@@ -685,7 +685,7 @@ public class MithrilGolemServantEntity extends RaiderGolemServant implements Def
 			return;
 		}
 
-		this.deadAnimationState.m_246184_(this.f_20919_ > 0, (int)(this.f_19797_ - this.f_20919_ + 1));
+		this.deadAnimationState.m_246184_(this.f_20919_ > 0, this.f_19797_ - this.f_20919_ + 1);
 		this.idleAnimationState.m_246184_(!this.isPlayingWalkAnimation() && this.f_20919_ <= 0, this.f_19797_);
 		int animationKey = this.currentAnimationKey();
 		// The first key seen does not start a blend. Every later change restarts the 4-tick
