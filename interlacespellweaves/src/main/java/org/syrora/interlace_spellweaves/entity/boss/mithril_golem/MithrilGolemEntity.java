@@ -288,31 +288,31 @@ public class MithrilGolemEntity extends AbstractGolem implements Enemy, IClientE
 
             pDamageAmount = this.m_21161_(pDamageSource, pDamageAmount);
             pDamageAmount = this.m_6515_(pDamageSource, pDamageAmount);
-            // f1 is the part of the damage that absorption does not cover.
-            float f1 = Math.max(pDamageAmount - this.m_6103_(), 0.0F);
-            this.m_7911_(this.m_6103_() - (pDamageAmount - f1));
-            f1 = ForgeHooks.onLivingDamage(this, pDamageSource, f1);
+            // unabsorbed is the part of the damage that absorption does not cover.
+            float unabsorbed = Math.max(pDamageAmount - this.m_6103_(), 0.0F);
+            this.m_7911_(this.m_6103_() - (pDamageAmount - unabsorbed));
+            unabsorbed = ForgeHooks.onLivingDamage(this, pDamageSource, unabsorbed);
             // A flat 40% cut applies after the Forge damage hook. Handlers see the amount before
             // this and the reductions below.
-            f1 *= 0.6F;
+            unabsorbed *= 0.6F;
             // Non-spell, non-magic projectiles are cut further. Arrows and wither skulls take ×0.8
             // and every other projectile ×0.1. A 10 arrow hit lands 10 × 0.6 × 0.8 = 4.8; any
             // other projectile lands 0.6.
             if (pDamageSource.m_7640_() instanceof Projectile && !(pDamageSource instanceof SpellDamageSource) && !pDamageSource.m_269533_(ModTags.IS_MAGIC)) {
                 if (!(pDamageSource.m_7640_() instanceof AbstractArrow) && !(pDamageSource.m_7640_() instanceof WitherSkull)) {
-                    f1 *= 0.1F;
+                    unabsorbed *= 0.1F;
                 } else {
-                    f1 *= 0.8F;
+                    unabsorbed *= 0.8F;
                 }
             }
             // Damage types in this tag stack another ×0.2 on top of the cuts above.
             if (pDamageSource.m_269533_(DamageTypeTags.f_268415_)) {
-                f1 *= 0.2F;
+                unabsorbed *= 0.2F;
             }
-            if (f1 != 0.0F) {
-                this.m_21231_().m_289194_(pDamageSource, f1);
-                this.m_21153_(this.m_21223_() - f1);
-                this.m_7911_(this.m_6103_() - f1);
+            if (unabsorbed != 0.0F) {
+                this.m_21231_().m_289194_(pDamageSource, unabsorbed);
+                this.m_21153_(this.m_21223_() - unabsorbed);
+                this.m_7911_(this.m_6103_() - unabsorbed);
                 this.m_146850_(GameEvent.f_223706_);
             }
         }
@@ -459,7 +459,7 @@ public class MithrilGolemEntity extends AbstractGolem implements Enemy, IClientE
             stopAttack();
         }
         // Sent to clients as a byte each tick.
-        setWalkTier(WalkTier.forSpeed((float) this.m_6113_()));
+        setWalkTier(WalkTier.forSpeed(this.m_6113_()));
     }
 
     @Override
@@ -1075,8 +1075,8 @@ public class MithrilGolemEntity extends AbstractGolem implements Enemy, IClientE
     }
 
     @Override
-    public void m_6667_(DamageSource p_21014_) {
-        super.m_6667_(p_21014_);
+    public void m_6667_(DamageSource damageSource) {
+        super.m_6667_(damageSource);
         if (!this.m_9236_().f_46443_) {
             this.bossEvent.removeAllPlayers();
             this.bossEvent.setVisible(false);
@@ -1131,10 +1131,10 @@ public class MithrilGolemEntity extends AbstractGolem implements Enemy, IClientE
         return false;
     }
 
-    protected void createScreenShake(int duration, float rad) {
+    protected void createScreenShake(int duration, float radius) {
         // Shakes start only on the server and only for a golem not yet removed.
         if (!f_19853_.f_46443_ && !this.m_213877_()) {
-            this.cameraShakeData = new CameraShakeData(f_19853_, duration, this.m_20182_(), rad);
+            this.cameraShakeData = new CameraShakeData(f_19853_, duration, this.m_20182_(), radius);
             CameraShakeManager.addCameraShake(cameraShakeData);
         }
     }

@@ -386,8 +386,8 @@ public class MithrilGolemModel extends HierarchicalModel<MithrilGolemEntity> {
             // y turn would in an unturned model. This runs after the swing blend, so the look is
             // never faded out with the swing. It runs before the leaving-pose blend, so the look
             // still fades in during a transition.
-            this.head.f_104205_ -= Mth.m_14036_(netHeadYaw, -MAX_HEAD_LOOK_YAW, MAX_HEAD_LOOK_YAW) * 0.017453292F;
-            this.head.f_104203_ += Mth.m_14036_(headPitch, -MAX_HEAD_LOOK_PITCH, MAX_HEAD_LOOK_PITCH) * 0.017453292F;
+            this.head.f_104205_ -= Mth.m_14036_(netHeadYaw, -MAX_HEAD_LOOK_YAW, MAX_HEAD_LOOK_YAW) * Mth.f_14181_;
+            this.head.f_104203_ += Mth.m_14036_(headPitch, -MAX_HEAD_LOOK_PITCH, MAX_HEAD_LOOK_PITCH) * Mth.f_14181_;
         }
 
         if (leavingPoseActive) {
