@@ -58,7 +58,7 @@ public class MithrilGolemAttackGoal extends Goal {
                         if (height < -1.0D || height > 3.0D) {
                             return false;
                         }
-                        return golem.m_20270_(target) >= 11.0D || !golem.isJumpReady();
+                        return golem.m_20270_(target) >= SMASH_MAX_RANGE || !golem.isJumpReady();
                     }),
             new AttackWeight(GolemAttacks.GolemAttack.EARTH_QUAKE, 90, 0.0D, prepReach(GolemAttacks.GolemAttack.EARTH_QUAKE),
                     (golem, target) -> golem.m_20096_()),
@@ -308,7 +308,7 @@ public class MithrilGolemAttackGoal extends Goal {
         elapsedTicks++;
         // The launch fires after 18 wind-up ticks. It switches the phase to AIRBORNE, so it runs
         // only once.
-        if (elapsedTicks >= 18) {
+        if (elapsedTicks >= GolemAttacks.GolemAttack.JUMP_LAUNCH_FRAME) {
             launch(target);
         }
     }
@@ -330,9 +330,9 @@ public class MithrilGolemAttackGoal extends Goal {
         double lift = GRAVITY_PER_TICK * arcTicks / (1.0D - Math.pow(AIR_VERTICAL_DRAG, arcTicks)) - 3.9199999999999964D;
         // The lead time comes from this simulation, which includes the extra fall gravity, not
         // from arcTicks. The golem comes down sooner than arcTicks suggests.
-        double airTicks = airborneTicks(lift);
+        double predictedAirTicks = airborneTicks(lift);
 
-        Vec3 aim = aimPoint(target, airTicks);
+        Vec3 aim = aimPoint(target, predictedAirTicks);
         double distance = aim.m_165924_();
         // This guards the division below. A target straight underfoot gets a unit step along the
         // golem's facing instead of a zero vector.
@@ -346,7 +346,7 @@ public class MithrilGolemAttackGoal extends Goal {
         // The first tick moves at full speed and later ticks shrink by the air drag. For example,
         // 20 airborne ticks give a factor of about 6.06, so a 12-block aim needs about 1.98 per
         // tick. With one tick the factor is exactly 1.
-        double horizontal = 1.0D + launchDrag * (1.0D - Math.pow(AIR_HORIZONTAL_DRAG, airTicks - 1.0D))
+        double horizontal = 1.0D + launchDrag * (1.0D - Math.pow(AIR_HORIZONTAL_DRAG, predictedAirTicks - 1.0D))
                 / (1.0D - AIR_HORIZONTAL_DRAG);
         double speed = distance / horizontal;
         Vec3 direction = aim.m_82490_(1.0D / distance);
@@ -359,13 +359,13 @@ public class MithrilGolemAttackGoal extends Goal {
      * Horizontal offset to aim the landing at, led by the target's current velocity so a moving
      * target is still met. Falls back to the golem's facing when there is no target.
      */
-    private Vec3 aimPoint(LivingEntity target, double airTicks) {
+    private Vec3 aimPoint(LivingEntity target, double predictedAirTicks) {
         if (target == null) {
             return Vec3.m_82498_(0.0F, golem.m_146908_()).m_82490_(1.0D);
         }
         Vec3 velocity = target.m_20184_();
-        return new Vec3(target.m_20185_() + velocity.f_82479_ * airTicks - golem.m_20185_(), 0.0D,
-                target.m_20189_() + velocity.f_82481_ * airTicks - golem.m_20189_());
+        return new Vec3(target.m_20185_() + velocity.f_82479_ * predictedAirTicks - golem.m_20185_(), 0.0D,
+                target.m_20189_() + velocity.f_82481_ * predictedAirTicks - golem.m_20189_());
     }
 
     private double distanceTo(LivingEntity target) {
@@ -409,7 +409,7 @@ public class MithrilGolemAttackGoal extends Goal {
         if (!leftGround) {
             leftGround = !golem.m_20096_();
         }
-        if ((leftGround && golem.m_20096_()) || airTicks > 60) {
+        if ((leftGround && golem.m_20096_()) || airTicks > GolemAttacks.GolemAttack.JUMP_MAX_AIR_TICKS) {
             golem.setJumpPhase(MithrilGolemEntity.JumpPhase.LANDING);
             GolemAttacks.GolemAttackTriggers.playSlamSound(golem);
             GolemAttacks.GolemAttackTriggers.of(attack).onTouchdown(golem, golem.m_5448_(), attack);
