@@ -49,8 +49,8 @@ public class BossEntity extends AbstractSpellCastingMob {
         this.f_19804_.m_135381_(LAST_HIT,damage);
     }
 
-    public void setLastHitTime(float damage){
-        this.f_19804_.m_135381_(LAST_HIT_TIME,damage);
+    public void setLastHitTime(float ticks){
+        this.f_19804_.m_135381_(LAST_HIT_TIME,ticks);
     }
 
     public void resetLastHitDamage(){
