@@ -1,9 +1,6 @@
 package org.syrora.interlace_spellweaves.compat.goety.entity.ally.spell_warder;
 
-import com.Polarice3.Goety.common.entities.neutral.Owned;
-
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.util.CameraShakeData;
 import io.redspace.ironsspellbooks.api.util.CameraShakeManager;
 import io.redspace.ironsspellbooks.api.util.Utils;
@@ -124,10 +121,10 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
     private static final EntityDataAccessor<Byte> ACT_TYPE = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135027_);
     private static final EntityDataAccessor<Byte> PRE_ACT_TYPE = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135027_);
     private static final EntityDataAccessor<Integer> JUMPING_TIME = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor<Integer> IS_BLOCKING = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> BLOCKING_TIME = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Boolean> IS_PREPARING = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<ItemStack> OFFHAND_ITEM_ICON = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135033_);
-    private static final EntityDataAccessor<Integer> IS_NOGRAVITY = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> NO_GRAVITY_TIME = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Boolean> WILL_ATTACKBACK = SynchedEntityData.m_135353_(SpellWarderServent.class, EntityDataSerializers.f_135035_);
     private ActType activeAction = ActType.NONE;
     private ActType preActType = ActType.NONE;
@@ -235,7 +232,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
 
 
     public SpellWarderServent(EntityType<? extends AbstractSpellCastingSummoned> type, Level level) {
-        super((EntityType<? extends Owned>) type, level);
+        super(type, level);
         this.f_21364_ = 25;
         this.f_21365_ = this.createLookControl();
         this.f_21342_ = this.createMoveControl();
@@ -254,10 +251,10 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
         this.f_19804_.m_135372_(ACT_TYPE, (byte) 0);
         this.f_19804_.m_135372_(PRE_ACT_TYPE, (byte) 0);
         this.f_19804_.m_135372_(JUMPING_TIME, 0);
-        this.f_19804_.m_135372_(IS_BLOCKING, 0);
+        this.f_19804_.m_135372_(BLOCKING_TIME, 0);
         this.f_19804_.m_135372_(IS_PREPARING, false);
         this.f_19804_.m_135372_(OFFHAND_ITEM_ICON, ItemStack.f_41583_);
-        this.f_19804_.m_135372_(IS_NOGRAVITY, 0);
+        this.f_19804_.m_135372_(NO_GRAVITY_TIME, 0);
         this.f_19804_.m_135372_(WILL_ATTACKBACK, false);
     }
 
@@ -363,11 +360,11 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
     }
 
     public int getBlockingTime() {
-        return this.f_19804_.m_135370_(IS_BLOCKING);
+        return this.f_19804_.m_135370_(BLOCKING_TIME);
     }
 
     public void setBlocking(int value) {
-        this.f_19804_.m_135381_(IS_BLOCKING, value);
+        this.f_19804_.m_135381_(BLOCKING_TIME, value);
     }
 
     public boolean isPreparing() {
@@ -377,19 +374,19 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
     public void setPreparing(boolean preparing) {
         this.f_19804_.m_135381_(IS_PREPARING, preparing);
     }
-    public void setWillAttackback(boolean bool) {
-        this.f_19804_.m_135381_(WILL_ATTACKBACK, bool);
+    public void setWillAttackback(boolean willAttackback) {
+        this.f_19804_.m_135381_(WILL_ATTACKBACK, willAttackback);
     }
     public boolean getWillAttackback() {
         return this.f_19804_.m_135370_(WILL_ATTACKBACK);
     }
 
     public int getNoGravityTime() {
-        return this.f_19804_.m_135370_(IS_NOGRAVITY);
+        return this.f_19804_.m_135370_(NO_GRAVITY_TIME);
     }
 
     public void setNoGravityTime(int time) {
-        this.f_19804_.m_135381_(IS_NOGRAVITY, time);
+        this.f_19804_.m_135381_(NO_GRAVITY_TIME, time);
     }
 
     public ItemStack getOffhandItemIcon() {
@@ -576,8 +573,8 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
             target.m_20254_(fire * 4);
         }
 
-        boolean flag = target.m_6469_(source, damage);
-        if (flag) {
+        boolean hurt = target.m_6469_(source, damage);
+        if (hurt) {
             if (knockback > 0.0F && target instanceof LivingEntity living) {
                 living.m_147240_(knockback * 0.5F, Mth.m_14031_(this.m_146908_() * ((float) Math.PI / 180F)), -Mth.m_14089_(this.m_146908_() * ((float) Math.PI / 180F)));
                 this.m_20256_(this.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
@@ -587,7 +584,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
             this.m_21335_(target);
         }
 
-        return flag;
+        return hurt;
     }
 
 
@@ -1196,8 +1193,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
      */
     @Nullable
     public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor pLevel, @NotNull DifficultyInstance pDifficulty, @NotNull MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
-        RandomSource randomsource = Utils.random;
-        this.m_213945_(randomsource, pDifficulty);
+        this.m_213945_(Utils.random, pDifficulty);
         this.m_21409_(EquipmentSlot.MAINHAND, 0.0F);
         return pSpawnData;
     }
@@ -1553,15 +1549,15 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
 
             // The shockwave is spawned even when there is no target. The radius is 4, or 6 while
             // the f_19600_ effect is present, and damage is 0.7 of the attack attribute.
-            int step = 4;
+            int radius = 4;
             if(warder.m_21023_(MobEffects.f_19600_)) {
-                step = 6;
+                radius = 6;
             }
             ShakeGround aoeEntity = new ShakeGround(world);
             aoeEntity.m_20219_(warder.m_20182_());
             aoeEntity.m_5602_(warder);
             aoeEntity.setCircular();
-            aoeEntity.setRadius(step);
+            aoeEntity.setRadius(radius);
             aoeEntity.setDuration(8);
             aoeEntity.setReapplicationDelay(5);
             aoeEntity.setDelay(2);
@@ -1771,7 +1767,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
                 ItemStack stack = new ItemStack(RegistryItem.MITHRIL_DAGGER.get());
                 PotionThrownItemProjectile thrownItem = new PotionThrownItemProjectile(world,stack);
                 thrownItem.m_5602_(warder);
-                thrownItem.m_146884_(warder.m_20182_().m_82520_(0,(double) (warder.m_20192_() - thrownItem.m_20191_().m_82376_() * 0.5), 0));
+                thrownItem.m_146884_(warder.m_20182_().m_82520_(0,warder.m_20192_() - thrownItem.m_20191_().m_82376_() * 0.5, 0));
                 thrownItem.shoot(warder.m_20154_());
                 thrownItem.setDamage(warder.getAttackDamage(warder.m_5448_())*0.4f);
                 thrownItem.setScale(warder.m_6134_());
@@ -1833,7 +1829,7 @@ public class SpellWarderServent extends AbstractSpellCastingSummoned implements 
             if (warder.m_5448_() != null) {
                 damage += warder.m_5448_().m_21233_() * 0.1F;
             }
-            SpellDamageSource source = ((AbstractSpell) SpellRegistry.SHOCKWAVE_SPELL.get()).getDamageSource(warder);
+            SpellDamageSource source = SpellRegistry.SHOCKWAVE_SPELL.get().getDamageSource(warder);
             if(source instanceof IDamageSource spellDamageSource) {
                 spellDamageSource.isscsw$setDamageMessage(damage);
             }
