@@ -133,24 +133,24 @@ public class FlameStrikeSpell extends WeaponSpell {
             }
             // First strike: one soul flame strike of radius 5 at the caster, with wait 50.
             if (playerMagicData.getCastDurationRemaining() == 58) {
-                // (f1, f2) is the unit vector at m_146908_() + 90 degrees, used as the forward
+                // (dirX, dirZ) is the unit vector at m_146908_() + 90 degrees, used as the forward
                 // direction of the line below.
-                float f1 = (float) Math.cos(Math.toRadians(player.m_146908_() + 90.0F));
-                float f2 = (float) Math.sin(Math.toRadians(player.m_146908_() + 90.0F));
-                float f0 = (float) Mth.m_14136_(f1, f2);
-                spawnFlameStrike(player.m_20185_(), player.m_20189_(), player.m_20186_(), player.m_20186_(), f0, 30, 50, 0, (Level) level, 5.0F, player, true);
+                float dirX = (float) Math.cos(Math.toRadians(player.m_146908_() + 90.0F));
+                float dirZ = (float) Math.sin(Math.toRadians(player.m_146908_() + 90.0F));
+                float rotation = (float) Mth.m_14136_(dirX, dirZ);
+                spawnFlameStrike(player.m_20185_(), player.m_20189_(), player.m_20186_(), player.m_20186_(), rotation, 30, 50, 0, level, 5.0F, player, true);
             }
             if (playerMagicData.getCastDurationRemaining() == 20) {
-                float f1 = (float) Math.cos(Math.toRadians(player.m_146908_() + 90.0F));
-                float f2 = (float) Math.sin(Math.toRadians(player.m_146908_() + 90.0F));
-                float f0 = (float) Mth.m_14136_(f1, f2);
+                float dirX = (float) Math.cos(Math.toRadians(player.m_146908_() + 90.0F));
+                float dirZ = (float) Math.sin(Math.toRadians(player.m_146908_() + 90.0F));
+                float rotation = (float) Mth.m_14136_(dirX, dirZ);
                 for (int l = 0; l < 10; l++) {
-                    // Distance runs 8.5, 12.75 … 46.75 blocks for l = 0..9. j2 runs 0, 1, 3, 4, 6,
+                    // Distance runs 8.5, 12.75 … 46.75 blocks for l = 0..9. delay runs 0, 1, 3, 4, 6,
                     // 7, 9, 10, 12, 13 and is used as both wait and delay, so farther strikes
                     // start later.
-                    double d2 = 4.25D * (l + 2);
-                    int j2 = (int) (1.5F * l);
-                    spawnFlameStrike(player.m_20185_() + f1 * d2, player.m_20189_() + f2 * d2, player.m_20186_(), player.m_20186_(), f0, 40, j2, j2, (Level) level, 2.0F, player, false);
+                    double distance = 4.25D * (l + 2);
+                    int delay = (int) (1.5F * l);
+                    spawnFlameStrike(player.m_20185_() + dirX * distance, player.m_20189_() + dirZ * distance, player.m_20186_(), player.m_20186_(), rotation, 40, delay, delay, level, 2.0F, player, false);
                 }
                 // Distances 4..37 with six side offsets (±1.5, ±2.5, ±3.5) give 204 calls. Each
                 // call spawns one falling block and runs one damage box.
@@ -163,7 +163,7 @@ public class FlameStrikeSpell extends WeaponSpell {
                     UltimateAttack(l, 3.0F, -3.5F, 1.5F, 0.15F, 1.0F, player);
                 }
                 earthquakesound(10, player);
-                ScreenShake_Entity.ScreenShake((Level) level, player.m_20182_(), 30.0F, 0.15F, 0, 30);
+                ScreenShake_Entity.ScreenShake(level, player.m_20182_(), 30.0F, 0.15F, 0, 30);
                 player.m_5496_(ModSounds.STRONGSWING.get(), 1.0F, 1.0F);
 
             }
@@ -175,30 +175,30 @@ public class FlameStrikeSpell extends WeaponSpell {
      * damage multiplies the caster's Attributes.f_22281_ value, and hpdamage multiplies the
      * target's m_21233_(). With values of 10 and 100, 10 * 1.5 + 100 * 0.15 = 30.
      */
-    private void UltimateAttack(int distance, float mxy, float math, float damage, float hpdamage, float airborne, LivingEntity p) {
-        int hitY = Mth.m_14107_(p.m_20191_().f_82289_ - 0.5D);
-        double minY = p.m_20186_() - 2.0D;
-        double maxY = p.m_20186_() + mxy;
+    private void UltimateAttack(int distance, float height, float sideOffset, float damage, float hpdamage, float airborne, LivingEntity caster) {
+        int hitY = Mth.m_14107_(caster.m_20191_().f_82289_ - 0.5D);
+        double minY = caster.m_20186_() - 2.0D;
+        double maxY = caster.m_20186_() + height;
         // 0.017453292 is pi/180, converting degrees to radians.
-        float angle = (0.017453292F * p.f_20883_);
-        float f = Mth.m_14089_(p.f_20883_ * 0.017453292F);
-        float f1 = Mth.m_14031_(p.f_20883_ * 0.017453292F);
+        float angle = (0.017453292F * caster.f_20883_);
+        float sideX = Mth.m_14089_(caster.f_20883_ * 0.017453292F);
+        float sideZ = Mth.m_14031_(caster.f_20883_ * 0.017453292F);
         // sin(pi + a) = -sin(a), so the forward step is distance * (-sin a, cos a). The side
-        // offset `math` runs along (cos a, sin a), which is perpendicular to it.
+        // offset `sideOffset` runs along (cos a, sin a), which is perpendicular to it.
         double extraX = (distance * Mth.m_14031_((float) (Math.PI + angle)));
         double extraZ = (distance * Mth.m_14089_(angle));
-        double px = p.m_20185_() + extraX + f * math;
-        double pz = p.m_20189_() + extraZ + f1 * math;
+        double px = caster.m_20185_() + extraX + sideX * sideOffset;
+        double pz = caster.m_20189_() + extraZ + sideZ * sideOffset;
         int hitX = Mth.m_14107_(px);
         int hitZ = Mth.m_14107_(pz);
         BlockPos pos = new BlockPos(hitX, hitY, hitZ);
-        BlockState block = p.f_19853_.m_8055_(pos);
+        BlockState block = caster.f_19853_.m_8055_(pos);
         int maxDepth = 30;
         int depthCount = 0;
         // search downwards for a solid, rendered block to throw up
         while (depthCount < maxDepth && block.m_60799_() != RenderShape.MODEL) {
             pos = pos.m_7495_();
-            block = p.f_19853_.m_8055_(pos);
+            block = caster.f_19853_.m_8055_(pos);
             depthCount++;
         }
         // If 30 steps find no MODEL block, the default state of Blocks.f_50016_ is used instead.
@@ -206,21 +206,21 @@ public class FlameStrikeSpell extends WeaponSpell {
             block = Blocks.f_50016_.m_49966_();
         // The block search runs on both sides, but only the server spawns entities and deals
         // damage.
-        if (!p.f_19853_.f_46443_) {
+        if (!caster.f_19853_.f_46443_) {
             // The block spawns at hitY + 1 however deep the thrown-up block was found.
-            Cm_Falling_Block_Entity fallingBlockEntity = new Cm_Falling_Block_Entity(p.f_19853_, hitX + 0.5D, (hitY + 1), hitZ + 0.5D, block, 10);
-            fallingBlockEntity.m_5997_(0.0D, 0.2D + p.m_217043_().m_188583_() * 0.15D, 0.0D);
-            p.f_19853_.m_7967_((Entity) fallingBlockEntity);
+            Cm_Falling_Block_Entity fallingBlockEntity = new Cm_Falling_Block_Entity(caster.f_19853_, hitX + 0.5D, (hitY + 1), hitZ + 0.5D, block, 10);
+            fallingBlockEntity.m_5997_(0.0D, 0.2D + caster.m_217043_().m_188583_() * 0.15D, 0.0D);
+            caster.f_19853_.m_7967_(fallingBlockEntity);
             AABB selection = new AABB(px - 0.5D, minY, pz - 0.5D, px + 0.5D, maxY, pz + 0.5D);
-            List<LivingEntity> hit = p.f_19853_.<LivingEntity>m_45976_(LivingEntity.class, selection);
+            List<LivingEntity> hit = caster.f_19853_.<LivingEntity>m_45976_(LivingEntity.class, selection);
             for (LivingEntity entity : hit) {
                 // Allies per m_7307_, Ignis_Entity and the caster itself are never hit.
-                if (!p.m_7307_(entity) && !(entity instanceof Ignis_Entity) && entity != p) {
-                    DamageSource damagesource = p.m_269291_().m_269333_(p);
-                    boolean flag = entity.m_6469_(damagesource, (float) (p.m_21133_(Attributes.f_22281_) * damage + entity.m_21233_() * hpdamage));
+                if (!caster.m_7307_(entity) && !(entity instanceof Ignis_Entity) && entity != caster) {
+                    DamageSource damagesource = caster.m_269291_().m_269333_(caster);
+                    boolean hurt = entity.m_6469_(damagesource, (float) (caster.m_21133_(Attributes.f_22281_) * damage + entity.m_21233_() * hpdamage));
                     // Lift is only added when the hurt call reports that damage landed.
-                    if (flag)
-                        entity.m_20256_(entity.m_20184_().m_82520_(0.0D, airborne + p.m_9236_().f_46441_.m_188500_() * 0.15D, 0.0D));
+                    if (hurt)
+                        entity.m_20256_(entity.m_20184_().m_82520_(0.0D, airborne + caster.m_9236_().f_46441_.m_188500_() * 0.15D, 0.0D));
                 }
             }
         }
@@ -229,39 +229,38 @@ public class FlameStrikeSpell extends WeaponSpell {
     /**
      * The sound plays `distance` blocks out along f_20883_ + 90 degrees, not at the caster.
      */
-    private void earthquakesound(float distance, LivingEntity p) {
-        double theta = p.f_20883_ * 0.017453292519943295D;
+    private void earthquakesound(float distance, LivingEntity caster) {
+        double theta = caster.f_20883_ * 0.017453292519943295D;
         theta += 1.5707963267948966D;
         double vecX = Math.cos(theta);
         double vecZ = Math.sin(theta);
-        p.m_9236_().m_6263_(null, p.m_20185_() + distance * vecX, p.m_20186_(), p.m_20189_() + distance * vecZ, SoundEvents.f_12513_, p.m_5720_(), 1.5F, 0.8F + p.m_217043_().m_188501_() * 0.1F);
+        caster.m_9236_().m_6263_(null, caster.m_20185_() + distance * vecX, caster.m_20186_(), caster.m_20189_() + distance * vecZ, SoundEvents.f_12513_, caster.m_5720_(), 1.5F, 0.8F + caster.m_217043_().m_188501_() * 0.1F);
     }
     /**
      * Both callers pass the caster's Y as minY and maxY, so the loop tests only the block under
      * the starting position. At Y 66.3 with nothing sturdy at 65, the strike spawns at 65.
-     * Standing on ground at 64.0, it spawns at 64 plus d0.
+     * Standing on ground at 64.0, it spawns at 64 plus yOffset.
      */
     private void spawnFlameStrike(double x, double z, double minY, double maxY, float rotation, int duration, int wait, int delay, Level world, float radius, LivingEntity player, boolean soul) {
         BlockPos blockpos = BlockPos.m_274561_(x, maxY, z);
-        boolean flag = false;
-        double d0 = 0.0D;
+        double yOffset = 0.0D;
         do {
-            BlockPos blockpos1 = blockpos.m_7495_();
-            BlockState blockstate = world.m_8055_(blockpos1);
-            if (blockstate.m_60783_(world, blockpos1, Direction.UP)) {
+            BlockPos belowPos = blockpos.m_7495_();
+            BlockState belowState = world.m_8055_(belowPos);
+            if (belowState.m_60783_(world, belowPos, Direction.UP)) {
                 if (!world.m_46859_(blockpos)) {
-                    BlockState blockstate1 = world.m_8055_(blockpos);
-                    VoxelShape voxelshape = blockstate1.m_60812_(world, blockpos);
-                    // d0 raises the strike to the top of the non-empty shape at the standing
+                    BlockState standingState = world.m_8055_(blockpos);
+                    VoxelShape shape = standingState.m_60812_(world, blockpos);
+                    // yOffset raises the strike to the top of the non-empty shape at the standing
                     // block.
-                    if (!voxelshape.m_83281_())
-                        d0 = voxelshape.m_83297_(Direction.Axis.Y);
+                    if (!shape.m_83281_())
+                        yOffset = shape.m_83297_(Direction.Axis.Y);
                 }
                 break;
             }
             blockpos = blockpos.m_7495_();
         } while (blockpos.m_123342_() >= minY);
-        world.m_7967_(new Flame_Strike_Entity(world, x, blockpos.m_123342_() + d0, z, rotation, duration, wait, delay, radius, 12.0F, (float) CompatConfig.flameStrikePercentageDamage,soul,player));
+        world.m_7967_(new Flame_Strike_Entity(world, x, blockpos.m_123342_() + yOffset, z, rotation, duration, wait, delay, radius, 12.0F, (float) CompatConfig.flameStrikePercentageDamage,soul,player));
     }
 
 
