@@ -1,6 +1,5 @@
 package org.syrora.interlace_spellweaves.compat.cataclysm;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -12,7 +11,7 @@ public class CataClientProxy{
     public static void rendererRegister(EntityRenderersEvent.RegisterRenderers event) {
         // This works only when Cataclysm is loaded, because SANDSTORM exists only once CataReg has
         // been initialized.
-        event.registerEntityRenderer((EntityType) CataReg.SANDSTORM.get(), SandstormRenderer::new);
+        event.registerEntityRenderer(CataReg.SANDSTORM.get(), SandstormRenderer::new);
 
     }
 

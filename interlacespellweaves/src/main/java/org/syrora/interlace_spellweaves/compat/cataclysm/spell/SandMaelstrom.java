@@ -107,8 +107,8 @@ public class SandMaelstrom extends AbstractMixSpell {
             // Only X and Z of the scaled look vector are used. Looking 45 degrees down places the
             // storm about 3.54 blocks out at the caster's height, not 5.
             var look = entity.m_20154_().m_82541_().m_82490_(5);
-            var vec3 = entity.m_20182_().m_82520_(look.f_82479_, 0, look.f_82481_);
-            var sandstorm = new SandstormEntity(entity.f_19853_, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 300, entity, getDamage(spellLevel, entity));
+            var spawnPos = entity.m_20182_().m_82520_(look.f_82479_, 0, look.f_82481_);
+            var sandstorm = new SandstormEntity(entity.f_19853_, spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_, 300, entity, getDamage(spellLevel, entity));
             world.m_7967_(sandstorm);
             castData.add(sandstorm);
 

@@ -89,8 +89,8 @@ public class SandstormEntity extends Entity {
         return this.f_19804_.m_135370_(LIFESPAN);
     }
 
-    public void setLifespan(int i) {
-        this.f_19804_.m_135381_(LIFESPAN, i);
+    public void setLifespan(int lifespan) {
+        this.f_19804_.m_135381_(LIFESPAN, lifespan);
     }
     public int getState() {
         return this.f_19804_.m_135370_(STATE);
@@ -189,11 +189,11 @@ public class SandstormEntity extends Entity {
             this.m_146870_();
         }
         if (this.m_9236_().f_46443_) {
-            float ran = .04f;
+            float jitter = .04f;
             // Keeps the colour near sand: r 0.89–0.93, g 0.85–0.89, b 0.69–0.75.
-            float r = .89f + f_19796_.m_188501_() * ran;
-            float g = .85f + f_19796_.m_188501_() * ran;
-            float b = .69f + f_19796_.m_188501_() * ran * 1.5f;
+            float r = .89f + f_19796_.m_188501_() * jitter;
+            float g = .85f + f_19796_.m_188501_() * jitter;
+            float b = .69f + f_19796_.m_188501_() * jitter * 1.5f;
         float scale = getScale();
         // Four layers, each sized by scale. At scale 2 the first layer spans 5.5–6.7 by 7.5–8.7.
         this.m_9236_().m_7106_(new StormParticleOptions(r, g, b, (2.75f + f_19796_.m_188501_() * .6f) * scale, (3.75f + f_19796_.m_188501_() * .6f) * scale, this.m_19879_()), this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, 0, 0);
