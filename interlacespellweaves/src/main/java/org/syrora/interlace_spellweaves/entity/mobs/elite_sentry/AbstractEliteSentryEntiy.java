@@ -104,8 +104,8 @@ public class AbstractEliteSentryEntiy extends Pillager {
      * its own eye position makes it face the target's eyes.
      */
     public void m_6504_(LivingEntity pTarget, float pVelocity) {
-        Vec3 vec3 = new Vec3(pTarget.m_20185_() - this.m_20185_(), pTarget.m_20188_() - this.m_20188_(), pTarget.m_20189_() - this.m_20189_());
-        this.m_7618_(EntityAnchorArgument.Anchor.EYES, this.m_146892_().m_82549_(vec3));
+        Vec3 toTargetEyes = new Vec3(pTarget.m_20185_() - this.m_20185_(), pTarget.m_20188_() - this.m_20188_(), pTarget.m_20189_() - this.m_20189_());
+        this.m_7618_(EntityAnchorArgument.Anchor.EYES, this.m_146892_().m_82549_(toTargetEyes));
             this.m_32336_(this, CROSSBOW_POWER);
     }
 
@@ -170,14 +170,14 @@ public class AbstractEliteSentryEntiy extends Pillager {
     }
 
     @Override
-    public boolean m_7307_(@NotNull Entity p_21385_) {
+    public boolean m_7307_(@NotNull Entity other) {
         // Beyond the inherited check, another sentry or a LivingEntity whose m_6336_() is
         // MobType.f_21643_ counts as allied only when m_5647_() is null on both sides.
-        if(super.m_7307_(p_21385_)) return true;
-        if(p_21385_ instanceof AbstractEliteSentryEntiy) {
-            return this.m_5647_() == null && p_21385_.m_5647_() == null;
-        } else if(p_21385_ instanceof LivingEntity livingEntity && livingEntity.m_6336_() == MobType.f_21643_) {
-            return this.m_5647_() == null && p_21385_.m_5647_() == null;
+        if(super.m_7307_(other)) return true;
+        if(other instanceof AbstractEliteSentryEntiy) {
+            return this.m_5647_() == null && other.m_5647_() == null;
+        } else if(other instanceof LivingEntity livingEntity && livingEntity.m_6336_() == MobType.f_21643_) {
+            return this.m_5647_() == null && other.m_5647_() == null;
         } else {
             return false;
         }

@@ -80,8 +80,8 @@ public class SummonedSentryEntiy extends SentryEntiyEnemy implements OwnableEnti
         if (pCompound.m_128403_("Owner")) {
             uuid = pCompound.m_128342_("Owner");
         } else {
-            String s = pCompound.m_128461_("Owner");
-            uuid = OldUsersConverter.m_11083_(Objects.requireNonNull(this.m_20194_()), s);
+            String ownerName = pCompound.m_128461_("Owner");
+            uuid = OldUsersConverter.m_11083_(Objects.requireNonNull(this.m_20194_()), ownerName);
         }
 
         if (uuid != null) {
