@@ -1,6 +1,5 @@
 package org.syrora.interlace_spellweaves.entity.utils;
 
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.util.CameraShakeData;
 import io.redspace.ironsspellbooks.api.util.CameraShakeManager;
 import io.redspace.ironsspellbooks.particle.BlastwaveParticleOptions;
@@ -11,7 +10,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -50,7 +48,7 @@ public class SummonNamelessWizards extends Entity {
     }
 
     public SummonNamelessWizards(Level level, double x, double y, double z, int lifetime, @Nullable LivingEntity user) {
-        this((EntityType<?>) RegistryEntity.SUMMON_NAMELESS.get(), level);
+        this(RegistryEntity.SUMMON_NAMELESS.get(), level);
         this.m_6034_(x, y, z);
         this.lifetime = lifetime;
         this.user = user;
@@ -65,7 +63,7 @@ public class SummonNamelessWizards extends Entity {
         }
         // Matches ticks 1, 21, 41 and so on, so the loop sound restarts once per second.
         if (this.f_19797_ % 20 == 1) {
-            this.m_5496_((SoundEvent) SoundRegistry.EARTHQUAKE_LOOP.get(), 2.0F, 0.9F + this.f_19796_.m_188501_() * 0.15F);
+            this.m_5496_(SoundRegistry.EARTHQUAKE_LOOP.get(), 2.0F, 0.9F + this.f_19796_.m_188501_() * 0.15F);
 
         }
         // lifetime is only decremented on the server and is not synced, so this can match only
@@ -76,7 +74,7 @@ public class SummonNamelessWizards extends Entity {
         // True from tick 46, so impacts play every 10 ticks from tick 50, once the particle lines
         // are at full height.
         if (this.f_19797_ / 30f > 1.5 && this.f_19797_ % 10 == 0) {
-            this.m_5496_((SoundEvent) SoundRegistry.EARTHQUAKE_IMPACT.get(), 1.5F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
+            this.m_5496_(SoundRegistry.EARTHQUAKE_IMPACT.get(), 1.5F, 0.9F + this.f_19796_.m_188501_() * 0.2F);
         }
 
         if (!m_9236_().f_46443_) { // 服务器端
@@ -105,7 +103,7 @@ public class SummonNamelessWizards extends Entity {
             // This uses a fixed tick because the client has no synced lifetime. It falls just
             // before the spawn only for the default lifetime of 100.
             if (this.f_19797_ == 97){
-                this.m_9236_().m_7106_(new BlastwaveParticleOptions(((AbstractSpell)RegistrySpell.TOTEM_RITE.get()).getSchoolType().getTargetingColor(), (float) 4), burstPos.f_82479_, burstPos.f_82480_, burstPos.f_82481_, 0, 0, 0);
+                this.m_9236_().m_7106_(new BlastwaveParticleOptions(RegistrySpell.TOTEM_RITE.get().getSchoolType().getTargetingColor(), 4.0F), burstPos.f_82479_, burstPos.f_82480_, burstPos.f_82481_, 0, 0, 0);
             }
             if (currentHeight >= maxHeight && f_19797_ % 10 == 0) {
                 for (int k = 0; k < 30; k++) {
@@ -132,7 +130,7 @@ public class SummonNamelessWizards extends Entity {
     private void spawnBoss() {
         if (m_9236_().f_46443_) return;
         ServerLevel serverLevel = (ServerLevel) m_9236_();
-        NamelessWizardsEntity illusion = ((EntityType<NamelessWizardsEntity>) RegistryEntity.NAMELESS.get()).m_20615_(serverLevel);
+        NamelessWizardsEntity illusion = RegistryEntity.NAMELESS.get().m_20615_(serverLevel);
         if (illusion != null) {
             illusion.setNowPos(this.m_20183_());
             illusion.setHomePos(this.m_20183_());
@@ -143,8 +141,8 @@ public class SummonNamelessWizards extends Entity {
             // user is not written to NBT, so after a reload the boss keeps its default facing.
             if (user != null) {
                 // 计算朝向，让Boss面向施法者
-                double dx = ((Entity)user).m_20185_() - this.m_20185_();
-                double dz = ((Entity)user).m_20189_() - this.m_20189_();
+                double dx = user.m_20185_() - this.m_20185_();
+                double dz = user.m_20189_() - this.m_20189_();
                 // atan2 measures the angle from +X, and subtracting 90 turns it into yaw, where 0
                 // faces +Z. A caster straight along +Z gives atan2 = 90 and yaw 0.
                 float yaw = (float) (Math.atan2(dz, dx) * (180D / Math.PI)) - 90F;

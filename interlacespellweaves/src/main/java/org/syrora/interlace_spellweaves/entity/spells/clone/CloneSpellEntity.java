@@ -94,13 +94,13 @@ public class CloneSpellEntity extends AbstractSpellCastingMob implements IMagicS
     public LivingEntity getSummoner() {
         // cachedSummoner is never saved, so after a reload the owner is found again from the UUID
         // alone.
-        UUID uuid = this.f_19804_.m_135370_(OWNER_UUID).orElse((UUID) null);
+        UUID uuid = this.f_19804_.m_135370_(OWNER_UUID).orElse(null);
         return OwnerHelper.getAndCacheOwner(this.f_19853_, this.cachedSummoner, uuid);
     }
 
     @Nullable
     public UUID getSummonerUUID() {
-        return this.f_19804_.m_135370_(OWNER_UUID).orElse((UUID) null);
+        return this.f_19804_.m_135370_(OWNER_UUID).orElse(null);
     }
 
     public void onUnSummon() {

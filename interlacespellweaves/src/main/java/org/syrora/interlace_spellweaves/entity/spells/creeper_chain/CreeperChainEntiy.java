@@ -88,7 +88,7 @@ public class CreeperChainEntiy extends AbstractMagicProjectile {
 
         if (!this.m_20068_()) {
             Vec3 vec31 = this.m_20184_();
-            this.m_20334_(vec31.f_82479_, vec31.f_82480_ - (double) 0.05F, vec31.f_82481_);
+            this.m_20334_(vec31.f_82479_, vec31.f_82480_ - 0.05F, vec31.f_82481_);
         }
         this.m_6075_();
     }

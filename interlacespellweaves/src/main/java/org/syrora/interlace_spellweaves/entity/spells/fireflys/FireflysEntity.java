@@ -1,7 +1,6 @@
 package org.syrora.interlace_spellweaves.entity.spells.fireflys;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.util.Utils;
 import io.redspace.ironsspellbooks.damage.DamageSources;
 import io.redspace.ironsspellbooks.entity.spells.AoeEntity;
@@ -76,7 +75,7 @@ public class FireflysEntity extends AoeEntity {
     @Override
     public void applyEffect(LivingEntity target) {
         if (m_5603_(target)) {
-            DamageSources.applyDamage(target, damage, ((AbstractSpell) SpellRegistry.FIREFLY_SWARM_SPELL.get()).getDamageSource(this, m_19749_()));
+            DamageSources.applyDamage(target, damage, SpellRegistry.FIREFLY_SWARM_SPELL.get().getDamageSource(this, m_19749_()));
         }
     }
 

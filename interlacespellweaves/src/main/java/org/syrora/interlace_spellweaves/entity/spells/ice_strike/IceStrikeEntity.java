@@ -26,12 +26,12 @@ public class IceStrikeEntity extends AoeEntity {
     private static final EntityDataAccessor<Boolean> DATA_MIRRORED = SynchedEntityData.m_135353_(IceStrikeEntity.class, EntityDataSerializers.f_135035_);
 
     public IceStrikeEntity(EntityType<? extends Projectile> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
 
     }
 
     public IceStrikeEntity(Level level, boolean mirrored) {
-        this((EntityType) RegistryEntity.ICE_SLASH.get(), level);
+        this(RegistryEntity.ICE_SLASH.get(), level);
         // The flag is only written when true. Its false default is registered by the
         // data-definition override below, which the entity constructor runs before this line.
         if (mirrored) this.m_20088_().m_135381_(DATA_MIRRORED, true);

@@ -1,7 +1,6 @@
 package org.syrora.interlace_spellweaves.entity.spells.throwproject;
 
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.damage.DamageSources;
 import io.redspace.ironsspellbooks.damage.SpellDamageSource;
 import io.redspace.ironsspellbooks.entity.spells.AbstractShieldEntity;
@@ -9,7 +8,6 @@ import io.redspace.ironsspellbooks.entity.spells.ShieldPart;
 import io.redspace.ironsspellbooks.entity.spells.thrown_item.ThrownItemProjectile;
 
 import net.minecraft.core.Direction;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
@@ -42,13 +40,13 @@ public class PotionThrownItemProjectile extends ThrownItemProjectile {
         ItemStack item = this.getThrownItem();
         double damage = this.getDamage();
         Entity target = pResult.m_82443_();
-        SpellDamageSource damageSource = ((AbstractSpell) SpellRegistry.THROW_SPELL.get()).getDamageSource(this, this.m_19749_());
+        SpellDamageSource damageSource = SpellRegistry.THROW_SPELL.get().getDamageSource(this, this.m_19749_());
         boolean hit = DamageSources.applyDamage(target, (float)damage, damageSource);
         // Erosion is added only when applyDamage reports a hit, the stack passes the m_41619_
         // check, and the target is living.
         if (hit && !item.m_41619_() && target instanceof LivingEntity livingTarget) {
             // 20*6 = 120 ticks, six seconds at 20 ticks per second, at amplifier 0.
-            MobEffectInstance effectInstance = new MobEffectInstance((MobEffect) RegistryEffect.E_EROSION.get(), 20*6, 0,  false, false, true);
+            MobEffectInstance effectInstance = new MobEffectInstance(RegistryEffect.E_EROSION.get(), 20*6, 0,  false, false, true);
             EntityUtil.forceAddEffect(livingTarget, effectInstance);
 
         }

@@ -1,6 +1,5 @@
 package org.syrora.interlace_spellweaves.entity.spells.tracking_arrow;
 
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.util.Utils;
 import io.redspace.ironsspellbooks.damage.DamageSources;
 import io.redspace.ironsspellbooks.entity.spells.AbstractMagicProjectile;
@@ -40,12 +39,12 @@ public class TrackMagicArrow extends AbstractMagicProjectile implements IEntityA
     @Nullable UUID homingTargetUUID;
 
     public TrackMagicArrow(EntityType<? extends Projectile> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
         this.m_20242_(true);
     }
 
     public TrackMagicArrow(Level level, LivingEntity shooter) {
-        this((EntityType) RegistryEntity.TRACK_MAGIC_ARROW.get(), level);
+        this(RegistryEntity.TRACK_MAGIC_ARROW.get(), level);
         this.m_5602_(shooter);
     }
 
@@ -145,7 +144,7 @@ public class TrackMagicArrow extends AbstractMagicProjectile implements IEntityA
         if(!m_9236_().f_46443_) {
             Entity target = pResult.m_82443_();
             Entity owner = this.m_19749_();
-            DamageSources.applyDamage(target, this.damage, ((AbstractSpell) RegistrySpell.MARK_SHOT.get()).getDamageSource(this, owner));
+            DamageSources.applyDamage(target, this.damage, RegistrySpell.MARK_SHOT.get().getDamageSource(this, owner));
             // Only the homing target gets f_19802_ zeroed after the damage.
             if(target.m_20148_().equals(homingTargetUUID)) {
                 target.f_19802_ = 0;

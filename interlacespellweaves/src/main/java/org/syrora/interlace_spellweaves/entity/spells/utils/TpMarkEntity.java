@@ -28,11 +28,11 @@ public class TpMarkEntity extends AoeEntity {
 
     public TpMarkEntity(EntityType<? extends Projectile> entityType,
                         Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     public TpMarkEntity(Level level, LivingEntity owner) {
-        this((EntityType) RegistryEntity.TP_MARK.get(), level);
+        this(RegistryEntity.TP_MARK.get(), level);
         this.m_5602_(owner);
         this.setRadius(1);
     }
