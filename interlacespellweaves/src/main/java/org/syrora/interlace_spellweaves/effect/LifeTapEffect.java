@@ -21,7 +21,7 @@ public class LifeTapEffect extends MagicMobEffect {
     }
 
     @Override
-    public void m_6742_(LivingEntity livingEntity, int level) {
+    public void m_6742_(LivingEntity livingEntity, int pAmplifier) {
         if(livingEntity.m_9236_().f_46443_)
             return;
         // The cooldown change runs on every acting tick, before the m_7500_ and health checks can

@@ -208,10 +208,10 @@ public abstract class AbstractTrailParticle extends Particle {
         // modulo.
         int i = this.trailPointer - pointsAgo & TRAIL_POSITION_COUNT - 1;
         int j = this.trailPointer - pointsAgo - 1 & TRAIL_POSITION_COUNT - 1;
-        Vec3 vector3d = this.trailPositions[j];
+        Vec3 olderPoint = this.trailPositions[j];
         // Linear blend j + (i - j) * delta. A delta of 0 gives the older point and 1 gives the
         // newer.
-        return vector3d.m_82549_(this.trailPositions[i].m_82546_(vector3d).m_82490_((double)delta));
+        return olderPoint.m_82549_(this.trailPositions[i].m_82546_(olderPoint).m_82490_((double)delta));
     }
 
     @Override

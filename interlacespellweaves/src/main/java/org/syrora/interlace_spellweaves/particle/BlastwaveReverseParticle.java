@@ -47,10 +47,10 @@ public class BlastwaveReverseParticle extends TextureSheetParticle {
         this.f_107226_ = 0.1F;
         this.sprites = spriteSet;
         // Scales the colour by a random factor in [0.85, 0.99).
-        float j = 0.85F + 0.14F * this.f_107223_.m_188501_();
-        this.f_107227_ = options.m_252837_().x() * j;
-        this.f_107228_ = options.m_252837_().y() * j;
-        this.f_107229_ = options.m_252837_().z() * j;
+        float shade = 0.85F + 0.14F * this.f_107223_.m_188501_();
+        this.f_107227_ = options.m_252837_().x() * shade;
+        this.f_107228_ = options.m_252837_().y() * shade;
+        this.f_107229_ = options.m_252837_().z() * shade;
     }
 
     @Override

@@ -65,10 +65,10 @@ public class HailStone extends AbstractMagicProjectile {
     public void trailParticles() {
         // Particles sit at the current coordinates minus the m_20184_ vector, 0.5 higher, with a
         // small random jitter. Their motion is half that jitter.
-        Vec3 prevPos = m_20184_();
-        double prevX = m_20185_() - prevPos.f_82479_;
-        double prevY = m_20186_() - prevPos.f_82480_;
-        double prevZ = m_20189_() - prevPos.f_82481_;
+        Vec3 motion = m_20184_();
+        double prevX = m_20185_() - motion.f_82479_;
+        double prevY = m_20186_() - motion.f_82480_;
+        double prevZ = m_20189_() - motion.f_82481_;
         for (int i = 0; i < 2; ++i) {
             Vec3 random = Utils.getRandomVec3(0.1);
             m_9236_().m_7106_(ParticleHelper.SNOW_DUST, prevX - random.f_82479_, prevY + .5 - random.f_82480_, prevZ - random.f_82481_, random.f_82479_ * 0.5, random.f_82480_ * 0.5, random.f_82481_ * 0.5);
@@ -121,8 +121,8 @@ public class HailStone extends AbstractMagicProjectile {
 
                 // For a NamelessWizardsEntity owner, setHealthAttack runs for each living target
                 // before its damage is applied.
-                if (m_19749_() instanceof NamelessWizardsEntity ent && entity instanceof LivingEntity lentity) {
-                    ent.setHealthAttack(0.5f, lentity);
+                if (m_19749_() instanceof NamelessWizardsEntity wizard && entity instanceof LivingEntity victim) {
+                    wizard.setHealthAttack(0.5f, victim);
                 }
                 // This projectile is the direct source and m_19749_ the cause, under the BLIZZARD
                 // spell's damage source.

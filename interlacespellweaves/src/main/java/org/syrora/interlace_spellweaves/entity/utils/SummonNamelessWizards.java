@@ -130,14 +130,14 @@ public class SummonNamelessWizards extends Entity {
     private void spawnBoss() {
         if (m_9236_().f_46443_) return;
         ServerLevel serverLevel = (ServerLevel) m_9236_();
-        NamelessWizardsEntity illusion = RegistryEntity.NAMELESS.get().m_20615_(serverLevel);
-        if (illusion != null) {
-            illusion.setNowPos(this.m_20183_());
-            illusion.setHomePos(this.m_20183_());
-            illusion.setNeedIllusion(true);
-            illusion.setPreActType(NamelessWizardsEntity.ActType.START);
-            illusion.m_6518_(serverLevel, serverLevel.m_6436_(this.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
-            illusion.setAlphaPercent(100);
+        NamelessWizardsEntity boss = RegistryEntity.NAMELESS.get().m_20615_(serverLevel);
+        if (boss != null) {
+            boss.setNowPos(this.m_20183_());
+            boss.setHomePos(this.m_20183_());
+            boss.setNeedIllusion(true);
+            boss.setPreActType(NamelessWizardsEntity.ActType.START);
+            boss.m_6518_(serverLevel, serverLevel.m_6436_(this.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
+            boss.setAlphaPercent(100);
             // user is not written to NBT, so after a reload the boss keeps its default facing.
             if (user != null) {
                 // 计算朝向，让Boss面向施法者
@@ -146,9 +146,9 @@ public class SummonNamelessWizards extends Entity {
                 // atan2 measures the angle from +X, and subtracting 90 turns it into yaw, where 0
                 // faces +Z. A caster straight along +Z gives atan2 = 90 and yaw 0.
                 float yaw = (float) (Math.atan2(dz, dx) * (180D / Math.PI)) - 90F;
-                illusion.m_5618_(yaw);
+                boss.m_5618_(yaw);
             }
-            serverLevel.m_47205_(illusion);
+            serverLevel.m_47205_(boss);
         }
         // This is set even when creation returned null, so there is no retry.
         this.bossSpawned = true;

@@ -87,8 +87,8 @@ public class CreeperChainEntiy extends AbstractMagicProjectile {
         this.m_146884_(this.m_20182_().m_82549_(this.m_20184_()));
 
         if (!this.m_20068_()) {
-            Vec3 vec31 = this.m_20184_();
-            this.m_20334_(vec31.f_82479_, vec31.f_82480_ - 0.05F, vec31.f_82481_);
+            Vec3 motion = this.m_20184_();
+            this.m_20334_(motion.f_82479_, motion.f_82480_ - 0.05F, motion.f_82481_);
         }
         this.m_6075_();
     }
@@ -122,8 +122,8 @@ public class CreeperChainEntiy extends AbstractMagicProjectile {
                     // Set to 0 right after each hit, whatever applyDamage left there.
                     entity.f_19802_ = 0;
 
-                    if (this.m_19749_() instanceof NamelessWizardsEntity ent && entity instanceof LivingEntity livingEntity1) {
-                        ent.setHealthAttack(3, livingEntity1);
+                    if (this.m_19749_() instanceof NamelessWizardsEntity wizard && entity instanceof LivingEntity victim) {
+                        wizard.setHealthAttack(3, victim);
                     }
                 }
             }
@@ -146,8 +146,8 @@ public class CreeperChainEntiy extends AbstractMagicProjectile {
 
     @Override
     public void trailParticles() {
-        Vec3 vec3 = this.m_20191_().m_82399_();
-        m_9236_().m_7106_(ParticleTypes.f_123762_, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 0.0, 0.0, 0.0);
+        Vec3 center = this.m_20191_().m_82399_();
+        m_9236_().m_7106_(ParticleTypes.f_123762_, center.f_82479_, center.f_82480_, center.f_82481_, 0.0, 0.0, 0.0);
     }
 
     @Override

@@ -243,8 +243,8 @@ public class CreeperChainRocketEntiy extends AbstractMagicProjectile {
                     DamageSources.applyDamage(entity, damage, SpellRegistry.LOB_CREEPER_SPELL.get().getDamageSource(this, this.m_19749_()));
                     entity.f_19802_ = 0;
 
-                    if (this.m_19749_() instanceof NamelessWizardsEntity ent && entity instanceof LivingEntity livingEntity1) {
-                        ent.setHealthAttack(3, livingEntity1);
+                    if (this.m_19749_() instanceof NamelessWizardsEntity wizard && entity instanceof LivingEntity victim) {
+                        wizard.setHealthAttack(3, victim);
                     }
                 }
             }
@@ -266,8 +266,8 @@ public class CreeperChainRocketEntiy extends AbstractMagicProjectile {
 
     @Override
     public void trailParticles() {
-        Vec3 vec3 = this.m_20191_().m_82399_();
-        m_9236_().m_7106_(ParticleTypes.f_123762_, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 0.0, 0.0, 0.0);
+        Vec3 center = this.m_20191_().m_82399_();
+        m_9236_().m_7106_(ParticleTypes.f_123762_, center.f_82479_, center.f_82480_, center.f_82481_, 0.0, 0.0, 0.0);
     }
 
     @Override

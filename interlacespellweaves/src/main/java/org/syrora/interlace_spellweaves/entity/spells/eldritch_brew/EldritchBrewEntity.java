@@ -180,19 +180,19 @@ public class EldritchBrewEntity extends ThrownPotion {
             Potion potion = PotionUtils.m_43579_(itemstack);
 
             AABB aabb = this.m_20191_().m_82377_(4.0D, 2.0D, 4.0D);
-            List<LivingEntity> list1 = this.m_9236_().m_45976_(LivingEntity.class, aabb);
-            if (!list1.isEmpty()) {
-                Entity entity = this.m_150173_();
+            List<LivingEntity> nearby = this.m_9236_().m_45976_(LivingEntity.class, aabb);
+            if (!nearby.isEmpty()) {
+                Entity effectSource = this.m_150173_();
 
-                for (LivingEntity livingentity : list1) {
-                    double d0 = this.m_20280_(livingentity);
+                for (LivingEntity livingentity : nearby) {
+                    double distanceSqr = this.m_20280_(livingentity);
                     // The box reaches 4 horizontally. The 16.0 threshold (4 squared) trims its
                     // corners. The m_150173_ entity is skipped.
-                    if (d0 < 16.0D && livingentity != entity) {
+                    if (distanceSqr < 16.0D && livingentity != effectSource) {
                         // Damage needs a living m_19749_ entity. The erosion effect is applied
                         // either way.
-                        if (this.m_19749_() != null && this.m_19749_() instanceof LivingEntity ent) {
-                            livingentity.m_6469_(ent.m_269291_().m_269104_(this, ent), getDamage());
+                        if (this.m_19749_() != null && this.m_19749_() instanceof LivingEntity owner) {
+                            livingentity.m_6469_(owner.m_269291_().m_269104_(this, owner), getDamage());
                         }
                         // 800 ticks is 40 seconds, at amplifier 0.
                         MobEffectInstance effectInstance = new MobEffectInstance(
@@ -202,8 +202,8 @@ public class EldritchBrewEntity extends ThrownPotion {
                 }
             }
 
-            int i = potion.m_43491_() ? 2007 : 2002;
-            this.m_9236_().m_46796_(i, this.m_20183_(), PotionUtils.m_43575_(itemstack));
+            int levelEvent = potion.m_43491_() ? 2007 : 2002;
+            this.m_9236_().m_46796_(levelEvent, this.m_20183_(), PotionUtils.m_43575_(itemstack));
             this.m_146870_();
         }
 

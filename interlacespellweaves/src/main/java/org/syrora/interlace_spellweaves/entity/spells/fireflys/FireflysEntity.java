@@ -58,10 +58,10 @@ public class FireflysEntity extends AoeEntity {
         }
         else {
             if (target != null) {
-                Vec3 vector = this.m_20182_().m_82505_(target.m_20182_());
+                Vec3 toTarget = this.m_20182_().m_82505_(target.m_20182_());
                 // The step is capped at 0.3. A target 2 blocks away is approached by 0.3; one 0.1
                 // away by 0.1, so it stops on the target instead of overshooting.
-                this.m_20256_(vector.m_82541_().m_82490_(Math.min(0.3f, vector.m_82553_())));
+                this.m_20256_(toTarget.m_82541_().m_82490_(Math.min(0.3f, toTarget.m_82553_())));
                 this.m_146884_(this.m_20182_().m_82549_(this.m_20184_()));
             }
             else {

@@ -43,8 +43,8 @@ public class FireworkWarnRenderer extends GeoEntityRenderer<FireworkWarnEntity> 
     @Override
     public void m_7392_(FireworkWarnEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         poseStack.m_85836_();
-        float f = entity.getRadius() * 2.0F;
-        poseStack.m_85841_(f, f, f);
+        float scale = entity.getRadius() * 2.0F;
+        poseStack.m_85841_(scale, scale, scale);
         super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
         poseStack.m_85849_();
     }

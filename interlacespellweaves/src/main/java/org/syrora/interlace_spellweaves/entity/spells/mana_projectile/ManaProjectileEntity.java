@@ -555,12 +555,10 @@ public class ManaProjectileEntity extends AbstractMagicProjectile {
      */
     @Nullable
     public Entity getStuckTarget() {
-        Entity stuckTarget;
         if (!this.level.isClientSide) {
             UUID uuid = this.getStuckTargetUUID();
             if (uuid != null && this.level instanceof ServerLevel serverLevel) {
-                stuckTarget = serverLevel.getEntity(uuid);
-                return stuckTarget;
+                return serverLevel.getEntity(uuid);
             }
         } else {
             int id = this.getStuckTargetClientId();

@@ -32,16 +32,16 @@ public class NamelessMagicArrow extends noGravityMagicArrow {
             return;
         }
         Entity entity = entityHitResult.m_82443_();
-        if(entity instanceof LivingEntity entity1){
+        if(entity instanceof LivingEntity livingTarget){
             // Shots from a NamelessWizardsEntity call setHealthAttack with 0.5 on the living
             // target before the damage is applied.
-            if(this.m_19749_() instanceof NamelessWizardsEntity ent) {
-                ent.setHealthAttack(0.5f,entity1);
+            if(this.m_19749_() instanceof NamelessWizardsEntity wizard) {
+                wizard.setHealthAttack(0.5f,livingTarget);
             }
             // Living targets go through noInvincibilityFramesHurt, and all other entities through
             // DamageSources. Both use the arrow volley spell's damage source, tied to this arrow
             // and its owner.
-            noInvincibilityFramesHurt.tryApplyDamage(entity1, SpellRegistry.ARROW_VOLLEY_SPELL.get().getDamageSource(this,this.m_19749_()), this.getDamage());
+            noInvincibilityFramesHurt.tryApplyDamage(livingTarget, SpellRegistry.ARROW_VOLLEY_SPELL.get().getDamageSource(this,this.m_19749_()), this.getDamage());
         }else{
             DamageSources.applyDamage(entity, this.getDamage(), SpellRegistry.ARROW_VOLLEY_SPELL.get().getDamageSource(this,this.m_19749_()));
         }

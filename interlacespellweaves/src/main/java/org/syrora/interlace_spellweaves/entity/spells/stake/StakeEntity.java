@@ -75,7 +75,7 @@ public class StakeEntity extends AbstractMagicProjectile {
         // A target that cannot be rooted takes 1.5x damage instead. That covers targets tagged
         // CANT_ROOT, targets already riding a RootEntity, and non-living entities. The stored
         // damage itself changes, so 10 becomes 15.
-        if(target.m_6095_().m_204039_(ModTags.CANT_ROOT) || target.m_20202_() instanceof RootEntity || !(target instanceof LivingEntity tar)){
+        if(target.m_6095_().m_204039_(ModTags.CANT_ROOT) || target.m_20202_() instanceof RootEntity || !(target instanceof LivingEntity livingTarget)){
             this.setDamage(this.getDamage() * 1.5f);
         }else {
             Vec3 spawn = target.m_20182_();
@@ -83,7 +83,7 @@ public class StakeEntity extends AbstractMagicProjectile {
             // target first leaves whatever it was riding.
             RootEntity rootEntity = new RootEntity(this.m_9236_(), (LivingEntity) this.m_19749_());
             rootEntity.setDuration(this.getDurability());
-            rootEntity.setTarget(tar);
+            rootEntity.setTarget(livingTarget);
             rootEntity.m_20219_(spawn);
             this.m_9236_().m_7967_(rootEntity);
             target.m_8127_(); // no longer riding
