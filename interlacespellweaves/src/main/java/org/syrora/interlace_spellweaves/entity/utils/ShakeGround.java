@@ -31,15 +31,15 @@ public class ShakeGround extends EarthquakeAoe {
 
     public void applyEffect(LivingEntity target) {
         if (this.m_19749_() instanceof LivingEntity) {
-            LivingEntity entity = (LivingEntity)this.m_19749_();
+            LivingEntity owner = (LivingEntity)this.m_19749_();
             // The damage message carries the full getDamage() value, the same amount passed to the
             // hit below.
-            DamageSource damageSource = entity.m_269291_().m_268998_(DamageTypes.f_268566_, this, entity);
+            DamageSource damageSource = owner.m_269291_().m_268998_(DamageTypes.f_268566_, this, owner);
             if(damageSource instanceof IDamageSource ds){
                 ds.isscsw$setDamageMessage(getDamage());
             }
             // a player owner only hits while on the ground, unless willHitSky is set
-            if(willHitSky || entity.m_20096_() || !(entity instanceof Player)) {
+            if(willHitSky || owner.m_20096_() || !(owner instanceof Player)) {
                 // The upward push of 0.5 is added only when the hit lands.
                 if (target.m_6469_(damageSource, this.getDamage())) {
                     target.m_20256_(target.m_20184_().m_82520_(0.0, 0.5, 0.0));

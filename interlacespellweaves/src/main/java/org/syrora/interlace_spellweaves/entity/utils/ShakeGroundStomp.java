@@ -7,7 +7,6 @@ import io.redspace.ironsspellbooks.registries.SoundRegistry;
 import io.redspace.ironsspellbooks.util.ParticleHelper;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
@@ -73,7 +72,7 @@ public class ShakeGroundStomp extends StompAoe {
         if (!this.f_19853_.f_46443_) {
             ++this.step;
             if (this.m_19749_() instanceof LivingEntity) {
-                LivingEntity ent = (LivingEntity)this.m_19749_();
+                LivingEntity owner = (LivingEntity)this.m_19749_();
                 // Half-width grows every two steps and is never below 2: step 3 gives 2, step 9
                 // gives 4; maxWidth then caps it if set.
                 int width = Math.max(this.step / 2, 2);
@@ -93,7 +92,7 @@ public class ShakeGroundStomp extends StompAoe {
                 Vec3 rightBound = Utils.moveToRelativeGroundLevel(this.f_19853_, center.m_82549_(orth.m_82490_((double)width)), 2).m_82520_(0.0, 0.75, 0.0);
                 this.f_19853_.m_45933_(this, new AABB(leftBound.m_82520_(0.0, -1.0, 0.0), rightBound.m_82520_(0.0, 1.0, 0.0))).forEach((entity) -> {
                     if (this.m_5603_(entity) && Utils.checkEntityIntersecting(entity, leftBound, rightBound, 1.0F).m_6662_() != HitResult.Type.MISS) {
-                        DamageSource damageSource = entity.m_269291_().m_268998_(DamageTypes.f_268566_, this, ent);
+                        DamageSource damageSource = entity.m_269291_().m_268998_(DamageTypes.f_268566_, this, owner);
                         if(damageSource instanceof IDamageSource ds){
                             // The message carries 60% of getDamage(); with 10 damage it reports 6.
                             ds.isscsw$setDamageMessage(getDamage() * 0.6f);
@@ -131,7 +130,7 @@ public class ShakeGroundStomp extends StompAoe {
 
                     // On every 20th tick the sound plays once per tremor block, not once per wave.
                     if (this.f_19797_ % 20 == 0) {
-                        this.f_19853_.m_245803_(this, blockPos, (SoundEvent) SoundRegistry.EARTHQUAKE_LOOP.get(), SoundSource.HOSTILE, 2.0F, 0.9F + this.f_19796_.m_188501_() * 0.15F);
+                        this.f_19853_.m_245803_(this, blockPos, SoundRegistry.EARTHQUAKE_LOOP.get(), SoundSource.HOSTILE, 2.0F, 0.9F + this.f_19796_.m_188501_() * 0.15F);
                     }
                 }
 
