@@ -127,9 +127,9 @@ public class CloneSpellEntity extends AbstractSpellCastingMob implements IMagicS
     public void IllusionExplode() {
         Vec3 spawn = m_146892_();
         // Spawned at the m_146892_ position and credited to the summoner, which may be null.
-        var explosion = new ExtendedFireworkRocket(m_9236_(), Firework.randomFireworkRocket(), getSummoner(), spawn.f_82479_, spawn.f_82480_, spawn.f_82481_, true, 20f, 5f);
-        m_9236_().m_7967_(explosion);
-        explosion.m_6686_(0, 0, 0, 0, 0);
+        var rocket = new ExtendedFireworkRocket(m_9236_(), Firework.randomFireworkRocket(), getSummoner(), spawn.f_82479_, spawn.f_82480_, spawn.f_82481_, true, 20f, 5f);
+        m_9236_().m_7967_(rocket);
+        rocket.m_6686_(0, 0, 0, 0, 0);
         // Removed in the same call, so one clone yields one firework.
         m_146870_();
     }

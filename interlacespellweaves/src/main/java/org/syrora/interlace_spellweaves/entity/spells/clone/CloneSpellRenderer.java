@@ -29,8 +29,8 @@ public class CloneSpellRenderer extends AbstractSpellCastingMobRenderer {
     public ResourceLocation getTextureLocation(AbstractSpellCastingMob entity) {
         // Skin lookup order: the connection's player info, then a player in the client level, then
         // a default skin picked from the UUID.
-        if (entity instanceof CloneSpellEntity ent) {
-            UUID uuid = ent.getSummonerUUID();
+        if (entity instanceof CloneSpellEntity spellClone) {
+            UUID uuid = spellClone.getSummonerUUID();
             if (uuid != null) {
                 Minecraft mc = Minecraft.m_91087_();
                 // The connection and the level can each be absent, so each source is null-checked
