@@ -1,7 +1,6 @@
 package org.syrora.interlace_spellweaves.mixin.ironspell;
 
 import io.redspace.ironsspellbooks.damage.DamageSources;
-import io.redspace.ironsspellbooks.item.curios.CurioBaseItem;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -26,7 +25,7 @@ public abstract class DamageSourcesMixin {
         // changed. All other damage is untouched.
         if (damageSource instanceof IDamageSource source && damageSource.m_7639_() instanceof Player player) {
             // The wearer of the T_SHIRT curio records the base amount and ignores armor.
-            if (((CurioBaseItem) RegistryItem.T_SHIRT.get()).isEquippedBy(player)) {
+            if (RegistryItem.T_SHIRT.get().isEquippedBy(player)) {
                 source.isscsw$setDamageMessage(baseAmount);
                 source.isscsw$setBypassArmor(true);
             }

@@ -6,7 +6,6 @@ import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.spells.evocation.ThrowSpell;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -27,7 +26,7 @@ public abstract class ThrowSpellMixin {
         // slot.
         ItemStack stack = playerMagicData.getCastingEquipmentSlot().equals(SpellSelectionManager.OFFHAND) ? entity.m_21206_() : entity.m_21205_();
         // Only a MITHRIL_NUGGET stack is changed, by one per cast.
-        if (stack.m_150930_((Item) RegistryItem.MITHRIL_NUGGET.get())) {
+        if (stack.m_150930_(RegistryItem.MITHRIL_NUGGET.get())) {
             stack.m_41774_(1);
         }
     }

@@ -5,7 +5,6 @@ import io.redspace.ironsspellbooks.entity.spells.thrown_item.ThrownItemProjectil
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -25,7 +24,7 @@ public abstract class ThrownItemProjectileMixin {
         ThrownItemProjectile self = (ThrownItemProjectile) (Object) this;
         ItemStack thrownItem = self.getThrownItem();
         // Any other thrown item keeps its original damage and source.
-        if (!thrownItem.m_150930_((Item) RegistryItem.MITHRIL_NUGGET.get())) return DamageSources.applyDamage(target, baseDamage,source);
+        if (!thrownItem.m_150930_(RegistryItem.MITHRIL_NUGGET.get())) return DamageSources.applyDamage(target, baseDamage,source);
         // A mithril nugget deals five times the base, so 4.0 becomes 20.0. It also ignores armor
         // when the source supports it.
         float newDamage = baseDamage * 5.0f;

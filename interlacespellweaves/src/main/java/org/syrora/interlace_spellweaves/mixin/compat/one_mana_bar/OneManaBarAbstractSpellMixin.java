@@ -4,7 +4,6 @@ import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastResult;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
-import io.redspace.ironsspellbooks.item.curios.CurioBaseItem;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
@@ -38,7 +37,7 @@ public class OneManaBarAbstractSpellMixin {
 
         // 步骤 1: 检查 T-Shirt 饰品是否已装备
         // 如果此条件不满足，方法会直接返回，不对原始返回值做任何修改，保持原有行为。
-        boolean isTshirtEquipped = ((CurioBaseItem) RegistryItem.T_SHIRT.get()).isEquippedBy(player);
+        boolean isTshirtEquipped = RegistryItem.T_SHIRT.get().isEquippedBy(player);
         if (!isTshirtEquipped) {
             return;
         }
