@@ -23,8 +23,8 @@ public class IDamageSourceMixin implements IDamageSource {
     @Unique private float isscsw$minDamage = 0f;
 
     @Override
-    public void isscsw$setBypassSpell(boolean bool) {
-        isscsw$bypassSpell = bool;
+    public void isscsw$setBypassSpell(boolean bypass) {
+        isscsw$bypassSpell = bypass;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class IDamageSourceMixin implements IDamageSource {
     }
 
     @Override
-    public void isscsw$setBypassArmor(boolean bool) {
-        isscsw$bypassArmor = bool;
+    public void isscsw$setBypassArmor(boolean bypass) {
+        isscsw$bypassArmor = bypass;
     }
 
     @Override
@@ -46,8 +46,8 @@ public class IDamageSourceMixin implements IDamageSource {
      * Writes isscsw$minDamage; the getter below reads the same field.
      */
     @Override
-    public void isscsw$setDamageMessage(float num) {
-        this.isscsw$minDamage = num;
+    public void isscsw$setDamageMessage(float damage) {
+        this.isscsw$minDamage = damage;
     }
 
     @Override

@@ -60,8 +60,8 @@ public abstract class LivingDamageEventMixin implements IDamageEvent {
     }
 
     @Override
-    public void isscsw$setisNoImproveAble(boolean target) {
-        this.isscsw$noImproveAble = target;
+    public void isscsw$setisNoImproveAble(boolean noImproveAble) {
+        this.isscsw$noImproveAble = noImproveAble;
     }
 
     /**

@@ -25,8 +25,8 @@ public class LivingEventMixin extends EntityEvent implements IDamageEvent {
         return this.isscsw$unCancelable;
     }
 
-    public void isscsw$setUnCancelable(boolean target){
-        this.isscsw$unCancelable=target;
+    public void isscsw$setUnCancelable(boolean unCancelable){
+        this.isscsw$unCancelable=unCancelable;
     }
     /**
      * -1 means no damage floor, the same value hurt events start with.
@@ -62,7 +62,7 @@ public class LivingEventMixin extends EntityEvent implements IDamageEvent {
     }
 
     @Override
-    public void isscsw$setisNoImproveAble(boolean target) {
+    public void isscsw$setisNoImproveAble(boolean noImproveAble) {
 
     }
 

@@ -57,8 +57,8 @@ public abstract class LivingHurtEventMixin implements IDamageEvent {
     }
 
     @Override
-    public void isscsw$setisNoImproveAble(boolean target){
-        this.isscsw$noImproveAble=target;
+    public void isscsw$setisNoImproveAble(boolean noImproveAble){
+        this.isscsw$noImproveAble=noImproveAble;
     }
 
     /**

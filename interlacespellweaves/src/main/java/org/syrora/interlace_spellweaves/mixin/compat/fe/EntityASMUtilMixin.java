@@ -19,10 +19,10 @@ public abstract class EntityASMUtilMixin {
      * other entities go through unchanged.
      */
     @Inject(method = "setHealthDelta", at = @At(value = "HEAD"), remap = false, cancellable = true)
-    private static void nameless(LivingEntity player, float value, CallbackInfo ci){
-        if (player instanceof NamelessWizardsEntity) {
+    private static void nameless(LivingEntity livingEntity, float value, CallbackInfo ci){
+        if (livingEntity instanceof NamelessWizardsEntity) {
             if (value < 0){
-                NamelessWizardsEntity entity = ((NamelessWizardsEntity) player);
+                NamelessWizardsEntity entity = ((NamelessWizardsEntity) livingEntity);
                 if (entity.getWhiteDown() == 0) {
                     if (entity.getActType().resistance < 1) {
                         // Each hit is a seventh of the loss, capped at 1% of m_21233_(). For
