@@ -48,18 +48,18 @@ public class MithrilSchoolStaffItem
 	 * school the supplier is never invoked.
 	 */
 	public MithrilSchoolStaffItem(Item.Properties pProperties, ResourceLocation school, Supplier<Attribute> school_power) {
-		super(pProperties, new StaffTier(7.0f, -3.0f, new AttributeContainer[0]));
+		super(pProperties, new StaffTier(STAFF_DAMAGE, STAFF_SPEED, new AttributeContainer[0]));
 		ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
-		// 7.0 and -3.0 repeat the StaffTier arguments above, so change both places together.
-		builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", 7.0, AttributeModifier.Operation.ADDITION));
-		builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", -3.0, AttributeModifier.Operation.ADDITION));
+		// STAFF_DAMAGE and STAFF_SPEED also feed the StaffTier above.
+		builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", STAFF_DAMAGE, AttributeModifier.Operation.ADDITION));
+		builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", STAFF_SPEED, AttributeModifier.Operation.ADDITION));
 		// MULTIPLY_BASE adds amount times the base value, so 0.1 adds 10% of base.
-		builder.put((Attribute)AttributeRegistry.CAST_TIME_REDUCTION.get(), new AttributeContainer(AttributeRegistry.CAST_TIME_REDUCTION, 0.1, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_()));
+		builder.put(AttributeRegistry.CAST_TIME_REDUCTION.get(), new AttributeContainer(AttributeRegistry.CAST_TIME_REDUCTION, 0.1, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_()));
 		// The fusion school gets one larger general bonus (0.12) instead of school power 0.1 plus
 		// general 0.07.
-		if (school == RegistrySchool.FUSION_RESOURCE) { builder.put((Attribute)AttributeRegistry.SPELL_POWER.get(), new AttributeContainer(AttributeRegistry.SPELL_POWER, 0.12, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_())); } else {
-			builder.put((Attribute)school_power.get(), new AttributeContainer(school_power, 0.1, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_()));
-			builder.put((Attribute)AttributeRegistry.SPELL_POWER.get(), new AttributeContainer(AttributeRegistry.SPELL_POWER, 0.07, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_()));
+		if (school == RegistrySchool.FUSION_RESOURCE) { builder.put(AttributeRegistry.SPELL_POWER.get(), new AttributeContainer(AttributeRegistry.SPELL_POWER, 0.12, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_())); } else {
+			builder.put(school_power.get(), new AttributeContainer(school_power, SCHOOL_POWER_BONUS, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_()));
+			builder.put(AttributeRegistry.SPELL_POWER.get(), new AttributeContainer(AttributeRegistry.SPELL_POWER, 0.07, AttributeModifier.Operation.MULTIPLY_BASE).createModifier(EquipmentSlot.MAINHAND.m_20751_()));
 		}
 		this.defaultModifiers = builder.build();
 		this.schoolResource = school;
