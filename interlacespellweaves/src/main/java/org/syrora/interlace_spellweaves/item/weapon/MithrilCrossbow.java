@@ -157,9 +157,9 @@ public class MithrilCrossbow extends CrossbowItem {
     }
 
     public static int m_40939_(ItemStack crossbow) {
-        int i = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44960_, crossbow);
+        int quickCharge = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44960_, crossbow);
         // 160 with no level, 8 less per level: level 3 gives 136. Level 20 reaches 0.
-        return i == 0 ? 160 : 160 - 8 * i;
+        return quickCharge == 0 ? 160 : 160 - 8 * quickCharge;
     }
     public static void performMithrilShooting(Level level, LivingEntity shooter, InteractionHand hand, ItemStack crossbow) {
         if (level.f_46443_) return;
@@ -194,13 +194,13 @@ public class MithrilCrossbow extends CrossbowItem {
         double sz = shooter.m_20189_() + dir.z() * 0.5;
         int pwr = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44988_, crossbow);
         // Spell level is 4 plus the enchantment level, so level 2 gives 6.
-        int num = 4;
+        int baseLevel = 4;
         if (ammo.m_150930_(Items.f_42688_)) {
             Vec3 shootAngle = shooter.m_20154_().m_82541_();
             // Spawns 0.25 back from the hit point of a 114-block raycast. It uses the plain look
             // vector, so the side angles do not apply here.
             Vec3 spawn = Utils.raycastForEntity(level, shooter, 114.0F, true).m_82450_().m_82546_(shootAngle.m_82490_(0.25));
-            Projectile proj = new ExtendedFireworkRocket(level, Firework.randomFireworkRocket(), shooter, spawn.f_82479_, spawn.f_82480_, spawn.f_82481_, true, SpellRegistry.FIRECRACKER_SPELL.get().getSpellPower(num + pwr, shooter));
+            Projectile proj = new ExtendedFireworkRocket(level, Firework.randomFireworkRocket(), shooter, spawn.f_82479_, spawn.f_82480_, spawn.f_82481_, true, SpellRegistry.FIRECRACKER_SPELL.get().getSpellPower(baseLevel + pwr, shooter));
             level.m_6263_(null, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), SoundEvents.f_11847_, SoundSource.PLAYERS, 1.0F, soundPitch);
             level.m_7967_(proj);
             proj.m_6686_(shootAngle.f_82479_, shootAngle.f_82480_, shootAngle.f_82481_, 0.0F, 0.0F);
@@ -209,18 +209,18 @@ public class MithrilCrossbow extends CrossbowItem {
             if (ammo.m_150930_(Items.f_42737_)) {
                 MagicArrowProjectile magicArrow = new MagicArrowProjectile(level, shooter);
                 magicArrow.m_6034_(sx, sy, sz);
-                magicArrow.m_6686_(dir.x(), dir.y(), dir.z(), 3.15F, accuracy);
+                magicArrow.m_6686_(dir.x(), dir.y(), dir.z(), ARROW_POWER, accuracy);
                 if (shooter instanceof AbstractEliteSentryEntiy) {
                     // Elite sentries drop the base to 1, giving 1 plus the enchantment level.
-                    num = 1;
+                    baseLevel = 1;
                 }
-                magicArrow.setDamage(SpellRegistry.MAGIC_ARROW_SPELL.get().getSpellPower(num + pwr, shooter));
+                magicArrow.setDamage(SpellRegistry.MAGIC_ARROW_SPELL.get().getSpellPower(baseLevel + pwr, shooter));
                 projectile = magicArrow;
             } else {
                 AbstractArrow arrowEntity = m_40914_(level, shooter, crossbow, ammo);
                 // A creative player's arrows and the side copies were never taken from an inventory.
                 if (isCreative || angleOffset != 0.0F) arrowEntity.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
-                arrowEntity.m_6686_(dir.x(), dir.y(), dir.z(), 3.15F, accuracy);
+                arrowEntity.m_6686_(dir.x(), dir.y(), dir.z(), ARROW_POWER, accuracy);
                 projectile = arrowEntity;
             }
             level.m_6263_(null, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), SoundEvents.f_11847_, SoundSource.PLAYERS, 1.0F, soundPitch);
@@ -230,30 +230,30 @@ public class MithrilCrossbow extends CrossbowItem {
     private static AbstractArrow m_40914_(Level level, LivingEntity entity, ItemStack crossbow, ItemStack ammo) {
         // Ammo that is not an ArrowItem falls back to the f_42412_ item.
         ArrowItem arrowItem = (ArrowItem)(ammo.m_41720_() instanceof ArrowItem ? ammo.m_41720_() : Items.f_42412_);
-        AbstractArrow a = arrowItem.m_6394_(level, ammo, entity);
-        if (entity instanceof Player) a.m_36762_(true);
-        a.m_36740_(SoundEvents.f_11840_);
-        a.m_36793_(true);
-        a.m_36767_((byte)3);
+        AbstractArrow arrow = arrowItem.m_6394_(level, ammo, entity);
+        if (entity instanceof Player) arrow.m_36762_(true);
+        arrow.m_36740_(SoundEvents.f_11840_);
+        arrow.m_36793_(true);
+        arrow.m_36767_((byte)3);
         int pwr = EnchantmentHelper.getTagEnchantmentLevel(Enchantments.f_44988_, crossbow);
         // Adds 0.5 per level plus 0.5, so level 3 adds 2.0. Level 0 adds nothing.
-        if (pwr > 0) a.m_36781_(a.m_36789_() + pwr * 0.5 + 0.5);
-        return a;
+        if (pwr > 0) arrow.m_36781_(arrow.m_36789_() + pwr * 0.5 + 0.5);
+        return arrow;
     }
     private static float[] getMithrilShotPitches(RandomSource rng) {
-        boolean flag = rng.m_188499_();
+        boolean firstSideHigh = rng.m_188499_();
         // The first shot is pitched 1.0. A random flip decides which side shot gets the higher
         // offset.
-        return new float[]{1.0F, getPitch(flag, rng), getPitch(!flag, rng)};
+        return new float[]{1.0F, getPitch(firstSideHigh, rng), getPitch(!firstSideHigh, rng)};
     }
-    private static float getPitch(boolean flag, RandomSource rng) {
-        float f = flag ? 0.63F : 0.43F;
+    private static float getPitch(boolean highPitch, RandomSource rng) {
+        float pitchOffset = highPitch ? 0.63F : 0.43F;
         // With a draw from 0 to 1, the fraction is about 0.435 to 0.556. That gives about 1.06 to
         // 1.19 with 0.63, and 0.86 to 0.99 with 0.43.
-        return 1.0F / (rng.m_188501_() * 0.5F + 1.8F) + f;
+        return 1.0F / (rng.m_188501_() * 0.5F + 1.8F) + pitchOffset;
     }
     private static float m_40945_(ItemStack crossbow) {
-        return m_40871_(crossbow, Items.f_42688_) ? 1.6F : 3.15F;
+        return m_40871_(crossbow, Items.f_42688_) ? 1.6F : ARROW_POWER;
     }
     private static void m_40943_(ItemStack crossbow) {
         CompoundTag tag = crossbow.m_41783_();
