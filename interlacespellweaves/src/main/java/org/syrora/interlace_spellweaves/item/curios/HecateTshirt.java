@@ -54,11 +54,11 @@ public class HecateTshirt extends SimpleDescriptiveCurio {
             // Only an IDamageSource carries the stored damage value, and this step can only raise
             // it. With a stored 6 and an attack of 10, the stored value becomes 10; a later attack
             // of 4 leaves it at 10.
-            if (damageSource instanceof IDamageSource damageSource1) {
+            if (damageSource instanceof IDamageSource extendedSource) {
                 //设置旁路护甲
-                damageSource1.isscsw$setBypassArmor(true);
+                extendedSource.isscsw$setBypassArmor(true);
                 //取最大值作为伤害
-                damageSource1.isscsw$setDamageMessage(Math.max(event.getAmount(), damageSource1.isscsw$getDamageMessage()));
+                extendedSource.isscsw$setDamageMessage(Math.max(event.getAmount(), extendedSource.isscsw$getDamageMessage()));
             }
         }
     }
@@ -78,13 +78,13 @@ public class HecateTshirt extends SimpleDescriptiveCurio {
 
             // The incoming amount is discarded. With a stored 10 and an add count of 3, the amount
             // becomes 10 + 3 * 2 = 16, and the minimum is set to 10.
-            if (damageSource instanceof IDamageSource damageSource1) {
+            if (damageSource instanceof IDamageSource extendedSource) {
                 //设置旁路护甲
-                damageSource1.isscsw$setBypassArmor(true);
+                extendedSource.isscsw$setBypassArmor(true);
                 //设置最小伤害
-                ((IDamageEvent) event).isscsw$setMinAmount(damageSource1.isscsw$getDamageMessage());
+                ((IDamageEvent) event).isscsw$setMinAmount(extendedSource.isscsw$getDamageMessage());
                 //设置dm = 伤害 + 2 * 新增伤害(叠加)
-                event.setAmount(damageSource1.isscsw$getDamageMessage() + ((IDamageEvent) event).isscsw$getAddCount() * 2);
+                event.setAmount(extendedSource.isscsw$getDamageMessage() + ((IDamageEvent) event).isscsw$getAddCount() * 2);
             }
 
             //设置额外伤害加成
@@ -105,13 +105,13 @@ public class HecateTshirt extends SimpleDescriptiveCurio {
             // The floor here is two thirds of the stored value, so a stored 9 gives 6. The event
             // amount is kept if it is larger. With an amount of 4 and an add count of 1, the
             // result is 6 + 1 * 2 = 8.
-            if (damageSource instanceof IDamageSource damageSource1) {
+            if (damageSource instanceof IDamageSource extendedSource) {
                 //设置旁路护甲
-                damageSource1.isscsw$setBypassArmor(true);
+                extendedSource.isscsw$setBypassArmor(true);
                 //设置最小伤害
-                ((IDamageEvent) event).isscsw$setMinAmount(damageSource1.isscsw$getDamageMessage() / 3 * 2);
+                ((IDamageEvent) event).isscsw$setMinAmount(extendedSource.isscsw$getDamageMessage() / 3 * 2);
                 //设置dm = 伤害 + 2 * 新增伤害(叠加)
-                event.setAmount((Math.max(event.getAmount(), damageSource1.isscsw$getDamageMessage() / 3 * 2)) + ((IDamageEvent) event).isscsw$getAddCount() * 2);
+                event.setAmount((Math.max(event.getAmount(), extendedSource.isscsw$getDamageMessage() / 3 * 2)) + ((IDamageEvent) event).isscsw$getAddCount() * 2);
             }
 
             //设置额外伤害加成

@@ -123,14 +123,14 @@ public class SpellbaneGreatblade extends ExtendedSwordItem implements ICanBlockI
     public Float blockReduce(ItemStack stack) {
         // Base 0.6 plus 0.05 per level of Enchantments.f_44965_, capped at 0.9. Level 4 gives 0.8;
         // level 6 and above give 0.9.
-        float num = 0.6f;
+        float reduction = 0.6f;
         if (stack.getEnchantmentLevel(Enchantments.f_44965_) > 0)
-            num = Math.min(0.9f, num + stack.getEnchantmentLevel(Enchantments.f_44965_) * 0.05f);
-        return num;
+            reduction = Math.min(0.9f, reduction + stack.getEnchantmentLevel(Enchantments.f_44965_) * 0.05f);
+        return reduction;
     }
 
     @Override
-    public void onAttack(ItemStack stack, LivingAttackEvent event,LivingEntity player) {
+    public void onAttack(ItemStack stack, LivingAttackEvent event,LivingEntity attacker) {
         DamageSource source = event.getSource();
         // The same check and flag appear in onHurt and onDamage, so the source is marked whichever
         // of these events it reaches.
@@ -158,7 +158,7 @@ public class SpellbaneGreatblade extends ExtendedSwordItem implements ICanBlockI
     }
 
     @Override
-    public void onHurt(ItemStack stack, LivingHurtEvent event,LivingEntity player) {
+    public void onHurt(ItemStack stack, LivingHurtEvent event,LivingEntity attacker) {
         DamageSource source = event.getSource();
         if (!source.m_269014_()) {
             ((IDamageSource) source).isscsw$setBypassSpell(true);
@@ -170,7 +170,7 @@ public class SpellbaneGreatblade extends ExtendedSwordItem implements ICanBlockI
     }
 
     @Override
-    public void onDamage(ItemStack stack, LivingDamageEvent event,LivingEntity player) {
+    public void onDamage(ItemStack stack, LivingDamageEvent event,LivingEntity attacker) {
         DamageSource source = event.getSource();
         if (!source.m_269014_()) {
             ((IDamageSource) source).isscsw$setBypassSpell(true);
