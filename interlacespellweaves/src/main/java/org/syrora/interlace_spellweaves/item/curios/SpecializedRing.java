@@ -109,7 +109,7 @@ public class SpecializedRing extends CurioBaseItem {
     public Component m_7626_(ItemStack itemStack) {
         // The m_5671_ key is used as a translation template, with the specialization name as its
         // single argument.
-        return Component.m_237110_(this.m_5671_(itemStack), new Object[]{SpecializedData.getSpecializedData(itemStack).getNameForItem()});
+        return Component.m_237110_(this.m_5671_(itemStack), SpecializedData.getSpecializedData(itemStack).getNameForItem());
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
 
     public List<MutableComponent> getUniqueInfo(int spellLevel, LivingEntity caster) {
         List<MutableComponent> info = new ArrayList<>();
-        info.add(Component.m_237110_("ui.irons_spellbooks.damage", new Object[]{getDamageText(spellLevel, caster)}));
+        info.add(Component.m_237110_("ui.irons_spellbooks.damage", getDamageText(spellLevel, caster)));
         info.addAll(getArcaneMissileEffects(caster));
         return info;
     }
@@ -185,10 +185,10 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
 
     @Override
     public void onCast(Level world, int spellLevel, LivingEntity entity, CastSource castSource, MagicData playerMagicData) {
-        ManaProjectileEntity firebolt = new ManaProjectileEntity(world, entity);
+        ManaProjectileEntity missile = new ManaProjectileEntity(world, entity);
         // Lifts the projectile by half its box extent less than the entity-derived height, so it
         // is centred on that height rather than resting its base on it.
-        firebolt.m_146884_(entity.m_20182_().m_82520_(0.0D, entity.m_20192_() - firebolt.m_20191_().m_82376_() * 0.5D, 0.0D));
+        missile.m_146884_(entity.m_20182_().m_82520_(0.0D, entity.m_20192_() - missile.m_20191_().m_82376_() * 0.5D, 0.0D));
         SchoolType cloakSchool = SchoolCloakItem.getEquippedSchool(entity);
         SchoolType staffSchool = MithrilSchoolStaffItem.getEquippedSchool(entity);
         // The base launch vector is half the look vector. Lightning and evocation scale it and
@@ -215,10 +215,10 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
             }
             if (cloakSchool.getId().equals(SchoolRegistry.ICE_RESOURCE) ) {
                 pierce += 9;
-                firebolt.setWillFreeze(true);
+                missile.setWillFreeze(true);
             }
             if (cloakSchool.getId().equals(SchoolRegistry.LIGHTNING_RESOURCE) ) {
-                firebolt.setWillPiercing(true);
+                missile.setWillPiercing(true);
                 direction = direction.m_82490_(2.0);
                 speed *= 2.0f;
             }
@@ -227,24 +227,24 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
                 speed *= 0.75f;
             }
             if (cloakSchool.getId().equals(SchoolRegistry.ENDER_RESOURCE) ) {
-                firebolt.setCursorHoming(true);
+                missile.setCursorHoming(true);
             }
             if (cloakSchool.getId().equals(SchoolRegistry.HOLY_RESOURCE) ) {
                 lineSize += 4.0f;
                 damage *= 1.25f;
             }
             if (cloakSchool.getId().equals(SchoolRegistry.NATURE_RESOURCE) ) {
-                firebolt.setWillStick(true);
+                missile.setWillStick(true);
                 stickTime += 50;
             }
             if (cloakSchool.getId().equals(SchoolRegistry.ELDRITCH_RESOURCE) ) {
-                firebolt.setOrbit(true);
+                missile.setOrbit(true);
             }
             if (cloakSchool.getId().equals(SchoolRegistry.BLOOD_RESOURCE) ) {
                 split += 2;
             }
             // The trail colour comes from the cloak and the outline colour from the staff.
-            firebolt.setTrailColor(getColor(cloakSchool.getTargetingColor()));
+            missile.setTrailColor(getColor(cloakSchool.getTargetingColor()));
             if (cloakSchool.getId().equals(RegistrySchool.FUSION_RESOURCE) ) {
                 playSound(Optional.of(SoundRegistry.EVOCATION_CAST.get()), entity);
             } else {
@@ -258,16 +258,16 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
                 // This is checked before adding, so the double-explosion flag is set only when
                 // both items are fire. The radius ends up as 4 or 8.
                 if (explode > 0) {
-                    firebolt.setDExplode(true);
+                    missile.setDExplode(true);
                 }
                 explode += 4;
             }
             if (staffSchool.getId().equals(SchoolRegistry.ICE_RESOURCE) ) {
                 pierce += 9;
-                firebolt.setWillFreeze(true);
+                missile.setWillFreeze(true);
             }
             if (staffSchool.getId().equals(SchoolRegistry.LIGHTNING_RESOURCE) ) {
-                firebolt.setWillPiercing(true);
+                missile.setWillPiercing(true);
                 direction = direction.m_82490_(2.0);
                 speed *= 2.0f;
             }
@@ -276,38 +276,38 @@ public class PureArcaneMissileSpell extends AbstractMixSpell {
                 speed *= 0.75f;
             }
             if (staffSchool.getId().equals(SchoolRegistry.ENDER_RESOURCE) ) {
-                firebolt.setCursorHoming(true);
+                missile.setCursorHoming(true);
             }
             if (staffSchool.getId().equals(SchoolRegistry.HOLY_RESOURCE) ) {
                 lineSize += 4.0f;
                 damage *= 1.25f;
             }
             if (staffSchool.getId().equals(SchoolRegistry.NATURE_RESOURCE) ) {
-                firebolt.setWillStick(true);
+                missile.setWillStick(true);
                 stickTime += 50;
             }
             if (staffSchool.getId().equals(SchoolRegistry.ELDRITCH_RESOURCE) ) {
-                firebolt.setOrbit(true);
+                missile.setOrbit(true);
             }
             if (staffSchool.getId().equals(SchoolRegistry.BLOOD_RESOURCE) ) {
                 split += 2;
             }
-            firebolt.setOutlineColor(getColor(staffSchool.getTargetingColor()));
+            missile.setOutlineColor(getColor(staffSchool.getTargetingColor()));
         }
         // Each setter below runs only when its value differs from the starting one, so an
         // unmodified projectile keeps the entity's own settings.
         if (speed != 1.0f) {
-            firebolt.setDataSpeed(speed);
+            missile.setDataSpeed(speed);
         }
-        firebolt.shoot(direction);
-        firebolt.setDamage(damage);
-        if (pierce > 0) firebolt.setPierceLevel(pierce);
-        if (explode > 0) firebolt.setExplosionRadius(explode);
-        if (lineSize != 1.0f) firebolt.setLineSize(lineSize);
-        if (split > 0) firebolt.setSplitCount(split);
-        if (stickTime > 0) firebolt.setWillStickTime(stickTime);
+        missile.shoot(direction);
+        missile.setDamage(damage);
+        if (pierce > 0) missile.setPierceLevel(pierce);
+        if (explode > 0) missile.setExplosionRadius(explode);
+        if (lineSize != 1.0f) missile.setLineSize(lineSize);
+        if (split > 0) missile.setSplitCount(split);
+        if (stickTime > 0) missile.setWillStickTime(stickTime);
         // The projectile is added to the world only after all its settings are applied.
-        world.m_7967_(firebolt);
+        world.m_7967_(missile);
         super.onCast(world, spellLevel, entity, castSource, playerMagicData);
     }
 

@@ -39,7 +39,7 @@ public class TimeSand extends AbstractMixSpell {
     }
 
     public List<MutableComponent> getUniqueInfo(int spellLevel, LivingEntity caster) {
-        return List.of(Component.m_237110_("ui.iss_csw.cooldown_time", new Object[]{Utils.timeFromTicks(getTime(spellLevel, caster), 0)}));
+        return List.of(Component.m_237110_("ui.iss_csw.cooldown_time", Utils.timeFromTicks(getTime(spellLevel, caster), 0)));
     }
 
     @Override
