@@ -31,7 +31,7 @@ public class ClientEntityCallback<T extends EntityAccess> implements EntityInLev
         this.entity = entity;
         // realEntity stays null when T is not an Entity, and then the Forge section hook is
         // skipped.
-        this.realEntity = entity instanceof Entity entity1 ? entity1 : null;
+        this.realEntity = entity instanceof Entity asEntity ? asEntity : null;
         this.currentSectionKey = currentSectionKey;
         this.currentSection = currentSection;
     }
@@ -39,38 +39,38 @@ public class ClientEntityCallback<T extends EntityAccess> implements EntityInLev
     @Override
     public void m_142044_() {
         BlockPos blockpos = this.entity.m_20183_();
-        long j = SectionPos.m_175568_(blockpos);
+        long newSectionKey = SectionPos.m_175568_(blockpos);
         // Work happens only when the section key changes; a move inside one section leaves every
         // field untouched.
-        if (j != this.currentSectionKey) {
+        if (newSectionKey != this.currentSectionKey) {
             Visibility visibility = this.currentSection.m_156848_();
             if (!this.currentSection.m_188355_(this.entity)) {
-                TransientEntitySectionManager.f_157635_.warn("Entity {} wasn't found in section {} (moving to {})", this.entity, SectionPos.m_123184_(this.currentSectionKey), j);
+                TransientEntitySectionManager.f_157635_.warn("Entity {} wasn't found in section {} (moving to {})", this.entity, SectionPos.m_123184_(this.currentSectionKey), newSectionKey);
             }
 
             this.base.m_157648_(this.currentSectionKey, this.currentSection);
-            EntitySection<T> entitysection = this.base.f_157638_.m_156893_(j);
+            EntitySection<T> entitysection = this.base.f_157638_.m_156893_(newSectionKey);
             entitysection.m_188346_(this.entity);
             // The old key is captured before currentSectionKey is overwritten, because the Forge
             // hook needs both the old and the new key.
             long oldSection = currentSectionKey;
             this.currentSection = entitysection;
-            this.currentSectionKey = j;
+            this.currentSectionKey = newSectionKey;
             this.base.f_157636_.m_214006_(this.entity);
             // Visibility callbacks fire only for entities where m_142389_ is false, and only when
             // m_157691_ differs between the old and new section.
             if (!this.entity.m_142389_()) {
-                boolean flag = visibility.m_157691_();
-                boolean flag1 = entitysection.m_156848_().m_157691_();
-                if (flag && !flag1) {
+                boolean wasAccessible = visibility.m_157691_();
+                boolean isAccessible = entitysection.m_156848_().m_157691_();
+                if (wasAccessible && !isAccessible) {
                     this.base.f_157636_.m_141983_(this.entity);
-                } else if (!flag && flag1) {
+                } else if (!wasAccessible && isAccessible) {
                     this.base.f_157636_.m_141987_(this.entity);
                 }
             }
 
             if (realEntity != null) {
-                ForgeHooks.onEntityEnterSection(this.realEntity, oldSection, j);
+                ForgeHooks.onEntityEnterSection(this.realEntity, oldSection, newSectionKey);
             }
         }
     }
@@ -79,9 +79,9 @@ public class ClientEntityCallback<T extends EntityAccess> implements EntityInLev
     public void m_142472_(Entity.RemovalReason removalReason) {
         // Only UNLOADED_TO_CHUNK releases the client registry entry, and only if
         // EntityUtil.canDiscard allows it. Other removal reasons leave the entry registered.
-        if (removalReason == Entity.RemovalReason.UNLOADED_TO_CHUNK && this.entity instanceof UnRemoveBossEntity un
-                && EntityUtil.canDiscard(un)) {
-            UnRemoveBossEntityTable.unregisterClient(un);
+        if (removalReason == Entity.RemovalReason.UNLOADED_TO_CHUNK && this.entity instanceof UnRemoveBossEntity boss
+                && EntityUtil.canDiscard(boss)) {
+            UnRemoveBossEntityTable.unregisterClient(boss);
         }
         // A missing entity is logged rather than thrown, so the rest of the teardown still runs.
         if (!this.currentSection.m_188355_(this.entity)) {

@@ -29,7 +29,7 @@ public class SeverEntityCallback<T extends EntityAccess> implements EntityInLeve
     public SeverEntityCallback(PersistentEntitySectionManager<T> base, T entity, long currentSectionKey, EntitySection<T> currentSection) {
         this.base = base;
         this.entity = entity;
-        this.realEntity = entity instanceof Entity entity1 ? entity1 : null;
+        this.realEntity = entity instanceof Entity asEntity ? asEntity : null;
         this.currentSectionKey = currentSectionKey;
         this.currentSection = currentSection;
     }
@@ -37,25 +37,25 @@ public class SeverEntityCallback<T extends EntityAccess> implements EntityInLeve
     @Override
     public void m_142044_() {
         BlockPos blockpos = this.entity.m_20183_();
-        long j = SectionPos.m_175568_(blockpos);
-        if (j != this.currentSectionKey) {
+        long newSectionKey = SectionPos.m_175568_(blockpos);
+        if (newSectionKey != this.currentSectionKey) {
             Visibility visibility = this.currentSection.m_156848_();
             if (!this.currentSection.m_188355_(this.entity)) {
-                PersistentEntitySectionManager.f_157490_.warn("Entity {} wasn't found in section {} (moving to {})", this.entity, SectionPos.m_123184_(this.currentSectionKey), j);
+                PersistentEntitySectionManager.f_157490_.warn("Entity {} wasn't found in section {} (moving to {})", this.entity, SectionPos.m_123184_(this.currentSectionKey), newSectionKey);
             }
 
             this.base.m_157509_(this.currentSectionKey, this.currentSection);
-            EntitySection<T> entitysection = this.base.f_157495_.m_156893_(j);
+            EntitySection<T> entitysection = this.base.f_157495_.m_156893_(newSectionKey);
             entitysection.m_188346_(this.entity);
             // The old key is captured before currentSectionKey is overwritten, because the Forge
             // hook needs both the old and the new key.
             long oldSection = currentSectionKey;
             this.currentSection = entitysection;
-            this.currentSectionKey = j;
+            this.currentSectionKey = newSectionKey;
             // The comparison runs after the fields already point at the new section.
             this.updateStatus(visibility, entitysection.m_156848_());
             if (realEntity != null) {
-                ForgeHooks.onEntityEnterSection(this.realEntity, oldSection, j);
+                ForgeHooks.onEntityEnterSection(this.realEntity, oldSection, newSectionKey);
             }
         }
     }
@@ -75,25 +75,25 @@ public class SeverEntityCallback<T extends EntityAccess> implements EntityInLeve
             }
 
         } else {
-            boolean writable = lastTriggeredVisibility.m_157694_();
-            boolean writable1 = triggeredVisibility.m_157694_();
-            if (writable && !writable1) {
+            boolean wasTicking = lastTriggeredVisibility.m_157694_();
+            boolean isTicking = triggeredVisibility.m_157694_();
+            if (wasTicking && !isTicking) {
                 this.base.m_157580_(this.entity);
-            } else if (!writable && writable1) {
+            } else if (!wasTicking && isTicking) {
                 this.base.m_157575_(this.entity);
             }
 
-            boolean readable = lastTriggeredVisibility.m_157691_();
-            boolean readable1 = triggeredVisibility.m_157691_();
-            if (readable && !readable1) {
+            boolean wasAccessible = lastTriggeredVisibility.m_157691_();
+            boolean isAccessible = triggeredVisibility.m_157691_();
+            if (wasAccessible && !isAccessible) {
                 this.base.m_157570_(this.entity);
-            } else if (!readable && readable1) {
+            } else if (!wasAccessible && isAccessible) {
                 this.base.m_157564_(this.entity);
             }
 
             // This runs after the transitions, so an entity that has just become m_157694_ also
             // gets m_214006_.
-            if (writable1) {
+            if (isTicking) {
                 this.base.f_157492_.m_214006_(this.entity);
             }
 
@@ -105,9 +105,9 @@ public class SeverEntityCallback<T extends EntityAccess> implements EntityInLeve
         // Unloading or changing dimension releases the server table entry only when canDiscard
         // permits. Otherwise the entry stays, and UnRemoveBossEntityTable.tick may add the entity
         // back.
-        if ((removalReason == Entity.RemovalReason.UNLOADED_TO_CHUNK || removalReason == Entity.RemovalReason.CHANGED_DIMENSION) && this.entity instanceof UnRemoveBossEntity un
-                && EntityUtil.canDiscard(un)) {
-            UnRemoveBossEntityTable.unregister(un);
+        if ((removalReason == Entity.RemovalReason.UNLOADED_TO_CHUNK || removalReason == Entity.RemovalReason.CHANGED_DIMENSION) && this.entity instanceof UnRemoveBossEntity boss
+                && EntityUtil.canDiscard(boss)) {
+            UnRemoveBossEntityTable.unregister(boss);
         }
         if (!this.currentSection.m_188355_(this.entity)) {
             PersistentEntitySectionManager.f_157490_.warn("Entity {} wasn't found in section {} (destroying due to {})", this.entity, SectionPos.m_123184_(this.currentSectionKey), removalReason);
