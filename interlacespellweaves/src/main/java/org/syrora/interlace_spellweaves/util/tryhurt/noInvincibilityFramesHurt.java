@@ -136,9 +136,9 @@ public class noInvincibilityFramesHurt {
                 if (f.getType() == int.class) {
                     String lower = f.getName().toLowerCase(Locale.ROOT);
                     // 字段名同时包含白名单才收集
-                    boolean matchLastTick = COLLECT_FIELD_WHITELIST_LEFT.stream().anyMatch(lower::contains);
-                    boolean matchDamageHurt = COLLECT_FIELD_WHITELIST_RIGHT.stream().anyMatch(lower::contains);
-                    if (matchLastTick && matchDamageHurt &&
+                    boolean matchLeft = COLLECT_FIELD_WHITELIST_LEFT.stream().anyMatch(lower::contains);
+                    boolean matchRight = COLLECT_FIELD_WHITELIST_RIGHT.stream().anyMatch(lower::contains);
+                    if (matchLeft && matchRight &&
                             DATAACCESSOR_BLACKLIST.stream().noneMatch(lower::contains)) {
                         int val = f.getInt(root);
                         int hash = System.identityHashCode(root);
