@@ -137,7 +137,7 @@ public class RaidSquadManager {
             // three.
             this.bossEvent = new ExtendedServerBossEvent(
                     UUID.randomUUID(),
-                    Component.m_237110_("bossbar.iss_csw.raid.title", new Object[]{1, 0}),
+                    Component.m_237110_("bossbar.iss_csw.raid.title", 1, 0),
                     BossEvent.BossBarColor.GREEN,
                     BossEvent.BossBarOverlay.PROGRESS);
             this.bossEvent.setVisible(true);
@@ -164,10 +164,10 @@ public class RaidSquadManager {
             // With min 24 and max 48, range is 24. The bound range + 1 lets 48 itself be drawn, so
             // each axis gets ±24..±48, with a separate sign. For example, 30 and -41 put the
             // anchor at +30 X and -41 Z.
-            int k = (minDist + random.m_188503_(range + 1)) * (random.m_188499_() ? -1 : 1);
-            int l = (minDist + random.m_188503_(range + 1)) * (random.m_188499_() ? -1 : 1);
+            int offsetX = (minDist + random.m_188503_(range + 1)) * (random.m_188499_() ? -1 : 1);
+            int offsetZ = (minDist + random.m_188503_(range + 1)) * (random.m_188499_() ? -1 : 1);
             // spawnPos is mutable and keeps moving as later waves spawn.
-            this.spawnPos = player.m_20183_().m_122032_().m_122184_(k, 0, l);
+            this.spawnPos = player.m_20183_().m_122032_().m_122184_(offsetX, 0, offsetZ);
             this.spawnPos.m_142448_(level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawnPos).m_123342_());
 
             startNextWave();
@@ -285,8 +285,8 @@ public class RaidSquadManager {
                             pos.m_123343_());
                     Entity entity = entry.raider().m_20615_(level);
                     if (entity instanceof PathfinderMob raider) {
-                        BlockState bs = level.m_8055_(spawnPos);
-                        if (NaturalSpawner.m_47056_(level, spawnPos, bs, bs.m_60819_(),
+                        BlockState blockstate = level.m_8055_(spawnPos);
+                        if (NaturalSpawner.m_47056_(level, spawnPos, blockstate, blockstate.m_60819_(),
                                 entry.raider())) {
                             raider.m_6034_(spawnPos.m_123341_(), spawnPos.m_123342_(), spawnPos.m_123343_());
                             ForgeEventFactory.onFinalizeSpawn(raider, level,
@@ -301,14 +301,14 @@ public class RaidSquadManager {
                             raider.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 200, 0));
                             if (entry.rider() != null && level.f_46441_.m_188501_() <= entry.rideChance()) {
                                 Entity mount = entry.rider().m_20615_(level);
-                                if (mount instanceof PathfinderMob m) {
-                                    addToRaidTeam(m, level);
-                                    m.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 200, 0));
-                                    m.m_6034_(spawnPos.m_123341_(), spawnPos.m_123342_(), spawnPos.m_123343_());
-                                    ForgeEventFactory.onFinalizeSpawn(m, level,
+                                if (mount instanceof PathfinderMob mountMob) {
+                                    addToRaidTeam(mountMob, level);
+                                    mountMob.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 200, 0));
+                                    mountMob.m_6034_(spawnPos.m_123341_(), spawnPos.m_123342_(), spawnPos.m_123343_());
+                                    ForgeEventFactory.onFinalizeSpawn(mountMob, level,
                                             level.m_6436_(spawnPos), MobSpawnType.EVENT, null, null);
-                                    raider.m_20329_(m);
-                                    level.m_47205_(m);
+                                    raider.m_20329_(mountMob);
+                                    level.m_47205_(mountMob);
                                 }
                             }
                             level.m_47205_(raider);
@@ -462,7 +462,7 @@ public class RaidSquadManager {
             bossEvent.m_6451_(getWaveColor());
             int remaining = waveEntities.size();
             bossEvent.m_6456_(Component.m_237110_("bossbar.iss_csw.raid.title",
-                    new Object[]{currentWave, totalWaves, remaining}));
+                    currentWave, totalWaves, remaining));
             if (waveTotalSpawnTarget > 0) {
                 // The value is floored at 0.01 so the bar never shows empty mid-wave. For example,
                 // 1 left of 3 gives 0.333, and 0 left gives 0.01.
