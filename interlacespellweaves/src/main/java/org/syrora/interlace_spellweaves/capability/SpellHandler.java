@@ -123,9 +123,9 @@ public class SpellHandler {
     public static void updateSpellModifier(Player player) {
         // Worked example: base_mana 80, improve_mana 20 and 3 milestones give -20 + 60 = +40 max
         // mana.
-        double ManaPenalty=(double)SOMConfig.base_mana-100.00;
-        SpellList foodList = SpellList.get(player);
-        ProgressInfo progressInfo = foodList.getProgressInfo();
+        double ManaPenalty=SOMConfig.base_mana-100.00;
+        SpellList spellList = SpellList.get(player);
+        ProgressInfo progressInfo = spellList.getProgressInfo();
         int milestonesAchieved = progressInfo.milestonesAchieved();
         double addedMana=milestonesAchieved*SOMConfig.improve_mana;
         // Example: 3 milestones at 0.05 each give 0.15, which MULTIPLY_TOTAL applies as a factor

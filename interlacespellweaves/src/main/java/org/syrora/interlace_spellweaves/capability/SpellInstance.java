@@ -24,8 +24,8 @@ public final class SpellInstance {
         return new SpellInstance(spell);
     }
 
-    public SpellInstance(AbstractSpell item) {
-        spell = item;
+    public SpellInstance(AbstractSpell spell) {
+        this.spell = spell;
     }
 
     @Nullable public String encode() {

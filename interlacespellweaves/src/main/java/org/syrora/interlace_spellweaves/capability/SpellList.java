@@ -56,7 +56,7 @@ public class SpellList implements SpellCapability {
     return capability == SpiceOfSpellAPI.spellCapability ? capabilityOptional.cast() : LazyOptional.empty();
   }
 
-  private static final String NBT_KEY_FOOD_LIST = "spellList";
+  private static final String NBT_KEY_SPELL_LIST = "spellList";
 
     /**
      * Convert this to an NBT.
@@ -74,7 +74,7 @@ public class SpellList implements SpellCapability {
         .filter(Objects::nonNull)
         .map(StringTag::m_129297_)
         .forEach(list::add);
-    tag.m_128365_(NBT_KEY_FOOD_LIST, list);
+    tag.m_128365_(NBT_KEY_SPELL_LIST, list);
     return tag;
   }
 
@@ -86,7 +86,7 @@ public class SpellList implements SpellCapability {
   @Override
   public void deserializeNBT(CompoundTag tag) {
     // 8 is the NBT string tag type, matching the StringTag entries written in serializeNBT.
-    ListTag list = tag.m_128437_(NBT_KEY_FOOD_LIST, 8);
+    ListTag list = tag.m_128437_(NBT_KEY_SPELL_LIST, 8);
     // Cleared first so the set holds only what the saved list contains.
     spell.clear();
     list.stream()
