@@ -42,7 +42,7 @@ public class SOMConfig {
                 .defineInRange("spell_power_multiplier", 0.03, 0, 10);
 
         IMPROVE_SPELL_COUNT = BUILDER.comment("The number of spells required for you to improve your spells proficiency")
-                .defineInRange("spell_proficiency_count",  (int) 5, 0, 10);
+                .defineInRange("spell_proficiency_count",  5, 0, 10);
 
         BUILDER.pop();
         SPEC = BUILDER.build();

@@ -15,10 +15,8 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
@@ -45,10 +43,10 @@ public class CilentEvents {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         // There is no local player while no world is loaded.
         if (player == null) return;
-        LivingEntity livingEntity = (LivingEntity) event.getEntity();
+        LivingEntity livingEntity = event.getEntity();
         // Entities under RIME_VEIL are not drawn at all (not even their armor) when the local player
         // cannot see them (m_20177_ is isInvisibleTo).
-        if (livingEntity.m_21023_((MobEffect) RegistryEffect.RIME_VEIL.get()) && livingEntity.m_20177_(player))
+        if (livingEntity.m_21023_(RegistryEffect.RIME_VEIL.get()) && livingEntity.m_20177_(player))
             event.setCanceled(true);
     }
 
@@ -58,7 +56,7 @@ public class CilentEvents {
         // The tick event fires on both sides. The client check keeps particle calls off the
         // server.
         if (entity.m_9236_().m_5776_() && entity.m_6084_() &&
-                entity.m_21023_((MobEffect) RegistryEffect.ICE_PLATE.get()) && entity.f_19797_ % 3 == 0) {
+                entity.m_21023_(RegistryEffect.ICE_PLATE.get()) && entity.f_19797_ % 3 == 0) {
             int particleCount = 1;
             for (int i = 0; i < particleCount; ++i) {
                 RandomSource random = entity.m_217043_();
@@ -99,10 +97,10 @@ public class CilentEvents {
                 tooltip.add(Component.m_237119_());
                 // hasCast picks both the key and the colour: gold when learned, dark aqua
                 // otherwise. The line is italic.
-                tooltip.add(Component.m_237115_(cap.hasCast(spell) ? "ui.iss_csw.is_learned" : "ui.iss_csw.not_learned").m_130948_(Style.f_131099_.m_131155_(Boolean.valueOf(true))).m_130940_(cap.hasCast(spell) ? ChatFormatting.GOLD : ChatFormatting.DARK_AQUA));
+                tooltip.add(Component.m_237115_(cap.hasCast(spell) ? "ui.iss_csw.is_learned" : "ui.iss_csw.not_learned").m_130948_(Style.f_131099_.m_131155_(true)).m_130940_(cap.hasCast(spell) ? ChatFormatting.GOLD : ChatFormatting.DARK_AQUA));
             }
         }
-        if (stack.m_150930_((Item) ItemRegistry.LEGIONNAIRE_FLAMBERGE.get())) {
+        if (stack.m_150930_(ItemRegistry.LEGIONNAIRE_FLAMBERGE.get())) {
             // Every insert goes to index 1, so the three lines end up reversed, right under the
             // item name: blank, description, blank. The list must already hold the name line.
             tooltip.add(1, Component.m_237119_());
