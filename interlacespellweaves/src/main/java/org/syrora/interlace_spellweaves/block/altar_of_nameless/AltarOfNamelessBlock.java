@@ -80,7 +80,7 @@ public class AltarOfNamelessBlock extends BaseEntityBlock {
             pLevel.m_7731_(pPos, pState.m_61124_(LIT, false).m_61124_(POWERED, false), 3);
 
             // Summon the boss
-            SummonNamelessWizards boss = new SummonNamelessWizards(
+            SummonNamelessWizards summoning = new SummonNamelessWizards(
                     pLevel,
                     pPos.m_123341_(),   // Block's X
                     pPos.m_123342_() + 1,   // Block's Y + 1
@@ -90,7 +90,7 @@ public class AltarOfNamelessBlock extends BaseEntityBlock {
             );
             // The state was switched to unpowered before this spawn, so a repeated use hits the
             // POWERED check and fails.
-            pLevel.m_7967_(boss);
+            pLevel.m_7967_(summoning);
 
 
             // Set the cooldown through the block entity
@@ -116,7 +116,7 @@ public class AltarOfNamelessBlock extends BaseEntityBlock {
         // A ticker is returned only when the requested type is the altar's registered type.
         // Otherwise the result is null.
         return m_152132_(pBlockEntityType, RegistryBlock.ALTAR_OF_NAMELESE_TILE.get(),
-                (level, pos, blockState, blockEntity) -> AltarOfNamelessEntity.commonTick(level, pos, blockState, (AltarOfNamelessEntity) blockEntity));
+                (level, pos, blockState, blockEntity) -> AltarOfNamelessEntity.commonTick(level, pos, blockState, blockEntity));
     }
 
     @Override
