@@ -153,12 +153,12 @@ public class SpellForgeMenu extends ItemCombinerMenu {
      * Input order does not matter here. A later stack in the same category replaces an earlier
      * one, and any non-ring item that fails the Items.f_42417_ check counts as the focus.
      */
-    private ItemStack tryImbueSpecializedRing(ItemStack slot0, ItemStack slot1, ItemStack slot2) {
+    private ItemStack tryImbueSpecializedRing(ItemStack first, ItemStack second, ItemStack third) {
         ItemStack ring = ItemStack.f_41583_;
         ItemStack focus = ItemStack.f_41583_;
         boolean hasGoldIngot = false;
 
-        for (ItemStack stack : List.of(slot0, slot1, slot2)) {
+        for (ItemStack stack : List.of(first, second, third)) {
             if (stack.m_41720_() instanceof SpecializedRing) {
                 ring = stack;
             } else if (stack.m_150930_(Items.f_42417_)) {

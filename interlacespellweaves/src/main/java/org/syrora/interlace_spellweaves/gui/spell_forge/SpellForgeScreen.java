@@ -14,17 +14,17 @@ public class SpellForgeScreen extends ItemCombinerScreen<SpellForgeMenu> {
         this.f_97729_ = 6;
     }
 
-    protected void m_7286_(GuiGraphics guiHelper, float pPartialTick, int pX, int pY) {
+    protected void m_7286_(GuiGraphics guiGraphics, float pPartialTick, int pX, int pY) {
         int leftPos = (f_96543_ - f_97726_) / 2;
         int topPos = (f_96544_ - f_97727_) / 2;
 
-        guiHelper.m_280218_(FORGE_LOCATION, leftPos, topPos, 0, 0, f_97726_, f_97727_);
+        guiGraphics.m_280218_(FORGE_LOCATION, leftPos, topPos, 0, 0, f_97726_, f_97727_);
         // Overlay shows only when all three input slots report true and the result slot does not.
         if (f_97732_.m_38853_(0).m_6657_() && f_97732_.m_38853_(1).m_6657_() && f_97732_.m_38853_(2).m_6657_() &&
                 !f_97732_.m_38853_(3).m_6657_()) {
             // The overlay is cut from the 28×21 region starting at x = f_97726_ in the same
             // texture.
-            guiHelper.m_280218_(FORGE_LOCATION, leftPos + 77, topPos + 35, f_97726_, 0, 28, 21);
+            guiGraphics.m_280218_(FORGE_LOCATION, leftPos + 77, topPos + 35, f_97726_, 0, 28, 21);
         }
     }
 
