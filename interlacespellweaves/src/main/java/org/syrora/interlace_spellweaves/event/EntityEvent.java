@@ -44,7 +44,7 @@ public class EntityEvent {
         LivingEntity entity = event.getEntity();
         DamageSource source = event.getSource();
         float amount = event.getAmount();
-        if(entity instanceof NamelessWizardsEntity ent){
+        if(entity instanceof NamelessWizardsEntity wizard){
             if(source instanceof SpellDamageSource || source.m_269533_(ModTags.IS_MAGIC)){
                 amount *= 0.8f;
             }
@@ -60,8 +60,7 @@ public class EntityEvent {
             // Phase multiplier stacks on the source multiplier. For example, 100 magic damage in
             // phase 2 gives 100 × 0.8 × 0.7 = 56.
             if(!entity.m_146890_()){
-                float val = ent.getIsPhase2() ? 0.7f : 0.8f;
-                amount *= val;
+                amount *= wizard.getIsPhase2() ? 0.7f : 0.8f;
             }
 
             event.setAmount(amount);
@@ -166,8 +165,8 @@ public class EntityEvent {
         LivingEntity entity = event.getEntity();
         // Bonuses above are applied first, so the split covers them. The mount takes 80% and the
         // rider keeps 20%: 10 becomes 8 and 2.
-        if(entity.m_20202_() instanceof DefenceMount && entity.m_20202_() instanceof LivingEntity living2){
-            living2.m_6469_(event.getSource(),event.getAmount()*0.8f);
+        if(entity.m_20202_() instanceof DefenceMount && entity.m_20202_() instanceof LivingEntity mount){
+            mount.m_6469_(event.getSource(),event.getAmount()*0.8f);
             event.setAmount(event.getAmount()*0.2f);
         }
 
