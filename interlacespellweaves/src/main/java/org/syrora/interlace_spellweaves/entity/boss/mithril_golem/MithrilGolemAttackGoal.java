@@ -502,8 +502,8 @@ public class MithrilGolemAttackGoal extends Goal {
             return 8.0D;
         }
         // This scales to 16.32 times the multiplier, so a 0.5 multiplier gives 8.16. The float
-        // literal widens to a double slightly above 3.4.
-        return 3.4F * attack.rangeMultiplier() * 4.8D;
+        // MELEE_RANGE widens to a double slightly above 3.4.
+        return MithrilGolemEntity.MELEE_RANGE * attack.rangeMultiplier() * 4.8D;
     }
 
     private static boolean inJumpRange(MithrilGolemEntity golem, LivingEntity target) {
