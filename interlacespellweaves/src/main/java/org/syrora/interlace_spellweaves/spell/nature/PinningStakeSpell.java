@@ -57,7 +57,7 @@ public class PinningStakeSpell extends AbstractSpell {
         stake.m_146884_(entity.m_146892_().m_82546_(new Vec3(0, stake.m_20191_().m_82376_() * 0.5, 0)));
         stake.shoot(entity.m_20154_());
         stake.setDamage(getSpellPower(spellLevel, entity));
-        stake.setDurability((int) (getSpellPower(spellLevel, entity) * 20));
+        stake.setRootDuration((int) (getSpellPower(spellLevel, entity) * 20));
         level.m_7967_(stake);
         super.onCast(level, spellLevel, entity, castSource, playerMagicData);
     }

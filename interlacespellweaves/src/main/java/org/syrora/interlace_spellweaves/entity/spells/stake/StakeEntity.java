@@ -29,10 +29,10 @@ import org.syrora.interlace_spellweaves.registries.RegistrySpell;
 public class StakeEntity extends AbstractMagicProjectile {
 
     /**
-     * This value is passed to the spawned root as its duration. It stays 0 unless setDurability is
+     * This value is passed to the spawned root as its duration. It stays 0 unless setRootDuration is
      * called.
      */
-    protected int durability;
+    protected int rootDuration;
 
     public StakeEntity(EntityType<? extends StakeEntity> entityType, Level level) {
         super(entityType, level);
@@ -48,12 +48,12 @@ public class StakeEntity extends AbstractMagicProjectile {
         return 1.75f;
     }
 
-    public void setDurability(int durability){
-        this.durability = durability;
+    public void setRootDuration(int rootDuration){
+        this.rootDuration = rootDuration;
     }
 
-    public int getDurability(){
-        return this.durability;
+    public int getRootDuration(){
+        return this.rootDuration;
     }
 
     public Optional<Supplier<SoundEvent>> getImpactSound() {
@@ -82,7 +82,7 @@ public class StakeEntity extends AbstractMagicProjectile {
             // The root is set up and added to the level before the target is mounted on it. The
             // target first leaves whatever it was riding.
             RootEntity rootEntity = new RootEntity(this.m_9236_(), (LivingEntity) this.m_19749_());
-            rootEntity.setDuration(this.getDurability());
+            rootEntity.setDuration(this.getRootDuration());
             rootEntity.setTarget(livingTarget);
             rootEntity.m_20219_(spawn);
             this.m_9236_().m_7967_(rootEntity);
