@@ -3,7 +3,6 @@ package org.syrora.interlace_spellweaves.mixin.compat.mana;
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
-import io.redspace.ironsspellbooks.item.curios.CurioBaseItem;
 
 import net.minecraft.world.entity.player.Player;
 
@@ -17,8 +16,7 @@ public class ManaAbstractSpellMixin {
     // 装备 T-Shirt 时视为法力充足
     @ModifyVariable(method = "canBeCastedBy", at = @At(value = "STORE", ordinal = 0), remap = false)
     private boolean iss_csw$forceHasEnoughMana(boolean original, int spellLevel, CastSource castSource, MagicData playerMagicData, Player player) {
-        // T_SHIRT must be a CurioBaseItem, or this cast throws on every check.
-        boolean hasShirt = ((CurioBaseItem) RegistryItem.T_SHIRT.get()).isEquippedBy(player);
+        boolean hasShirt = RegistryItem.T_SHIRT.get().isEquippedBy(player);
         // This can only turn a false into true, never block a cast.
         return original || hasShirt;
     }
